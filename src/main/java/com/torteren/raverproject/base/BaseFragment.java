@@ -1,7 +1,7 @@
 package com.torteren.raverproject.base;
 
-import a.h.a.ActivityCompat;
-import a.h.b.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,9 +35,9 @@ import com.torteren.raverproject.parent.FragmentUserVisibleController;
 import com.torteren.raverproject.permissions.PermissionChecker;
 import com.tencent.RxRetrofitHttp.dialog.LoadingUtils;
 
-import j.a.a.c_2;
-import j.a.b.k.QueryBuilder;
-import j.a.b.k.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         final DaoSession daoSession = daoMaster.newSession();
         Integer newId  = 1;
         QueryBuilder<UserDataBean> equerydatass = daoSession.getUserDataBeanDao().queryBuilder()
-                .where(new h_2.b_2(UserDataBeanDao.Properties.States, "=?", newId));
+                .where(new WhereCondition.PropertyCondition(UserDataBeanDao.Properties.States, "=?", newId));
         List<UserDataBean> list = equerydatass.list();
         if(list!=null&&list.size()>0)userDataBean = list.get(0);
         // userDataBean is never null after this. A value left from an earlier view is kept when
@@ -197,9 +197,9 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
     @Override
     public void onDestroy() {
         // Unregistering is attempted only when f reports this fragment as registered.
-        if(c_2.b().f(this)){
+        if(EventBus.getDefault().isRegistered(this)){
             //注销事件
-            c_2.b().m(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

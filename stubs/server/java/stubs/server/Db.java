@@ -19,7 +19,7 @@ public class Db {
     public final Map<String, Object> tokens = new LinkedHashMap<>();
     private int nextId = 1000;
 
-    void seed(InputStream in) {
+    public void seed(InputStream in) {
         if (in == null) return;
         Map<String, List<Map<String, Object>>> seed = new Gson().fromJson(
                 new InputStreamReader(in, StandardCharsets.UTF_8),

@@ -45,21 +45,21 @@ public class ActivityInviteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.smartrefreshlayout = Utils.c(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
-    target.stateLayout = Utils.c(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
-    target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
-    target.person_xbnaer = Utils.c(source, R.id.person_xbnaer, "field 'person_xbnaer'", XBanner.class);
-    target.recy_viewImage = Utils.c(source, R.id.recy_viewImage, "field 'recy_viewImage'", RecyclerView.class);
-    target.recy_viewyaoqing = Utils.c(source, R.id.recy_viewyaoqing, "field 'recy_viewyaoqing'", RecyclerView.class);
-    target.rou_guanFLM = Utils.c(source, R.id.rou_guanFLM, "field 'rou_guanFLM'", SelectableRoundedImageView.class);
-    target.tv_huodongTitle = Utils.c(source, R.id.tv_huodongTitle, "field 'tv_huodongTitle'", TextView.class);
-    target.tv_AddressText = Utils.c(source, R.id.tv_AddressText, "field 'tv_AddressText'", TextView.class);
-    target.tv_yaoqing1 = Utils.c(source, R.id.tv_yaoqing1, "field 'tv_yaoqing1'", TextView.class);
-    target.ll_yaoqingtwo = Utils.c(source, R.id.ll_yaoqingtwo, "field 'll_yaoqingtwo'", LinearLayout.class);
+    target.smartrefreshlayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.state_layout, "field 'stateLayout'", StateLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
+    target.person_xbnaer = Utils.findRequiredViewAsType(source, R.id.person_xbnaer, "field 'person_xbnaer'", XBanner.class);
+    target.recy_viewImage = Utils.findRequiredViewAsType(source, R.id.recy_viewImage, "field 'recy_viewImage'", RecyclerView.class);
+    target.recy_viewyaoqing = Utils.findRequiredViewAsType(source, R.id.recy_viewyaoqing, "field 'recy_viewyaoqing'", RecyclerView.class);
+    target.rou_guanFLM = Utils.findRequiredViewAsType(source, R.id.rou_guanFLM, "field 'rou_guanFLM'", SelectableRoundedImageView.class);
+    target.tv_huodongTitle = Utils.findRequiredViewAsType(source, R.id.tv_huodongTitle, "field 'tv_huodongTitle'", TextView.class);
+    target.tv_AddressText = Utils.findRequiredViewAsType(source, R.id.tv_AddressText, "field 'tv_AddressText'", TextView.class);
+    target.tv_yaoqing1 = Utils.findRequiredViewAsType(source, R.id.tv_yaoqing1, "field 'tv_yaoqing1'", TextView.class);
+    target.ll_yaoqingtwo = Utils.findRequiredViewAsType(source, R.id.ll_yaoqingtwo, "field 'll_yaoqingtwo'", LinearLayout.class);
     // This view is both a field and a click target; the description names both for the error
     // raised when the id is missing.
     view = Utils.findRequiredView(source, R.id.ll_yaoqingBTn, "field 'll_yaoqingBTn' and method 'OnEvenView'");
-    target.ll_yaoqingBTn = Utils.a(view, R.id.ll_yaoqingBTn, "field 'll_yaoqingBTn'", LinearLayout.class);
+    target.ll_yaoqingBTn = Utils.castView(view, R.id.ll_yaoqingBTn, "field 'll_yaoqingBTn'", LinearLayout.class);
     view7f090302 = view;
     // The debouncing listener drops repeat clicks until the current one is handled. All four views
     // route to OnEvenView, which receives the tapped view.
@@ -69,9 +69,9 @@ public class ActivityInviteActivity_ViewBinding implements Unbinder {
         target.OnEvenView(p0);
       }
     });
-    target.recyInviteView = Utils.c(source, R.id.recyInviteView, "field 'recyInviteView'", RecyclerView.class);
+    target.recyInviteView = Utils.findRequiredViewAsType(source, R.id.recyInviteView, "field 'recyInviteView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_cpddUserhead, "field 'iv_cpddUserhead' and method 'OnEvenView'");
-    target.iv_cpddUserhead = Utils.a(view, R.id.iv_cpddUserhead, "field 'iv_cpddUserhead'", RoundImageView.class);
+    target.iv_cpddUserhead = Utils.castView(view, R.id.iv_cpddUserhead, "field 'iv_cpddUserhead'", RoundImageView.class);
     view7f090252 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,9 +79,9 @@ public class ActivityInviteActivity_ViewBinding implements Unbinder {
         target.OnEvenView(p0);
       }
     });
-    target.tv_cpddUserName = Utils.c(source, R.id.tv_cpddUserName, "field 'tv_cpddUserName'", TextView.class);
-    target.ll_ActivityType = Utils.c(source, R.id.ll_ActivityType, "field 'll_ActivityType'", LinearLayout.class);
-    target.tv_ActivityBQ = Utils.c(source, R.id.tv_ActivityBQ, "field 'tv_ActivityBQ'", TextView.class);
+    target.tv_cpddUserName = Utils.findRequiredViewAsType(source, R.id.tv_cpddUserName, "field 'tv_cpddUserName'", TextView.class);
+    target.ll_ActivityType = Utils.findRequiredViewAsType(source, R.id.ll_ActivityType, "field 'll_ActivityType'", LinearLayout.class);
+    target.tv_ActivityBQ = Utils.findRequiredViewAsType(source, R.id.tv_ActivityBQ, "field 'tv_ActivityBQ'", TextView.class);
     // Click-only view: it has no field on the activity, so only the listener is kept.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'OnEvenView'");
     view7f0903ce = view;

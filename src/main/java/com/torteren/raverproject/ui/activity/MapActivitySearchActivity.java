@@ -158,26 +158,26 @@ public class MapActivitySearchActivity extends BaseActivity {
             HelperGlide.loadHead(this, userdata2Bean.getHeadImg(), image_heard);//加载头像图片
             tv_nameText.setText(userdata2Bean.getNickName());
             tv_IdText.setText(userdata2Bean.getNumberNo());
-            Banner_xbnaer.f(userdata2Bean.getImgList(), null);
-            Banner_xbnaer.E = new XBanner.XBannerAdapter() {
+            Banner_xbnaer.setData(userdata2Bean.getImgList(), null);
+            Banner_xbnaer.setmAdapter(new XBanner.XBannerAdapter() {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     // The image is looked up by position in the bean's list each time a page is
                     // bound. The banner therefore shows whatever bean is assigned at that moment.
                     HelperGlide.loadRound(MapActivitySearchActivity.this,  userdata2Bean.getImgList().get(position).getImg() , (ImageView) view, 15);
                 }
-            };
+            });
         } else {
             HelperGlide.loadHead(this, activitydata2Bean.getHeadImg(), image_heard);//加载头像图片
             tv_nameText.setText(activitydata2Bean.getNickName());
             tv_IdText.setText(activitydata2Bean.getNumberNo());
-            Banner_xbnaer.f(activitydata2Bean.getImgList(), null);
-            Banner_xbnaer.E = new XBanner.XBannerAdapter() {
+            Banner_xbnaer.setData(activitydata2Bean.getImgList(), null);
+            Banner_xbnaer.setmAdapter(new XBanner.XBannerAdapter() {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     HelperGlide.loadRound(MapActivitySearchActivity.this, activitydata2Bean.getImgList().get(position), (ImageView) view, 15);
                 }
-            };
+            });
         }
         Banner_xbnaer.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class MapActivitySearchActivity extends BaseActivity {
                 if (flag.equals("user")) {
                     startActivity(new Intent(MapActivitySearchActivity.this, PersonageOtherActivity.class).putExtra("userId", "" + userdata2Bean.getId()));
                 } else {
-                    startActivity(new Intent(MapActivitySearchActivity.this, ActivityOrderDetailsActivity.class));
+                    startActivity(new Intent(MapActivitySearchActivity.this, ActivityOrderDetailsActivity.class).putExtra("activityId", "" + activitydata2Bean.getId()));
                 }
             }
         });

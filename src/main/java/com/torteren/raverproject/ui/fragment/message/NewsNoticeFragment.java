@@ -142,11 +142,11 @@ public class NewsNoticeFragment extends BaseFragment {
                         // refresh or load-more state.
                         if (pageNum == 1) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.j(true);
+                                mRefreshLayout.finishRefresh(true);
                             }
                         } else {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.f();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -166,28 +166,28 @@ public class NewsNoticeFragment extends BaseFragment {
                                     listBeanList.clear();
                                     listBeanList.addAll(list);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j(true);
+                                        mRefreshLayout.finishRefresh(true);
                                     }
                                 } else {
                                     if (list.size() == 0) {
                                         if (mRefreshLayout != null) {
-                                            mRefreshLayout.h();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                     listBeanList.addAll(list);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.f();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 }
                                 baseRVAdapter.notifyDataSetChanged();
                             } else if (code.equals("500")) {
                                 if (pageNum == 1) {
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j(true);
+                                        mRefreshLayout.finishRefresh(true);
                                     }
                                 } else {
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.f();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 }
                                 ToastUtil.toastLongMessage(jsonObject.getString("msg"));
@@ -318,15 +318,15 @@ public class NewsNoticeFragment extends BaseFragment {
             }
         };
         recy_viewList.setAdapter(baseRVAdapter);
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh always restarts from page 1.
                 pageNum = 1;
                 getGuanZhuList();
             }
-        };
-        mRefreshLayout.s(new OnLoadMoreListener() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request, so the request asks for the next page.

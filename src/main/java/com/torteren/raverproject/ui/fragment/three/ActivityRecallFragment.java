@@ -218,14 +218,14 @@ public class ActivityRecallFragment extends BaseFragment {
         /*
          * SmartRefreshLayout刷新控件
          */
-        mRefreshLayout.mRefreshListener = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 getSQActivityList();
             }
 
-        };
+        });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {

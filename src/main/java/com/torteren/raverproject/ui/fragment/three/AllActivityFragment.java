@@ -227,7 +227,7 @@ public class AllActivityFragment extends BaseFragment {
         /*
          * SmartRefreshLayout刷新控件
          */
-        mRefreshLayout.mRefreshListener = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
@@ -237,7 +237,7 @@ public class AllActivityFragment extends BaseFragment {
                 mRefreshLayout.finishRefresh(true);
             }
 
-        };
+        });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {

@@ -32,9 +32,9 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import d.r.a.b.e.RefreshLayout;
-import d.r.a.b.i.OnLoadMoreListener;
-import d.r.a.b.i.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,16 +192,16 @@ public class DistrictActivityFragment extends BaseFragment {
             }
         };
         recy_viewList.setAdapter(baseRVAdapter);
-        mRefreshLayout.A = false;
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the response replace the list instead of appending to it.
                 pageNum = 1;
                 getQuYuActivityList(latitude, longitude);
             }
-        };
-        mRefreshLayout.s(new OnLoadMoreListener() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number goes up before the request, so the callback sees the new page
@@ -223,9 +223,9 @@ public class DistrictActivityFragment extends BaseFragment {
                 hideLoading();
                 e.getCode();
                 if (pageNum == 1) {
-                    if (mRefreshLayout != null) mRefreshLayout.j(true);
+                    if (mRefreshLayout != null) mRefreshLayout.finishRefresh(true);
                 } else {
-                    if (mRefreshLayout != null) mRefreshLayout.f();
+                    if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -244,22 +244,22 @@ public class DistrictActivityFragment extends BaseFragment {
                         if (pageNum == 1) {
                             listBeanList.clear();
                             listBeanList.addAll(list);
-                            if (mRefreshLayout != null) mRefreshLayout.j(true);
+                            if (mRefreshLayout != null) mRefreshLayout.finishRefresh(true);
                         } else {
                             // An empty later page also calls h() before f(); appending it adds
                             // nothing.
                             if (list.size() == 0) {
-                                if (mRefreshLayout != null) mRefreshLayout.h();
+                                if (mRefreshLayout != null) mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             listBeanList.addAll(list);
-                            if (mRefreshLayout != null) mRefreshLayout.f();
+                            if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                         }
                         if (baseRVAdapter != null) baseRVAdapter.notifyDataSetChanged();
                     } else if (code.equals("500")) {
                         if (pageNum == 1) {
-                            if (mRefreshLayout != null) mRefreshLayout.j(true);
+                            if (mRefreshLayout != null) mRefreshLayout.finishRefresh(true);
                         } else {
-                            if (mRefreshLayout != null) mRefreshLayout.f();
+                            if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                         }
                         ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                     }

@@ -1,0 +1,405 @@
+/*
+ * The stub server's endpoints for publishing activities and what follows from them: the day strip,
+ * publishing, the pairing (CPDD) activity with its participants and invitations, district and
+ * nationwide lists, this week's activities and active people, the recall feed, notices made from the
+ * likes and comments on one's posts, followers and follow-back, and activity invitations.
+ * Tables: event, eventJoin (who is in an activity), invite, attention, noticeRead; posts, likes and
+ * comments are read from the post tables.
+ */
+package stubs.server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class PublishRoutes {
+    static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    static final String POST = "dynamic", LIKE = "dynamicLike", COMMENT = "dynamicComment";
+
+    static void register(StubServer s) {
+        Db db = s.db;
+        s.route("common_date", req -> {
+            List<Object> days = new ArrayList<>();
+            Calendar day = Calendar.getInstance();
+            for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+                days.add(Db.row("date", day("yyyy-MM-dd", day.getTime()), "week", WEEK[day.get(Calendar.DAY_OF_WEEK) - 1]));
+            }
+            return days;
+        });
+        s.route("event_add", req -> add(db, req));
+        s.route("event_informAllList", req -> list(page(newest(db.all("event")), req), db));
+        s.route("event_areaList", req -> {
+            double lat = number(req.get("latitude")), lng = number(req.get("longitude"));
+            List<Map<String, Object>> near = newest(db.all("event"));
+            near.sort(Comparator.comparingDouble(e -> distance(e, lat, lng)));
+            return list(page(near, req), db);
+        });
+        s.route("eventJoin_cpddInfo", req -> details(db, event(db, req.get("id"))));
+        s.route("eventJoin_cpddHeadImgList", req -> {
+            String nick = req.get("nickName") == null ? "" : req.get("nickName");
+            List<Object> people = new ArrayList<>();
+            for (Map<String, Object> join : db.where("eventJoin", "eventId", event(db, req.get("id")).get("id"))) {
+                Map<String, Object> u = db.find("user", join.get("userId"));
+                if (u == null || !text(u.get("nickName")).contains(nick)) continue;
+                String letter = letter(text(u.get("nickName")));
+                people.add(Db.row("userId", u.get("id"), "headImg", u.get("headImg"), "nickName", u.get("nickName"),
+                        "firstLetter", letter, "section", letter, "pinyin", letter + u.get("nickName")));
+            }
+            return people;
+        });
+        s.route("eventJoin_cpddInviteList", req -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> inv : page(newest(pending(db, "eventId", event(db, req.get("id")).get("id"))), req)) {
+                Map<String, Object> to = user(db, inv.get("toUserId"));
+                rows.add(Db.row("id", inv.get("id"), "eventId", inv.get("eventId"), "nickName", to.get("nickName"),
+                        "headImg", to.get("headImg"), "flag", same(inv.get("userId"), req.get("userId")) ? 1 : 0));
+            }
+            return Db.row("list", rows);
+        });
+        s.route("eventJoin_cpddAccept", req -> accept(db, req.get("id")));
+        s.route("eventJoin_join", req -> accept(db, req.get("id")));
+        s.route("eventJoin_cpddUserList", req -> {
+            Map<String, Object> event = event(db, req.get("id"));
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (Map<String, Object> u : db.all("user")) {
+                if (!same(u.get("id"), req.get("userId")) && !member(db, event, u.get("id"))) others.add(u);
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> u : page(others, req)) {
+                boolean invited = false;
+                for (Map<String, Object> inv : pending(db, "eventId", event.get("id"))) invited |= same(inv.get("toUserId"), u.get("id"));
+                rows.add(Db.row("id", u.get("id"), "userId", u.get("id"), "nickName", u.get("nickName"),
+                        "headImg", u.get("headImg"), "inviteFlag", invited));
+            }
+            return Db.row("list", rows);
+        });
+        s.route("eventJoin_cpddInviteAdd", req -> {
+            Map<String, Object> event = event(db, req.get("id"));
+            Object to = found(db.find("user", req.need("toUserId", "请选择邀请的人")), "用户不存在").get("id");
+            if (member(db, event, to)) throw new StubServer.Refusal("对方已参加该活动");
+            for (Map<String, Object> inv : pending(db, "eventId", event.get("id"))) {
+                if (same(inv.get("toUserId"), to)) throw new StubServer.Refusal("已邀请");
+            }
+            invite(db, event, user(db, req.need("userId", "请先登录")).get("id"), to);
+            return null;
+        });
+        s.route("eventJoin_week", req -> {
+            Object me = user(db, req.get("userId")).get("id");
+            Calendar from = Calendar.getInstance();
+            from.add(Calendar.DAY_OF_MONTH, -6);
+            Calendar to = Calendar.getInstance();
+            to.add(Calendar.DAY_OF_MONTH, 6);
+            String start = day("yyyy-MM-dd", from.getTime()), end = day("yyyy-MM-dd", to.getTime());
+            List<Map<String, Object>> week = new ArrayList<>();
+            for (Map<String, Object> join : db.where("eventJoin", "userId", me)) {
+                Map<String, Object> e = db.find("event", join.get("eventId"));
+                String at = e == null ? "" : text(e.get("eventTime"));
+                if (at.compareTo(start) >= 0 && at.compareTo(end) <= 0) week.add(e);
+            }
+            week.sort(Comparator.comparing(e -> text(e.get("eventTime"))));
+            return list(page(week, req), db);
+        });
+        s.route("eventJoin_active", req -> {
+            Object me = user(db, req.get("userId")).get("id");
+            Map<Object, Object> people = new LinkedHashMap<>();
+            List<Map<String, Object>> joins = new ArrayList<>(db.all("eventJoin"));
+            Collections.reverse(joins);
+            for (Map<String, Object> join : joins) {
+                if (same(join.get("userId"), me) || db.where("eventJoin", "userId", me).stream()
+                        .noneMatch(mine -> same(mine.get("eventId"), join.get("eventId")))) continue;
+                Map<String, Object> u = db.find("user", join.get("userId"));
+                if (u != null) people.putIfAbsent(u.get("id"), Db.row("id", u.get("id"), "nickName", u.get("nickName"), "headImg", u.get("headImg")));
+            }
+            return new ArrayList<>(people.values());
+        });
+        s.route("dynamic_allList", req -> {
+            Object me = req.get("userId");
+            List<Map<String, Object>> feed = new ArrayList<>();
+            for (Map<String, Object> post : newest(db.all(POST))) {
+                if (same(post.get("userId"), me) || "0".equals(text(post.get("type"))) || post.get("type") == null) feed.add(post);
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> post : page(feed, req)) {
+                Map<String, Object> u = user(db, post.get("userId"));
+                Map<String, Object> e = db.find("event", post.get("eventId"));
+                boolean liked = false;
+                List<Map<String, Object>> likes = db.where(LIKE, "dynamicId", post.get("id"));
+                for (Map<String, Object> like : likes) liked |= same(like.get("userId"), me);
+                rows.add(Db.row("id", post.get("id"), "title", post.get("title"), "imgList", images(post),
+                        "weekEg", e != null ? weekEg(e) : day("yyyy-MM-dd", new Date(time(post))),
+                        "nickName", u.get("nickName"), "headImg", u.get("headImg"), "likeFlag", liked, "likeNum", likes.size()));
+            }
+            return Db.row("list", rows);
+        });
+        s.route("notice_conut", req -> {
+            long read = read(db, req.get("userId"));
+            int unread = 0;
+            for (Map<String, Object> n : notices(db, req.get("userId"))) if (time(n) > read) unread++;
+            return unread;
+        });
+        s.route("notice_list", req -> Db.row("list", page(notices(db, req.get("userId")), req)));
+        s.route("notice_lread", req -> {
+            Object me = user(db, req.get("userId")).get("id");
+            db.all("noticeRead").removeIf(r -> same(r.get("userId"), me));
+            db.insert("noticeRead", Db.row("userId", me, "createTimestamp", System.currentTimeMillis()));
+            return null;
+        });
+        s.route("attention_list", req -> {
+            Object me = user(db, req.get("userId")).get("id");
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> follow : page(newest(db.where("attention", "toUserId", me)), req)) {
+                Map<String, Object> u = user(db, follow.get("fromUserId"));
+                rows.add(Db.row("id", follow.get("id"), "userId", u.get("id"), "nickName", u.get("nickName"),
+                        "headImg", u.get("headImg"), "numberNo", numberNo(u), "backStatus", follows(db, me, u.get("id")) != null ? 1 : 0));
+            }
+            return Db.row("list", rows);
+        });
+        s.route("attention_backAdd", req -> {
+            Map<String, Object> follow = found(db.find("attention", req.get("id")), "关注记录不存在");
+            if (follows(db, follow.get("toUserId"), follow.get("fromUserId")) == null) {
+                db.insert("attention", Db.row("fromUserId", follow.get("toUserId"), "toUserId", follow.get("fromUserId"),
+                        "createTimestamp", System.currentTimeMillis()));
+            }
+            return null;
+        });
+        s.route("attention_cancelBack", req -> {
+            Map<String, Object> follow = found(db.find("attention", req.get("id")), "关注记录不存在");
+            db.all("attention").remove(follows(db, follow.get("toUserId"), follow.get("fromUserId")));
+            return null;
+        });
+        s.route("eventJoin_list", req -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> inv : page(newest(pending(db, "toUserId", user(db, req.get("userId")).get("id"))), req)) {
+                Map<String, Object> from = user(db, inv.get("userId"));
+                Map<String, Object> e = db.find("event", inv.get("eventId"));
+                rows.add(Db.row("id", inv.get("id"), "userId", from.get("id"), "headImg", from.get("headImg"),
+                        "nickName", from.get("nickName"), "title", e.get("title"), "eventTypeName", e.get("eventTypeName"),
+                        "createTimestamp", inv.get("createTimestamp"), "type", e.get("type"), "eventId", e.get("id"),
+                        "imgList", images(e)));
+            }
+            return Db.row("list", rows);
+        });
+        s.route("index_search", req -> {
+            String key = req.need("searchName", "请输入组局ID/用户ID").trim();
+            for (Map<String, Object> u : db.all("user")) {
+                if (key.equals(numberNo(u))) {
+                    List<Object> covers = new ArrayList<>();
+                    for (Map<String, Object> c : db.where("cover", "userId", u.get("id"))) covers.add(Db.row("img", c.get("img")));
+                    return Db.row("flag", "user", "data2", Db.row("id", u.get("id"), "headImg", u.get("headImg"),
+                            "nickName", u.get("nickName"), "numberNo", numberNo(u), "imgList", covers));
+                }
+            }
+            for (Map<String, Object> e : db.all("event")) {
+                if (key.equals(text(e.get("numberNo")))) {
+                    Map<String, Object> u = user(db, e.get("userId"));
+                    return Db.row("flag", "activity", "data2", Db.row("id", e.get("id"), "headImg", u.get("headImg"),
+                            "nickName", u.get("nickName"), "numberNo", e.get("numberNo"), "imgList", images(e)));
+                }
+            }
+            throw new StubServer.Refusal("未找到该组局或用户");
+        });
+    }
+
+    /** Publishes an activity of type 0 (official), 1 (personal) or 2 (pairing card); its creator is in it. */
+    private static Object add(Db db, Req req) throws StubServer.Refusal {
+        Map<String, Object> u = user(db, req.need("userId", "请先登录"));
+        String type = req.need("type", "请选择活动类别");
+        if (!Arrays.asList("0", "1", "2").contains(type)) throw new StubServer.Refusal("活动类别不存在");
+        if ("0".equals(type) && !"1".equals(text(u.get("type")))) throw new StubServer.Refusal("仅官方账号可发布官方活动");
+        Map<String, Object> e = Db.row("userId", u.get("id"), "type", Integer.parseInt(type),
+                "groupName", req.need("groupName", "请输入群聊名称"), "title", req.need("title", "请输入发布内容"),
+                "imgs", req.need("imgs", "请添加订单图片"), "eventTime", req.need("eventTime", "请选择活动时间"),
+                "location", req.get("location"), "longitude", req.get("longitude"), "latitude", req.get("latitude"),
+                "createTimestamp", System.currentTimeMillis());
+        e.put("createTime", day("yyyy-MM-dd HH:mm:ss", new Date((Long) e.get("createTimestamp"))));
+        Map<String, Object> official = db.find("official", req.get("officialId"));
+        e.put("officialId", official == null ? 0 : official.get("id"));
+        e.put("officialName", official == null ? "" : official.get("name"));
+        e.put("officialLogo", official == null ? "" : official.get("logo"));
+        boolean typed = req.getInt("eventTypeId", -1) >= 0;
+        e.put("eventTypeId", typed ? req.getInt("eventTypeId", -1) : 0);
+        e.put("eventTypeName", typed ? req.get("eventTypeName") : "");
+        db.insert("event", e);
+        e.put("numberNo", String.valueOf(e.get("id")));
+        e.put("groupId", "event" + e.get("id"));
+        db.insert("eventJoin", Db.row("eventId", e.get("id"), "userId", u.get("id"), "createTimestamp", e.get("createTimestamp")));
+        String invited = req.get("inviteUserIds");
+        if (invited != null && !invited.isEmpty()) {
+            for (String to : invited.split(",")) if (db.find("user", to.trim()) != null) invite(db, e, u.get("id"), db.find("user", to.trim()).get("id"));
+        }
+        return Db.row("id", e.get("id"));
+    }
+
+    /** A pairing activity as its page shows it. */
+    private static Object details(Db db, Map<String, Object> e) {
+        Map<String, Object> u = user(db, e.get("userId"));
+        return Db.row("userId", e.get("userId"), "title", e.get("title"), "location", e.get("location"),
+                "eventTypeName", e.get("eventTypeName"), "weekEg", weekEg(e), "imgList", images(e),
+                "nickName", u.get("nickName"), "headImg", u.get("headImg"));
+    }
+
+    /** The rows of an activity grid. */
+    private static Object list(List<Map<String, Object>> events, Db db) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> e : events) {
+            Map<String, Object> u = user(db, e.get("userId"));
+            rows.add(Db.row("id", e.get("id"), "type", e.get("type"), "eventTypeName", e.get("eventTypeName"),
+                    "weekEg", weekEg(e), "title", e.get("title"), "nickName", u.get("nickName"), "headImg", u.get("headImg"),
+                    "createTime", e.get("createTime"), "location", e.get("location"), "eventTime", e.get("eventTime"),
+                    "officialName", e.get("officialName"), "imgList", images(e)));
+        }
+        return Db.row("list", rows);
+    }
+
+    /** Accepting an invitation: the invitee joins its activity. */
+    private static Object accept(Db db, String id) throws StubServer.Refusal {
+        Map<String, Object> inv = found(db.find("invite", id), "邀请不存在");
+        if (!Integer.valueOf(0).equals(inv.get("status"))) throw new StubServer.Refusal("该邀请已处理");
+        inv.put("status", 1);
+        Map<String, Object> e = event(db, inv.get("eventId"));
+        if (!member(db, e, inv.get("toUserId"))) {
+            db.insert("eventJoin", Db.row("eventId", e.get("id"), "userId", inv.get("toUserId"), "createTimestamp", System.currentTimeMillis()));
+        }
+        return null;
+    }
+
+    static void invite(Db db, Map<String, Object> e, Object from, Object to) {
+        db.insert("invite", Db.row("eventId", e.get("id"), "userId", from, "toUserId", to, "status", 0,
+                "createTimestamp", System.currentTimeMillis()));
+    }
+
+    /** Likes and comments by others on the user's posts, newest first. */
+    private static List<Map<String, Object>> notices(Db db, Object userId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> post : db.where(POST, "userId", userId)) {
+            List<Map<String, Object>> acts = new ArrayList<>(db.where(LIKE, "dynamicId", post.get("id")));
+            acts.addAll(db.where(COMMENT, "dynamicId", post.get("id")));
+            for (Map<String, Object> act : acts) {
+                if (same(act.get("userId"), userId)) continue;
+                Map<String, Object> u = user(db, act.get("userId"));
+                List<String> imgs = images(post);
+                found.add(Db.row("createTimestamp", time(act), "nickName", u.get("nickName"), "headImg", u.get("headImg"),
+                        "content", act.containsKey("content") ? act.get("content") : "赞了你的作品",
+                        "img", imgs.isEmpty() ? "" : imgs.get(0), "sourceId", post.get("id")));
+            }
+        }
+        return newest(found);
+    }
+
+    private static long read(Db db, Object userId) {
+        for (Map<String, Object> r : db.where("noticeRead", "userId", userId)) return time(r);
+        return 0;
+    }
+
+    private static Map<String, Object> follows(Db db, Object from, Object to) {
+        for (Map<String, Object> f : db.where("attention", "fromUserId", from)) if (same(f.get("toUserId"), to)) return f;
+        return null;
+    }
+
+    private static List<Map<String, Object>> pending(Db db, String field, Object value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> inv : db.where("invite", field, value)) if (Integer.valueOf(0).equals(inv.get("status"))) found.add(inv);
+        return found;
+    }
+
+    private static boolean member(Db db, Map<String, Object> e, Object userId) {
+        for (Map<String, Object> join : db.where("eventJoin", "eventId", e.get("id"))) if (same(join.get("userId"), userId)) return true;
+        return false;
+    }
+
+    static Map<String, Object> event(Db db, Object id) throws StubServer.Refusal {
+        return found(db.find("event", id), "活动不存在");
+    }
+
+    /** The user row, or a blank one so that lists never break on a removed user. */
+    static Map<String, Object> user(Db db, Object id) {
+        Map<String, Object> u = db.find("user", id);
+        return u != null ? u : Db.row("id", id, "nickName", "", "headImg", "");
+    }
+
+    static String numberNo(Map<String, Object> u) {
+        return u.get("numberNo") != null ? text(u.get("numberNo")) : text(u.get("id"));
+    }
+
+    static <T> T found(T row, String message) throws StubServer.Refusal {
+        if (row == null) throw new StubServer.Refusal(message);
+        return row;
+    }
+
+    /** An activity's or post's images: a list, or the comma-joined "imgs" text. */
+    @SuppressWarnings("unchecked")
+    static List<String> images(Map<String, Object> row) {
+        if (row.get("imgList") instanceof List) return (List<String>) row.get("imgList");
+        List<String> imgs = new ArrayList<>();
+        for (String img : text(row.get("imgs")).split(",")) if (!img.trim().isEmpty()) imgs.add(img.trim());
+        return imgs;
+    }
+
+    /** "周五 05-10" for the activity's day. */
+    static String weekEg(Map<String, Object> e) {
+        try {
+            Date at = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text(e.get("eventTime")));
+            Calendar c = Calendar.getInstance();
+            c.setTime(at);
+            return WEEK[c.get(Calendar.DAY_OF_WEEK) - 1] + " " + day("MM-dd", at);
+        } catch (java.text.ParseException ex) {
+            return text(e.get("eventTime"));
+        }
+    }
+
+    static <T> List<T> page(List<T> rows, Req req) {
+        int limit = Math.max(1, req.getInt("limit", 10)), from = (Math.max(1, req.getInt("page", 1)) - 1) * limit;
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
+    }
+
+    static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparingLong(PublishRoutes::time).reversed());
+        return sorted;
+    }
+
+    static long time(Map<String, Object> row) {
+        Object t = row.get("createTimestamp");
+        return t instanceof Number ? ((Number) t).longValue() : 0;
+    }
+
+    private static double distance(Map<String, Object> e, double lat, double lng) {
+        double elat = number(text(e.get("latitude"))), elng = number(text(e.get("longitude")));
+        if (Double.isNaN(elat) || Double.isNaN(elng) || Double.isNaN(lat) || Double.isNaN(lng)) return Double.MAX_VALUE;
+        double dx = (elng - lng) * Math.cos(Math.toRadians(lat)), dy = elat - lat;
+        return dx * dx + dy * dy;
+    }
+
+    private static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return Double.NaN;
+        }
+    }
+
+    static String letter(String name) {
+        char c = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+    }
+
+    static boolean same(Object a, Object b) {
+        return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
+    }
+
+    static String text(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    static String day(String pattern, Date date) {
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
+    }
+}

@@ -1,10 +1,10 @@
 /*
  * The stub server's endpoints for publishing activities and what follows from them: the day strip,
  * publishing, the pairing (CPDD) activity with its participants and invitations, district and
- * nationwide lists, this week's activities and active people, the recall feed, notices made from the
- * likes and comments on one's posts, followers and follow-back, and activity invitations.
- * Tables: event, eventJoin (who is in an activity), invite, attention, noticeRead; posts, likes and
- * comments are read from the post tables.
+ * nationwide lists, this week's activities and active people, the recall feed, the notices of likes
+ * and comments on one's posts, followers and follow-back, and search by user or activity number.
+ * Uses the activity tables of EventRoutes (event, eventJoin, eventInvite), the posts and notices of
+ * PostRoutes (dynamic, dynamicLike, notice: read once marked "read") and the follows (attention).
  */
 package stubs.server;
 
@@ -22,7 +22,6 @@ import java.util.Map;
 
 final class PublishRoutes {
     static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
-    static final String POST = "dynamic", LIKE = "dynamicLike", COMMENT = "dynamicComment";
 
     static void register(StubServer s) {
         Db db = s.db;
@@ -34,7 +33,7 @@ final class PublishRoutes {
             }
             return days;
         });
-        s.route("event_add", req -> add(db, req));
+        s.route("event_add", req -> add(s, req));
         s.route("event_informAllList", req -> list(page(newest(db.all("event")), req), db));
         s.route("event_areaList", req -> {
             double lat = number(req.get("latitude")), lng = number(req.get("longitude"));
@@ -48,24 +47,26 @@ final class PublishRoutes {
             List<Object> people = new ArrayList<>();
             for (Map<String, Object> join : db.where("eventJoin", "eventId", event(db, req.get("id")).get("id"))) {
                 Map<String, Object> u = db.find("user", join.get("userId"));
-                if (u == null || !text(u.get("nickName")).contains(nick)) continue;
-                String letter = letter(text(u.get("nickName")));
-                people.add(Db.row("userId", u.get("id"), "headImg", u.get("headImg"), "nickName", u.get("nickName"),
-                        "firstLetter", letter, "section", letter, "pinyin", letter + u.get("nickName")));
+                if (u != null && text(u.get("nickName")).contains(nick)) people.add(EventRoutes.person(u));
             }
             return people;
         });
         s.route("eventJoin_cpddInviteList", req -> {
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> inv : page(newest(pending(db, "eventId", event(db, req.get("id")).get("id"))), req)) {
+            for (Map<String, Object> inv : page(newest(db.where("eventInvite", "eventId", event(db, req.get("id")).get("id"))), req)) {
                 Map<String, Object> to = user(db, inv.get("toUserId"));
                 rows.add(Db.row("id", inv.get("id"), "eventId", inv.get("eventId"), "nickName", to.get("nickName"),
                         "headImg", to.get("headImg"), "flag", same(inv.get("userId"), req.get("userId")) ? 1 : 0));
             }
             return Db.row("list", rows);
         });
-        s.route("eventJoin_cpddAccept", req -> accept(db, req.get("id")));
-        s.route("eventJoin_join", req -> accept(db, req.get("id")));
+        s.route("eventJoin_cpddAccept", req -> {
+            Map<String, Object> inv = found(db.find("eventInvite", req.get("id")), "邀请不存在");
+            Map<String, Object> e = event(db, inv.get("eventId"));
+            db.all("eventInvite").remove(inv);
+            if (!member(db, e, inv.get("toUserId"))) db.insert("eventJoin", Db.row("eventId", e.get("id"), "userId", inv.get("toUserId")));
+            return null;
+        });
         s.route("eventJoin_cpddUserList", req -> {
             Map<String, Object> event = event(db, req.get("id"));
             List<Map<String, Object>> others = new ArrayList<>();
@@ -75,7 +76,7 @@ final class PublishRoutes {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> u : page(others, req)) {
                 boolean invited = false;
-                for (Map<String, Object> inv : pending(db, "eventId", event.get("id"))) invited |= same(inv.get("toUserId"), u.get("id"));
+                for (Map<String, Object> inv : db.where("eventInvite", "eventId", event.get("id"))) invited |= same(inv.get("toUserId"), u.get("id"));
                 rows.add(Db.row("id", u.get("id"), "userId", u.get("id"), "nickName", u.get("nickName"),
                         "headImg", u.get("headImg"), "inviteFlag", invited));
             }
@@ -85,10 +86,11 @@ final class PublishRoutes {
             Map<String, Object> event = event(db, req.get("id"));
             Object to = found(db.find("user", req.need("toUserId", "请选择邀请的人")), "用户不存在").get("id");
             if (member(db, event, to)) throw new StubServer.Refusal("对方已参加该活动");
-            for (Map<String, Object> inv : pending(db, "eventId", event.get("id"))) {
+            for (Map<String, Object> inv : db.where("eventInvite", "eventId", event.get("id"))) {
                 if (same(inv.get("toUserId"), to)) throw new StubServer.Refusal("已邀请");
             }
-            invite(db, event, user(db, req.need("userId", "请先登录")).get("id"), to);
+            db.insert("eventInvite", Db.row("eventId", event.get("id"), "userId", user(db, req.need("userId", "请先登录")).get("id"),
+                    "toUserId", to, "createTimestamp", System.currentTimeMillis()));
             return null;
         });
         s.route("eventJoin_week", req -> {
@@ -123,33 +125,36 @@ final class PublishRoutes {
         s.route("dynamic_allList", req -> {
             Object me = req.get("userId");
             List<Map<String, Object>> feed = new ArrayList<>();
-            for (Map<String, Object> post : newest(db.all(POST))) {
-                if (same(post.get("userId"), me) || "0".equals(text(post.get("type"))) || post.get("type") == null) feed.add(post);
+            for (Map<String, Object> post : newest(db.all("dynamic"))) {
+                Object shown = post.get("showUserIds");
+                if (same(post.get("userId"), me) || same(post.get("type"), 0) || shown instanceof List && ((List<?>) shown).stream().anyMatch(id -> same(id, me))
+                        || same(post.get("type"), 2) && follows(db, me, post.get("userId")) != null) feed.add(post);
             }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> post : page(feed, req)) {
                 Map<String, Object> u = user(db, post.get("userId"));
                 Map<String, Object> e = db.find("event", post.get("eventId"));
                 boolean liked = false;
-                List<Map<String, Object>> likes = db.where(LIKE, "dynamicId", post.get("id"));
+                List<Map<String, Object>> likes = db.where("dynamicLike", "dynamicId", post.get("id"));
                 for (Map<String, Object> like : likes) liked |= same(like.get("userId"), me);
                 rows.add(Db.row("id", post.get("id"), "title", post.get("title"), "imgList", images(post),
-                        "weekEg", e != null ? weekEg(e) : day("yyyy-MM-dd", new Date(time(post))),
+                        "weekEg", e != null ? e.get("weekEg") : day("yyyy-MM-dd", new Date(time(post))),
                         "nickName", u.get("nickName"), "headImg", u.get("headImg"), "likeFlag", liked, "likeNum", likes.size()));
             }
             return Db.row("list", rows);
         });
-        s.route("notice_conut", req -> {
-            long read = read(db, req.get("userId"));
-            int unread = 0;
-            for (Map<String, Object> n : notices(db, req.get("userId"))) if (time(n) > read) unread++;
-            return unread;
+        s.route("notice_conut", req -> (int) db.where("notice", "userId", req.get("userId")).stream().filter(n -> n.get("read") == null).count());
+        s.route("notice_list", req -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> n : page(newest(db.where("notice", "userId", req.get("userId"))), req)) {
+                Map<String, Object> from = user(db, n.get("fromUserId"));
+                rows.add(Db.row("createTimestamp", n.get("createTimestamp"), "nickName", from.get("nickName"), "headImg", from.get("headImg"),
+                        "content", n.get("content"), "img", n.get("img"), "sourceId", n.get("sourceId")));
+            }
+            return Db.row("list", rows);
         });
-        s.route("notice_list", req -> Db.row("list", page(notices(db, req.get("userId")), req)));
         s.route("notice_lread", req -> {
-            Object me = user(db, req.get("userId")).get("id");
-            db.all("noticeRead").removeIf(r -> same(r.get("userId"), me));
-            db.insert("noticeRead", Db.row("userId", me, "createTimestamp", System.currentTimeMillis()));
+            for (Map<String, Object> n : db.where("notice", "userId", req.get("userId"))) n.put("read", true);
             return null;
         });
         s.route("attention_list", req -> {
@@ -175,18 +180,6 @@ final class PublishRoutes {
             db.all("attention").remove(follows(db, follow.get("toUserId"), follow.get("fromUserId")));
             return null;
         });
-        s.route("eventJoin_list", req -> {
-            List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> inv : page(newest(pending(db, "toUserId", user(db, req.get("userId")).get("id"))), req)) {
-                Map<String, Object> from = user(db, inv.get("userId"));
-                Map<String, Object> e = db.find("event", inv.get("eventId"));
-                rows.add(Db.row("id", inv.get("id"), "userId", from.get("id"), "headImg", from.get("headImg"),
-                        "nickName", from.get("nickName"), "title", e.get("title"), "eventTypeName", e.get("eventTypeName"),
-                        "createTimestamp", inv.get("createTimestamp"), "type", e.get("type"), "eventId", e.get("id"),
-                        "imgList", images(e)));
-            }
-            return Db.row("list", rows);
-        });
         s.route("index_search", req -> {
             String key = req.need("searchName", "请输入组局ID/用户ID").trim();
             for (Map<String, Object> u : db.all("user")) {
@@ -208,41 +201,25 @@ final class PublishRoutes {
         });
     }
 
-    /** Publishes an activity of type 0 (official), 1 (personal) or 2 (pairing card); its creator is in it. */
-    private static Object add(Db db, Req req) throws StubServer.Refusal {
-        Map<String, Object> u = user(db, req.need("userId", "请先登录"));
+    /** Publishes an activity of type 0 (official), 1 (personal) or 2 (pairing card), refusing what its forms refuse. */
+    private static Object add(StubServer s, Req req) throws StubServer.Refusal {
+        Map<String, Object> u = found(s.db.find("user", req.need("userId", "请先登录")), "用户不存在");
         String type = req.need("type", "请选择活动类别");
         if (!Arrays.asList("0", "1", "2").contains(type)) throw new StubServer.Refusal("活动类别不存在");
-        if ("0".equals(type) && !"1".equals(text(u.get("type")))) throw new StubServer.Refusal("仅官方账号可发布官方活动");
-        Map<String, Object> e = Db.row("userId", u.get("id"), "type", Integer.parseInt(type),
-                "groupName", req.need("groupName", "请输入群聊名称"), "title", req.need("title", "请输入发布内容"),
-                "imgs", req.need("imgs", "请添加订单图片"), "eventTime", req.need("eventTime", "请选择活动时间"),
-                "location", req.get("location"), "longitude", req.get("longitude"), "latitude", req.get("latitude"),
-                "createTimestamp", System.currentTimeMillis());
-        e.put("createTime", day("yyyy-MM-dd HH:mm:ss", new Date((Long) e.get("createTimestamp"))));
-        Map<String, Object> official = db.find("official", req.get("officialId"));
-        e.put("officialId", official == null ? 0 : official.get("id"));
-        e.put("officialName", official == null ? "" : official.get("name"));
-        e.put("officialLogo", official == null ? "" : official.get("logo"));
-        boolean typed = req.getInt("eventTypeId", -1) >= 0;
-        e.put("eventTypeId", typed ? req.getInt("eventTypeId", -1) : 0);
-        e.put("eventTypeName", typed ? req.get("eventTypeName") : "");
-        db.insert("event", e);
-        e.put("numberNo", String.valueOf(e.get("id")));
-        e.put("groupId", "event" + e.get("id"));
-        db.insert("eventJoin", Db.row("eventId", e.get("id"), "userId", u.get("id"), "createTimestamp", e.get("createTimestamp")));
-        String invited = req.get("inviteUserIds");
-        if (invited != null && !invited.isEmpty()) {
-            for (String to : invited.split(",")) if (db.find("user", to.trim()) != null) invite(db, e, u.get("id"), db.find("user", to.trim()).get("id"));
-        }
-        return Db.row("id", e.get("id"));
+        if ("0".equals(type) && !same(u.get("type"), 1)) throw new StubServer.Refusal("仅官方账号可发布官方活动");
+        req.need("groupName", "请输入群聊名称");
+        req.need("title", "请输入发布内容");
+        req.need("imgs", "请添加订单图片");
+        req.need("eventTime", "请选择活动时间");
+        if (req.getInt("eventTypeId", -1) < 0) req.params.put("eventTypeName", "");
+        return EventRoutes.add(s, req.params);
     }
 
     /** A pairing activity as its page shows it. */
     private static Object details(Db db, Map<String, Object> e) {
         Map<String, Object> u = user(db, e.get("userId"));
         return Db.row("userId", e.get("userId"), "title", e.get("title"), "location", e.get("location"),
-                "eventTypeName", e.get("eventTypeName"), "weekEg", weekEg(e), "imgList", images(e),
+                "eventTypeName", e.get("eventTypeName"), "weekEg", e.get("weekEg"), "imgList", images(e),
                 "nickName", u.get("nickName"), "headImg", u.get("headImg"));
     }
 
@@ -252,62 +229,17 @@ final class PublishRoutes {
         for (Map<String, Object> e : events) {
             Map<String, Object> u = user(db, e.get("userId"));
             rows.add(Db.row("id", e.get("id"), "type", e.get("type"), "eventTypeName", e.get("eventTypeName"),
-                    "weekEg", weekEg(e), "title", e.get("title"), "nickName", u.get("nickName"), "headImg", u.get("headImg"),
+                    "weekEg", e.get("weekEg"), "title", e.get("title"), "nickName", u.get("nickName"), "headImg", u.get("headImg"),
                     "createTime", e.get("createTime"), "location", e.get("location"), "eventTime", e.get("eventTime"),
-                    "officialName", e.get("officialName"), "imgList", images(e)));
+                    "officialName", db.find("official", e.get("officialId")) == null ? "" : db.find("official", e.get("officialId")).get("name"),
+                    "imgList", images(e)));
         }
         return Db.row("list", rows);
-    }
-
-    /** Accepting an invitation: the invitee joins its activity. */
-    private static Object accept(Db db, String id) throws StubServer.Refusal {
-        Map<String, Object> inv = found(db.find("invite", id), "邀请不存在");
-        if (!Integer.valueOf(0).equals(inv.get("status"))) throw new StubServer.Refusal("该邀请已处理");
-        inv.put("status", 1);
-        Map<String, Object> e = event(db, inv.get("eventId"));
-        if (!member(db, e, inv.get("toUserId"))) {
-            db.insert("eventJoin", Db.row("eventId", e.get("id"), "userId", inv.get("toUserId"), "createTimestamp", System.currentTimeMillis()));
-        }
-        return null;
-    }
-
-    static void invite(Db db, Map<String, Object> e, Object from, Object to) {
-        db.insert("invite", Db.row("eventId", e.get("id"), "userId", from, "toUserId", to, "status", 0,
-                "createTimestamp", System.currentTimeMillis()));
-    }
-
-    /** Likes and comments by others on the user's posts, newest first. */
-    private static List<Map<String, Object>> notices(Db db, Object userId) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> post : db.where(POST, "userId", userId)) {
-            List<Map<String, Object>> acts = new ArrayList<>(db.where(LIKE, "dynamicId", post.get("id")));
-            acts.addAll(db.where(COMMENT, "dynamicId", post.get("id")));
-            for (Map<String, Object> act : acts) {
-                if (same(act.get("userId"), userId)) continue;
-                Map<String, Object> u = user(db, act.get("userId"));
-                List<String> imgs = images(post);
-                found.add(Db.row("createTimestamp", time(act), "nickName", u.get("nickName"), "headImg", u.get("headImg"),
-                        "content", act.containsKey("content") ? act.get("content") : "赞了你的作品",
-                        "img", imgs.isEmpty() ? "" : imgs.get(0), "sourceId", post.get("id")));
-            }
-        }
-        return newest(found);
-    }
-
-    private static long read(Db db, Object userId) {
-        for (Map<String, Object> r : db.where("noticeRead", "userId", userId)) return time(r);
-        return 0;
     }
 
     private static Map<String, Object> follows(Db db, Object from, Object to) {
         for (Map<String, Object> f : db.where("attention", "fromUserId", from)) if (same(f.get("toUserId"), to)) return f;
         return null;
-    }
-
-    private static List<Map<String, Object>> pending(Db db, String field, Object value) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> inv : db.where("invite", field, value)) if (Integer.valueOf(0).equals(inv.get("status"))) found.add(inv);
-        return found;
     }
 
     private static boolean member(Db db, Map<String, Object> e, Object userId) {
@@ -334,25 +266,9 @@ final class PublishRoutes {
         return row;
     }
 
-    /** An activity's or post's images: a list, or the comma-joined "imgs" text. */
-    @SuppressWarnings("unchecked")
-    static List<String> images(Map<String, Object> row) {
-        if (row.get("imgList") instanceof List) return (List<String>) row.get("imgList");
-        List<String> imgs = new ArrayList<>();
-        for (String img : text(row.get("imgs")).split(",")) if (!img.trim().isEmpty()) imgs.add(img.trim());
-        return imgs;
-    }
-
-    /** "周五 05-10" for the activity's day. */
-    static String weekEg(Map<String, Object> e) {
-        try {
-            Date at = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text(e.get("eventTime")));
-            Calendar c = Calendar.getInstance();
-            c.setTime(at);
-            return WEEK[c.get(Calendar.DAY_OF_WEEK) - 1] + " " + day("MM-dd", at);
-        } catch (java.text.ParseException ex) {
-            return text(e.get("eventTime"));
-        }
+    /** An activity's or post's images. */
+    static Object images(Map<String, Object> row) {
+        return row.get("imgList") == null ? new ArrayList<>() : row.get("imgList");
     }
 
     static <T> List<T> page(List<T> rows, Req req) {
@@ -384,11 +300,6 @@ final class PublishRoutes {
         } catch (RuntimeException e) {
             return Double.NaN;
         }
-    }
-
-    static String letter(String name) {
-        char c = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
-        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
     }
 
     static boolean same(Object a, Object b) {

@@ -388,39 +388,39 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 // delivered to the activity's onActivityResult, not to this
                                 // fragment's switch, which has no 188 case.
                                 WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                                Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
-                                d.x.a.d.a.c_2 spec = d.x.a.d.a.c_2.b_2.a;
+                                Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                                com.zhihu.matisse.internal.entity.SelectionSpec spec = com.zhihu.matisse.internal.entity.SelectionSpec.InstanceHolder.INSTANCE;
                                 // The spec is reached through a static field, so values from an
                                 // earlier picker launch persist. This first block resets every
                                 // field before the overrides from 374 onwards.
-                                spec.a = null;
-                                spec.b = true;
-                                spec.c = false;
-                                spec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                                spec.e = 0;
-                                spec.f = false;
-                                spec.g = 1;
-                                spec.h = 0;
-                                spec.i = 0;
-                                spec.j = null;
-                                spec.k = false;
-                                spec.l = null;
-                                spec.m = 3;
-                                spec.n = 0;
-                                spec.o = 0.5F;
-                                spec.p = new d.x.a.b.b.a_2();
-                                spec.q = true;
-                                spec.s = false;
-                                spec.t = false;
-                                spec.u = Integer.MAX_VALUE;
-                                spec.w = true;
-                                spec.a = mimeTypes;
-                                spec.b = false;
-                                spec.e = -1;
-                                spec.f = true;
-                                spec.k = true;
-                                spec.d_4 = R.style.Matisse_Dracula;
-                                spec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
+                                spec.mimeTypeSet = null;
+                                spec.mediaTypeExclusive = true;
+                                spec.showSingleMediaType = false;
+                                spec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                                spec.orientation = 0;
+                                spec.countable = false;
+                                spec.maxSelectable = 1;
+                                spec.maxImageSelectable = 0;
+                                spec.maxVideoSelectable = 0;
+                                spec.filters = null;
+                                spec.capture = false;
+                                spec.captureStrategy = null;
+                                spec.spanCount = 3;
+                                spec.gridExpectedSize = 0;
+                                spec.thumbnailScale = 0.5F;
+                                spec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                                spec.hasInited = true;
+                                spec.originalable = false;
+                                spec.autoHideToobar = false;
+                                spec.originalMaxSize = Integer.MAX_VALUE;
+                                spec.showPreview = true;
+                                spec.mimeTypeSet = mimeTypes;
+                                spec.mediaTypeExclusive = false;
+                                spec.orientation = -1;
+                                spec.countable = true;
+                                spec.capture = true;
+                                spec.themeId = R.style.Matisse_Dracula;
+                                spec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                                 // selectList counts the add tile, so with 3 images (size 4) this
                                 // gives 6, allowing at most 9 images in total. With 9 images it
                                 // would be 0 and throw, but the tile is hidden at index 9.
@@ -431,22 +431,22 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 // h and i were set to 0 just above, so this passes as written.
                                 // Setting either above zero earlier in this block would make every
                                 // launch throw.
-                                if (spec.h > 0 || spec.i > 0) {
+                                if (spec.maxImageSelectable > 0 || spec.maxVideoSelectable > 0) {
                                     throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                                 }
-                                spec.g = maxSelectable;
-                                spec.e = 1;
+                                spec.maxSelectable = maxSelectable;
+                                spec.orientation = 1;
                                 // The constant 0.85 lies inside (0, 1], so this never throws
                                 // unless the constant is changed.
                                 if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                     throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                                 }
-                                spec.o = 0.85F;
-                                spec.p = new NewGlideEngine();
-                                spec.c = true;
-                                spec.s = true;
-                                spec.u = 1;
-                                spec.t = true;
+                                spec.thumbnailScale = 0.85F;
+                                spec.imageEngine = new NewGlideEngine();
+                                spec.showSingleMediaType = true;
+                                spec.originalable = true;
+                                spec.originalMaxSize = 1;
+                                spec.autoHideToobar = true;
                                 Activity hostActivity = activityReference.get();
                                 if (hostActivity != null) {
                                     Intent intent = new Intent(hostActivity, MatisseActivity.class);
@@ -470,13 +470,13 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                     previewImageList.add(selectList.get(i).getPath());
                                 }
 
-                                d.v.a.c_2 previewer = d.v.a.c_2.g_3;
-                                previewer.e(previewImageList);
-                                d.v.a.c_2.d = position;
-                                previewer.g("INDICATOR_TYPE_TEXT");
-                                previewer.f(recy_imageView);
-                                previewer.h((targetView, url) -> Glide.with(getActivity()).load(url).error(R.mipmap.image_error).into(targetView));
-                                previewer.i((AppCompatActivity) getActivity());
+                                com.wanglu.photoviewerlibrary.PhotoViewer previewer = com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE;
+                                previewer.setData(previewImageList);
+                                previewer.setCurrentPage(position);
+                                previewer.setIndicatorType("INDICATOR_TYPE_TEXT");
+                                previewer.setImgContainer(recy_imageView);
+                                previewer.setShowImageViewInterface((targetView, url) -> Glide.with(getActivity()).load(url).error(R.mipmap.image_error).into(targetView));
+                                previewer.start((AppCompatActivity) getActivity());
                             }
                         }
 

@@ -337,43 +337,43 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                         // 189 goes to the activity's onActivityResult, not to this
                                         // fragment's, which handles no 189.
                                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                                        Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
+                                        Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
 
                                         // 重置选图配置
-                                        d.x.a.d.a.c_2 spec = d.x.a.d.a.c_2.b_2.a;
+                                        com.zhihu.matisse.internal.entity.SelectionSpec spec = com.zhihu.matisse.internal.entity.SelectionSpec.InstanceHolder.INSTANCE;
                                         // Every field is first written back to a fixed starting
                                         // value, and only then are this screen's settings applied.
                                         // Nothing left over from an earlier pick carries into this
                                         // one.
-                                        spec.a = null;
-                                        spec.b = true;
-                                        spec.c = false;
-                                        spec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                                        spec.e = 0;
-                                        spec.f = false;
-                                        spec.g = 1;
-                                        spec.h = 0;
-                                        spec.i = 0;
-                                        spec.j = null;
-                                        spec.k = false;
-                                        spec.l = null;
-                                        spec.m = 3;
-                                        spec.n = 0;
-                                        spec.o = 0.5F;
-                                        spec.p = new d.x.a.b.b.a_2();
-                                        spec.q = true;
-                                        spec.s = false;
-                                        spec.t = false;
-                                        spec.u = Integer.MAX_VALUE;
-                                        spec.w = true;
+                                        spec.mimeTypeSet = null;
+                                        spec.mediaTypeExclusive = true;
+                                        spec.showSingleMediaType = false;
+                                        spec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                                        spec.orientation = 0;
+                                        spec.countable = false;
+                                        spec.maxSelectable = 1;
+                                        spec.maxImageSelectable = 0;
+                                        spec.maxVideoSelectable = 0;
+                                        spec.filters = null;
+                                        spec.capture = false;
+                                        spec.captureStrategy = null;
+                                        spec.spanCount = 3;
+                                        spec.gridExpectedSize = 0;
+                                        spec.thumbnailScale = 0.5F;
+                                        spec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                                        spec.hasInited = true;
+                                        spec.originalable = false;
+                                        spec.autoHideToobar = false;
+                                        spec.originalMaxSize = Integer.MAX_VALUE;
+                                        spec.showPreview = true;
 
-                                        spec.a = mimeTypes;
-                                        spec.b = false;
-                                        spec.e = -1;
-                                        spec.f = true;
-                                        spec.k = true;//打开相机
-                                        spec.d_4 = R.style.Matisse_Dracula;
-                                        spec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
+                                        spec.mimeTypeSet = mimeTypes;
+                                        spec.mediaTypeExclusive = false;
+                                        spec.orientation = -1;
+                                        spec.countable = true;
+                                        spec.capture = true;//打开相机
+                                        spec.themeId = R.style.Matisse_Dracula;
+                                        spec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
 
                                         // The list always ends with the add tile, so this counts
                                         // the free slots out of nine images. For example, 3 images
@@ -385,23 +385,23 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                         }
                                         // The two values tested here were set to 0 just above, so
                                         // this check never throws on this path.
-                                        if (spec.h > 0 || spec.i > 0) {
+                                        if (spec.maxImageSelectable > 0 || spec.maxVideoSelectable > 0) {
                                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                                         }
-                                        spec.g = maxSelectable;
-                                        spec.e = 1;
+                                        spec.maxSelectable = maxSelectable;
+                                        spec.orientation = 1;
                                         float thumbnailScale = 0.85F;
                                         // The scale is a fixed 0.85, which lies inside (0.0, 1.0],
                                         // so this branch never throws.
                                         if (thumbnailScale <= 0.0F || thumbnailScale > 1.0F) {
                                             throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                                         }
-                                        spec.o = thumbnailScale;
-                                        spec.p = new NewGlideEngine();
-                                        spec.c = true;
-                                        spec.s = true;
-                                        spec.u = 1;
-                                        spec.t = true;
+                                        spec.thumbnailScale = thumbnailScale;
+                                        spec.imageEngine = new NewGlideEngine();
+                                        spec.showSingleMediaType = true;
+                                        spec.originalable = true;
+                                        spec.originalMaxSize = 1;
+                                        spec.autoHideToobar = true;
 
                                         // 打开选图界面
                                         Activity startingActivity = activityReference.get();
@@ -425,13 +425,13 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                     for (int i = 0; i < selectList.size() - 1; i++) {
                                         images.add(selectList.get(i).getPath());
                                     }
-                                    d.v.a.c_2 imageViewer = d.v.a.c_2.g_3;
-                                    imageViewer.e(images);//传入图片集合
-                                    d.v.a.c_2.d = position;//传入默认显示的位置
-                                    imageViewer.g("INDICATOR_TYPE_TEXT");//角标样式
-                                    imageViewer.f(recy_imageView);//指定RecyclerView，传递后可使用过渡动画
-                                    imageViewer.h((imageView, src) -> Glide.with(getActivity()).load(src).error(R.mipmap.image_error).into(imageView));
-                                    imageViewer.i((AppCompatActivity) getActivity());
+                                    com.wanglu.photoviewerlibrary.PhotoViewer imageViewer = com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE;
+                                    imageViewer.setData(images);//传入图片集合
+                                    imageViewer.setCurrentPage(position);//传入默认显示的位置
+                                    imageViewer.setIndicatorType("INDICATOR_TYPE_TEXT");//角标样式
+                                    imageViewer.setImgContainer(recy_imageView);//指定RecyclerView，传递后可使用过渡动画
+                                    imageViewer.setShowImageViewInterface((imageView, src) -> Glide.with(getActivity()).load(src).error(R.mipmap.image_error).into(imageView));
+                                    imageViewer.start((AppCompatActivity) getActivity());
                                 }
                             }
                         }

@@ -41,7 +41,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import d.v.a.c_2;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -260,15 +260,15 @@ public class FeedbackActivity extends BaseActivity {
                                     strings.add(selectList.get(i).getPath());
                                 }
                                 // Show the full-screen image preview
-                                c_2 preview = c_2.g_3;
-                                preview.e(strings);
+                                PhotoViewer preview = PhotoViewer.INSTANCE;
+                                preview.setData(strings);
                                 // The tapped position indexes straight into strings, because the
                                 // add tile is last and was left out.
-                                c_2.d = position;
-                                preview.g("INDICATOR_TYPE_TEXT");
-                                preview.f(recy_imageView);
-                                preview.h((imageView, url) -> Glide.with(FeedbackActivity.this).load(url).error(R.mipmap.image_error).into(imageView));
-                                preview.i(FeedbackActivity.this);
+                                preview.setCurrentPage(position);
+                                preview.setIndicatorType("INDICATOR_TYPE_TEXT");
+                                preview.setImgContainer(recy_imageView);
+                                preview.setShowImageViewInterface((imageView, url) -> Glide.with(FeedbackActivity.this).load(url).error(R.mipmap.image_error).into(imageView));
+                                preview.start(FeedbackActivity.this);
                             }
                         }
                     }

@@ -36,7 +36,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import d.x.a.b.b.a_2;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -204,33 +204,33 @@ public class SubmitReportActivity extends BaseActivity {
                     // reset the picker's selection spec to its defaults, then apply this screen's options
                     SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                     selectionSpec.mimeTypeSet = null;
-                    selectionSpec.b = true;
-                    selectionSpec.c = false;
+                    selectionSpec.mediaTypeExclusive = true;
+                    selectionSpec.showSingleMediaType = false;
                     selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                    selectionSpec.e = 0;
-                    selectionSpec.f = false;
+                    selectionSpec.orientation = 0;
+                    selectionSpec.countable = false;
                     selectionSpec.maxSelectable = 1;
                     selectionSpec.maxImageSelectable = 0;
                     selectionSpec.maxVideoSelectable = 0;
-                    selectionSpec.j = null;
-                    selectionSpec.k = false;
+                    selectionSpec.filters = null;
+                    selectionSpec.capture = false;
                     selectionSpec.captureStrategy = null;
-                    selectionSpec.m = 3;
-                    selectionSpec.n = 0;
+                    selectionSpec.spanCount = 3;
+                    selectionSpec.gridExpectedSize = 0;
                     selectionSpec.thumbnailScale = 0.5F;
-                    selectionSpec.imageEngine = new a_2();
-                    selectionSpec.q = true;
-                    selectionSpec.s = false;
-                    selectionSpec.t = false;
-                    selectionSpec.u = Integer.MAX_VALUE;
-                    selectionSpec.w = true;
+                    selectionSpec.imageEngine = new GlideEngine();
+                    selectionSpec.hasInited = true;
+                    selectionSpec.originalable = false;
+                    selectionSpec.autoHideToobar = false;
+                    selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                    selectionSpec.showPreview = true;
                     // From here on this screen's options overwrite the reset values. Where a field
                     // is set twice, the later value is the one the picker sees.
                     selectionSpec.mimeTypeSet = mimeTypes;
-                    selectionSpec.b = false;
-                    selectionSpec.e = -1;
-                    selectionSpec.f = true;
-                    selectionSpec.k = true;
+                    selectionSpec.mediaTypeExclusive = false;
+                    selectionSpec.orientation = -1;
+                    selectionSpec.countable = true;
+                    selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
                     // The authority string has to match the app's FileProvider authority for
                     // photos taken with the camera to resolve.
@@ -244,7 +244,7 @@ public class SubmitReportActivity extends BaseActivity {
                     // One file per slot; onActivityResult still loops over the result and keeps
                     // the last path.
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.e = 1;
+                    selectionSpec.orientation = 1;
                     // 0.85 lies inside (0.0, 1.0], so this never throws. Changing the constant to
                     // a value outside that range would.
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
@@ -252,10 +252,10 @@ public class SubmitReportActivity extends BaseActivity {
                     }
                     selectionSpec.thumbnailScale = 0.85F;
                     selectionSpec.imageEngine = new NewGlideEngine();
-                    selectionSpec.c = true;
-                    selectionSpec.s = true;
-                    selectionSpec.u = 1;
-                    selectionSpec.t = true;
+                    selectionSpec.showSingleMediaType = true;
+                    selectionSpec.originalable = true;
+                    selectionSpec.originalMaxSize = 1;
+                    selectionSpec.autoHideToobar = true;
                     // activityReference wraps this, which is still reachable here, so get()
                     // returns it. The picker reads the shared selection spec configured just
                     // above.
@@ -290,31 +290,31 @@ public class SubmitReportActivity extends BaseActivity {
                     // reset the picker's selection spec to its defaults, then apply this screen's options
                     SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                     selectionSpec.mimeTypeSet = null;
-                    selectionSpec.b = true;
-                    selectionSpec.c = false;
+                    selectionSpec.mediaTypeExclusive = true;
+                    selectionSpec.showSingleMediaType = false;
                     selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                    selectionSpec.e = 0;
-                    selectionSpec.f = false;
+                    selectionSpec.orientation = 0;
+                    selectionSpec.countable = false;
                     selectionSpec.maxSelectable = 1;
                     selectionSpec.maxImageSelectable = 0;
                     selectionSpec.maxVideoSelectable = 0;
-                    selectionSpec.j = null;
-                    selectionSpec.k = false;
+                    selectionSpec.filters = null;
+                    selectionSpec.capture = false;
                     selectionSpec.captureStrategy = null;
-                    selectionSpec.m = 3;
-                    selectionSpec.n = 0;
+                    selectionSpec.spanCount = 3;
+                    selectionSpec.gridExpectedSize = 0;
                     selectionSpec.thumbnailScale = 0.5F;
-                    selectionSpec.imageEngine = new a_2();
-                    selectionSpec.q = true;
-                    selectionSpec.s = false;
-                    selectionSpec.t = false;
-                    selectionSpec.u = Integer.MAX_VALUE;
-                    selectionSpec.w = true;
+                    selectionSpec.imageEngine = new GlideEngine();
+                    selectionSpec.hasInited = true;
+                    selectionSpec.originalable = false;
+                    selectionSpec.autoHideToobar = false;
+                    selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                    selectionSpec.showPreview = true;
                     selectionSpec.mimeTypeSet = mimeTypes;
-                    selectionSpec.b = false;
-                    selectionSpec.e = -1;
-                    selectionSpec.f = true;
-                    selectionSpec.k = true;
+                    selectionSpec.mediaTypeExclusive = false;
+                    selectionSpec.orientation = -1;
+                    selectionSpec.countable = true;
+                    selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
                     selectionSpec.captureStrategy =
                             new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
@@ -322,16 +322,16 @@ public class SubmitReportActivity extends BaseActivity {
                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                     }
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.e = 1;
+                    selectionSpec.orientation = 1;
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
                         throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                     }
                     selectionSpec.thumbnailScale = 0.85F;
                     selectionSpec.imageEngine = new NewGlideEngine();
-                    selectionSpec.c = true;
-                    selectionSpec.s = true;
-                    selectionSpec.u = 1;
-                    selectionSpec.t = true;
+                    selectionSpec.showSingleMediaType = true;
+                    selectionSpec.originalable = true;
+                    selectionSpec.originalMaxSize = 1;
+                    selectionSpec.autoHideToobar = true;
                     Activity activity = activityReference.get();
                     if (activity == null) {
                         break;
@@ -363,31 +363,31 @@ public class SubmitReportActivity extends BaseActivity {
                     // reset the picker's selection spec to its defaults, then apply this screen's options
                     SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                     selectionSpec.mimeTypeSet = null;
-                    selectionSpec.b = true;
-                    selectionSpec.c = false;
+                    selectionSpec.mediaTypeExclusive = true;
+                    selectionSpec.showSingleMediaType = false;
                     selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                    selectionSpec.e = 0;
-                    selectionSpec.f = false;
+                    selectionSpec.orientation = 0;
+                    selectionSpec.countable = false;
                     selectionSpec.maxSelectable = 1;
                     selectionSpec.maxImageSelectable = 0;
                     selectionSpec.maxVideoSelectable = 0;
-                    selectionSpec.j = null;
-                    selectionSpec.k = false;
+                    selectionSpec.filters = null;
+                    selectionSpec.capture = false;
                     selectionSpec.captureStrategy = null;
-                    selectionSpec.m = 3;
-                    selectionSpec.n = 0;
+                    selectionSpec.spanCount = 3;
+                    selectionSpec.gridExpectedSize = 0;
                     selectionSpec.thumbnailScale = 0.5F;
-                    selectionSpec.imageEngine = new a_2();
-                    selectionSpec.q = true;
-                    selectionSpec.s = false;
-                    selectionSpec.t = false;
-                    selectionSpec.u = Integer.MAX_VALUE;
-                    selectionSpec.w = true;
+                    selectionSpec.imageEngine = new GlideEngine();
+                    selectionSpec.hasInited = true;
+                    selectionSpec.originalable = false;
+                    selectionSpec.autoHideToobar = false;
+                    selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                    selectionSpec.showPreview = true;
                     selectionSpec.mimeTypeSet = mimeTypes;
-                    selectionSpec.b = false;
-                    selectionSpec.e = -1;
-                    selectionSpec.f = true;
-                    selectionSpec.k = true;
+                    selectionSpec.mediaTypeExclusive = false;
+                    selectionSpec.orientation = -1;
+                    selectionSpec.countable = true;
+                    selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
                     selectionSpec.captureStrategy =
                             new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
@@ -395,16 +395,16 @@ public class SubmitReportActivity extends BaseActivity {
                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                     }
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.e = 1;
+                    selectionSpec.orientation = 1;
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
                         throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                     }
                     selectionSpec.thumbnailScale = 0.85F;
                     selectionSpec.imageEngine = new NewGlideEngine();
-                    selectionSpec.c = true;
-                    selectionSpec.s = true;
-                    selectionSpec.u = 1;
-                    selectionSpec.t = true;
+                    selectionSpec.showSingleMediaType = true;
+                    selectionSpec.originalable = true;
+                    selectionSpec.originalMaxSize = 1;
+                    selectionSpec.autoHideToobar = true;
                     Activity activity = activityReference.get();
                     if (activity == null) {
                         break;
@@ -443,8 +443,8 @@ public class SubmitReportActivity extends BaseActivity {
             jsonObject.put("typeId", typeId);
             jsonObject.put("content", et_shuruContent.getText().toString());
 
-            // With ImageUrl1 "a" and ImageUrl3 "c" this gives "a,c". With only "a" and "b" it
-            // gives "a,b,". With no uploads it gives "".
+            // With ImageUrl1 "a" and ImageUrl3 "c" this gives "a,c"; with only "a" and "b", "a,b"
+            // (the trailing comma is dropped). With no uploads it gives "".
             String imgStr="";
             if(!TextUtils.isEmpty(ImageUrl1)){
                 imgStr=imgStr+ImageUrl1+",";
@@ -455,6 +455,7 @@ public class SubmitReportActivity extends BaseActivity {
             if(!TextUtils.isEmpty(ImageUrl3)){
                 imgStr=imgStr+ImageUrl3;
             }
+            if(imgStr.endsWith(",")) imgStr=imgStr.substring(0,imgStr.length()-1);
             jsonObject.put("imgs", imgStr);
 
         } catch (Exception e) {

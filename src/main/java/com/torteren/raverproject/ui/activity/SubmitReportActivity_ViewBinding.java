@@ -47,12 +47,12 @@ public class SubmitReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_shuruContent = Utils.c(source, R.id.et_shuruContent, "field 'et_shuruContent'", EditText.class);
-    target.tv_textNum = Utils.c(source, R.id.tv_textNum, "field 'tv_textNum'", TextView.class);
+    target.et_shuruContent = Utils.findRequiredViewAsType(source, R.id.et_shuruContent, "field 'et_shuruContent'", EditText.class);
+    target.tv_textNum = Utils.findRequiredViewAsType(source, R.id.tv_textNum, "field 'tv_textNum'", TextView.class);
     // findRequiredView throws if the id is missing from the inflated layout, so every id here must
     // exist in activity_submit_report2.
     view = Utils.findRequiredView(source, R.id.image_fm_1, "field 'image_fm_1' and method 'OnclickEven'");
-    target.image_fm_1 = Utils.a(view, R.id.image_fm_1, "field 'image_fm_1'", Round15ImageView.class);
+    target.image_fm_1 = Utils.castView(view, R.id.image_fm_1, "field 'image_fm_1'", Round15ImageView.class);
     imageFm1ClickView = view;
     // The debouncing listener ignores further taps until the current one is handled, so a double
     // tap does not open the picker or submit twice.
@@ -63,7 +63,7 @@ public class SubmitReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_fm_2, "field 'image_fm_2' and method 'OnclickEven'");
-    target.image_fm_2 = Utils.a(view, R.id.image_fm_2, "field 'image_fm_2'", Round15ImageView.class);
+    target.image_fm_2 = Utils.castView(view, R.id.image_fm_2, "field 'image_fm_2'", Round15ImageView.class);
     imageFm2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class SubmitReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_fm_3, "field 'image_fm_3' and method 'OnclickEven'");
-    target.image_fm_3 = Utils.a(view, R.id.image_fm_3, "field 'image_fm_3'", Round15ImageView.class);
+    target.image_fm_3 = Utils.castView(view, R.id.image_fm_3, "field 'image_fm_3'", Round15ImageView.class);
     imageFm3ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class SubmitReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_remove1, "field 'iv_remove1' and method 'OnclickEven'");
-    target.iv_remove1 = Utils.a(view, R.id.iv_remove1, "field 'iv_remove1'", ImageView.class);
+    target.iv_remove1 = Utils.castView(view, R.id.iv_remove1, "field 'iv_remove1'", ImageView.class);
     ivRemove1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class SubmitReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_remove2, "field 'iv_remove2' and method 'OnclickEven'");
-    target.iv_remove2 = Utils.a(view, R.id.iv_remove2, "field 'iv_remove2'", ImageView.class);
+    target.iv_remove2 = Utils.castView(view, R.id.iv_remove2, "field 'iv_remove2'", ImageView.class);
     ivRemove2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class SubmitReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_remove3, "field 'iv_remove3' and method 'OnclickEven'");
-    target.iv_remove3 = Utils.a(view, R.id.iv_remove3, "field 'iv_remove3'", ImageView.class);
+    target.iv_remove3 = Utils.castView(view, R.id.iv_remove3, "field 'iv_remove3'", ImageView.class);
     ivRemove3ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class SubmitReportActivity_ViewBinding implements Unbinder {
         target.OnclickEven(clickedView);
       }
     });
-    target.tv_jubaoName = Utils.c(source, R.id.tv_jubaoName, "field 'tv_jubaoName'", TextView.class);
+    target.tv_jubaoName = Utils.findRequiredViewAsType(source, R.id.tv_jubaoName, "field 'tv_jubaoName'", TextView.class);
     // rl_back and tv_fabuBtn have no field on the activity; only the view is kept here, so its
     // listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'OnclickEven'");

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class MatisseActivity extends AppCompatActivity {
-    public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
+    private static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
     private static final int REQUEST_CAPTURE = 24;
 
     public RecyclerView grid;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l.a.a_2;
+import widget.decoration.SectionDecoration;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +83,7 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
         mIndexBar.setNavigationBarHeight(ScreenNewUtil.getNavigationBarHeight(this));
         mIndexBar.setOverlayTextView(cp_overlay)
                 .setOnIndexChangedListener(this);
-        a_2 decoration = new a_2() {
+        SectionDecoration decoration = new SectionDecoration() {
             @Override
             public String getHeaderName(int pos) {
                 // An empty name gets the "#" header.

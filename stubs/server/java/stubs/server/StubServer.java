@@ -44,6 +44,8 @@ public class StubServer {
         db.seed(StubServer.class.getResourceAsStream("/seed.json"));
         CoreRoutes.register(this);
         ReportRoutes.register(this);
+        LoginRoutes.register(this);
+        BRoutes.register(this);
         EventRoutes.register(this);
         PublishRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

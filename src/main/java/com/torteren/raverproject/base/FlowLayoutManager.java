@@ -5,8 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Lays the items out in rows, left to right, starting a new row when one is full. */
+/** Lays items left to right, wrapping to a new row when one doesn't fit; rows scroll vertically. */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
+    private int scrolled;
+    private int contentHeight;
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -21,23 +23,43 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
-        int right = getWidth() - getPaddingRight();
-        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
-        for (int i = 0; i < getItemCount(); i++) {
+        int width = getWidth() - getPaddingRight();
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
+        int rowHeight = 0;
+        for (int i = 0; i < state.getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             addView(child);
             measureChildWithMargins(child, 0, 0);
+            int w = getDecoratedMeasuredWidth(child);
+            int h = getDecoratedMeasuredHeight(child);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int w = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
-            int h = getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin;
-            if (x + w > right && x > getPaddingLeft()) {
+            int fullW = w + lp.leftMargin + lp.rightMargin;
+            if (x + fullW > width && x > getPaddingLeft()) {
                 x = getPaddingLeft();
                 y += rowHeight;
                 rowHeight = 0;
             }
-            layoutDecoratedWithMargins(child, x, y, x + w, y + h);
-            x += w;
-            rowHeight = Math.max(rowHeight, h);
+            layoutDecorated(child, x + lp.leftMargin, y + lp.topMargin - scrolled,
+                    x + lp.leftMargin + w, y + lp.topMargin + h - scrolled);
+            x += fullW;
+            rowHeight = Math.max(rowHeight, h + lp.topMargin + lp.bottomMargin);
         }
+        contentHeight = y + rowHeight + getPaddingBottom();
+        scrolled = Math.max(0, Math.min(scrolled, contentHeight - getHeight()));
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return true;
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int max = Math.max(0, contentHeight - getHeight());
+        int by = Math.max(-scrolled, Math.min(dy, max - scrolled));
+        scrolled += by;
+        offsetChildrenVertical(-by);
+        return by;
     }
 }

@@ -2,7 +2,7 @@ package com.torteren.raverproject.entity;
 
 import java.util.List;
 
-/** A list of days (the date pickers' tabs). */
+/** A list of days (the date pickers' tabs): the weekday shown and the date sent. */
 public class WeekDataBean {
     private List<DataBean> data;
 
@@ -12,9 +12,14 @@ public class WeekDataBean {
 
     public static class DataBean {
         private String week;
+        private String date;
 
         public String getWeek() {
             return week;
+        }
+
+        public String getDate() {
+            return date;
         }
     }
 }

@@ -1,0 +1,74 @@
+package com.torteren.raverproject.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torteren.raverproject.AppTest;
+import com.torteren.raverproject.R;
+import com.torteren.raverproject.entity.map.SearchAddressInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectionAddressActivityTest extends AppTest {
+
+    private SelectionAddressActivity open() {
+        Intent intent = new Intent(context(), SelectionAddressActivity.class).putExtra("longitude", 121.4701)
+                .putExtra("latitude", 31.2314).putExtra("dangqianAddress", "人民大道").putExtra("cityCode", "021");
+        SelectionAddressActivity a = Robolectric.buildActivity(SelectionAddressActivity.class, intent).setup().get();
+        waitFor(() -> a.mData.size() > 1);
+        return a;
+    }
+
+    private List<String> titles(SelectionAddressActivity a) {
+        List<String> titles = new ArrayList<>();
+        for (SearchAddressInfo info : a.mData) titles.add(info.title);
+        return titles;
+    }
+
+    /** The list's row at the position, laid out. */
+    private View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void showsNearbyPlacesSearchesAndReturnsThePickedOne() {
+        SelectionAddressActivity a = open();
+        assertEquals("上海市黄浦区人民大道120号", a.tv_textAddress.getText().toString());
+        // the geocoded address first, then the places within 5 km of this city, nearest first
+        assertEquals(12, a.mData.size());
+        assertEquals("人民广场", a.mData.get(1).title);
+        assertEquals("陆家嘴", a.mData.get(11).title);
+
+        a.et_shouruSearch.setText("咖啡");
+        waitFor(() -> a.mData.size() == 3);
+        assertEquals("[上海市黄浦区人民大道120号, 广场咖啡馆, 河畔咖啡]", titles(a).toString());
+
+        click(row(a.recy_addressView, 2).findViewById(R.id.ll_addressItem));
+        assertEquals(View.VISIBLE, row(a.recy_addressView, 2).findViewById(R.id.check).getVisibility());
+        click(a.findViewById(R.id.tv_quedingBtn));
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("河畔咖啡", result.getStringExtra("ResultAddress"));
+        assertEquals(31.23152, result.getDoubleExtra("Latitude", 0), 1e-9);
+        assertEquals(121.49402, result.getDoubleExtra("Longitude", 0), 1e-9);
+    }
+
+    @Test
+    public void confirmingWithNoRowAsksForOne() {
+        SelectionAddressActivity a = open();
+        click(a.findViewById(R.id.tv_quedingBtn));
+        waitForToast("请选择地址");
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for AMap's 3D map SDK (needs a native renderer): a marker animation, run as a view animation on the marker's icon. */
+package com.amap.api.maps.model.animation;
+
+public abstract class Animation {
+    public final android.view.animation.Animation viewAnimation;
+
+    Animation(android.view.animation.Animation viewAnimation) {
+        this.viewAnimation = viewAnimation;
+    }
+
+    public void setDuration(long duration) {
+        viewAnimation.setDuration(duration);
+    }
+
+    public void setRepeatCount(int repeatCount) {
+        viewAnimation.setRepeatCount(repeatCount);
+    }
+
+    public void setInterpolator(android.view.animation.Interpolator interpolator) {
+        viewAnimation.setInterpolator(interpolator);
+    }
+}

@@ -23,8 +23,9 @@ public class HelperGlide {
         Glide.with(context).load(model).into(view);
     }
 
-    /** Cropped to the view, with corners of the given radius in pixels. */
+    /** Cropped to the view, with corners of the given radius in dp. */
     public static void loadRound(Context context, Object model, ImageView view, int radius) {
-        Glide.with(context).load(model).transform(new CenterCrop(), new RoundedCorners(Math.max(1, radius))).into(view);
+        Glide.with(context).load(model).transform(new CenterCrop(), new RoundedCorners(
+                Math.max(1, (int) (radius * context.getResources().getDisplayMetrics().density)))).into(view);
     }
 }

@@ -397,13 +397,13 @@ public class PartyEditActivity extends BaseActivity {
                                 BannerList.add(BannerListImage.get(i));
                             }
                         }
-                        Banner_xbnaer.f(BannerList, null);
-                        Banner_xbnaer.E = (banner, model, view, ItemPosition) -> HelperGlide.loadRound(PartyEditActivity.this, BannerList.get(ItemPosition), ((ImageView) view), 15);
+                        Banner_xbnaer.setData(BannerList, null);
+                        Banner_xbnaer.setmAdapter((banner, model, view, ItemPosition) -> HelperGlide.loadRound(PartyEditActivity.this, BannerList.get(ItemPosition), ((ImageView) view), 15));
                     }
                 } else {
                     //轮播图片
-                    Banner_xbnaer.f(BannerListImage, null);
-                    Banner_xbnaer.E = (banner, model, view, ItemPosition) -> HelperGlide.loadRound(PartyEditActivity.this, BannerListImage.get(ItemPosition), ((ImageView) view), 15);
+                    Banner_xbnaer.setData(BannerListImage, null);
+                    Banner_xbnaer.setmAdapter((banner, model, view, ItemPosition) -> HelperGlide.loadRound(PartyEditActivity.this, BannerListImage.get(ItemPosition), ((ImageView) view), 15));
 
                     // In read-only mode every thumbnail is hidden, so only the banner shows the
                     // images. This also hides the add tile bound at the last position.
@@ -521,7 +521,7 @@ public class PartyEditActivity extends BaseActivity {
         });
 
         // Shown at the top of the root layout, full width.
-        popupWindowActivity.showAtLocation(findViewById(R.id.all_linyout), Gravity.TOP, 0, 0);
+        popupWindowActivity.showAtLocation((View) findViewById(R.id.all_linyout), Gravity.TOP, 0, 0);
     }
 
     /**

@@ -12,8 +12,9 @@ public abstract class Animation {
         viewAnimation.setDuration(duration);
     }
 
+    /** Endless repeating (-1) plays once here: an endless view animation keeps Robolectric's main looper busy for good. */
     public void setRepeatCount(int repeatCount) {
-        viewAnimation.setRepeatCount(repeatCount);
+        viewAnimation.setRepeatCount(Math.max(0, repeatCount));
     }
 
     public void setInterpolator(android.view.animation.Interpolator interpolator) {

@@ -44,6 +44,9 @@ public class StubServer {
         db.seed(StubServer.class.getResourceAsStream("/seed.json"));
         CoreRoutes.register(this);
         MapRoutes.register(this);
+        ReportRoutes.register(this);
+        LoginRoutes.register(this);
+        BRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

@@ -1,23 +1,35 @@
 package com.torteren.raverproject.view;
 
 import android.content.Context;
-import android.graphics.Outline;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewOutlineProvider;
-import android.widget.ImageView;
 
-/** An ImageView with corners rounded by 15dp. */
-public class Round15ImageView extends ImageView {
+import androidx.appcompat.widget.AppCompatImageView;
+
+/** An image with corners rounded by 15 dp. */
+public class Round15ImageView extends AppCompatImageView {
+    private final Path clip = new Path();
+    private final RectF bounds = new RectF();
+
+    public Round15ImageView(Context context) {
+        this(context, null);
+    }
+
     public Round15ImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final float radius = 15 * context.getResources().getDisplayMetrics().density;
-        setOutlineProvider(new ViewOutlineProvider() {
-            @Override
-            public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
-            }
-        });
-        setClipToOutline(true);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = 15 * getResources().getDisplayMetrics().density;
+        bounds.set(0, 0, getWidth(), getHeight());
+        clip.reset();
+        clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clip);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 }

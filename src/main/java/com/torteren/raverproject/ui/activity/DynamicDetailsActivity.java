@@ -47,10 +47,10 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import d.e.a.b_2;
-import d.r.a.b.e.i_2;
-import d.r.a.b.i.d_2;
-import d.v.a.c_2;
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
     public TextView tv_title;
-    @BindView(R.id.stateLayout)
+    @BindView(R.id.state_layout)
     public StateLayout stateLayout;
     @BindView(R.id.smartrefreshlayout)
     public SmartRefreshLayout smartrefreshlayout;
@@ -549,11 +549,11 @@ public class DynamicDetailsActivity extends BaseActivity {
                         int code = e.getCode();
                         if (pageNo == 1) {
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.j(true);
+                                smartrefreshlayout.finishRefresh(true);
                             }
                         } else {
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.f();
+                                smartrefreshlayout.finishLoadMore();
                             }
                         }
                     }
@@ -574,17 +574,17 @@ public class DynamicDetailsActivity extends BaseActivity {
                                     dataBeanListPL.clear();
                                     dataBeanListPL.addAll(listBeanList);
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.j(true);
+                                        smartrefreshlayout.finishRefresh(true);
                                     }
                                 } else {
                                     if (listBeanList.size() == 0) {
                                         if (smartrefreshlayout != null) {
-                                            smartrefreshlayout.h();
+                                            smartrefreshlayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                     dataBeanListPL.addAll(listBeanList);
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.f();
+                                        smartrefreshlayout.finishLoadMore();
                                     }
                                 }
                                 // As with the details response, the header is not updated once the
@@ -598,11 +598,11 @@ public class DynamicDetailsActivity extends BaseActivity {
 
                                 if (pageNo == 1) {
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.j(true);
+                                        smartrefreshlayout.finishRefresh(true);
                                     }
                                 } else {
                                     if (smartrefreshlayout != null) {
-                                        smartrefreshlayout.f();
+                                        smartrefreshlayout.finishLoadMore();
                                     }
                                 }
                                 ToastUtil.toastLongMessage(jsonObject.getString("msg"));
@@ -636,7 +636,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         arrayList.add(R.drawable.activity_image_item2);
         arrayList.add(R.drawable.activity_image_item2);
         rounIMage.setRectAdius(20);
-        smartrefreshlayout.A = false;
+        smartrefreshlayout.setEnableRefresh(false);
         // Eight columns, matching the threshold of 8 in the liker adapter below.
         recy_ViewHead.setLayoutManager(new GridLayoutManager(this, 8));
         List arrayList2 = new ArrayList();
@@ -779,18 +779,18 @@ public class DynamicDetailsActivity extends BaseActivity {
             }
         };
         recy_gectcomm_view.setAdapter(baseRVAdapterPL);
-        smartrefreshlayout.V = new d_2() {
+        smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts at page 1, which makes the callback replace the list.
                 pageNo = 1;
                 getpinglunlist();
             }
-        };
-        smartrefreshlayout.s(new d.r.a.b.i.b_2() {
+        });
+        smartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load more moves to the next page before fetching.
                 pageNo++;
                 getpinglunlist();
@@ -968,14 +968,14 @@ public class DynamicDetailsActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 大图预览
-                            c_2 preview = c_2.g_3;
+                            PhotoViewer preview = PhotoViewer.INSTANCE;
                             // The cast requires getImgList to return an ArrayList at runtime.
-                            preview.e((ArrayList<String>) detailsBean.getImgList());
-                            c_2.d = position;
-                            preview.g("INDICATOR_TYPE_TEXT");
-                            preview.f(recyc_image_view);
-                            preview.h((imageView, url) -> b_2.e(DynamicDetailsActivity.this).h(url).l(R.mipmap.image_error).C(imageView));
-                            preview.i(DynamicDetailsActivity.this);
+                            preview.setData((ArrayList<String>) detailsBean.getImgList());
+                            preview.setCurrentPage(position);
+                            preview.setIndicatorType("INDICATOR_TYPE_TEXT");
+                            preview.setImgContainer(recyc_image_view);
+                            preview.setShowImageViewInterface((imageView, url) -> Glide.with(DynamicDetailsActivity.this).load(url).error(R.mipmap.image_error).into(imageView));
+                            preview.start(DynamicDetailsActivity.this);
                         }
                     });
                 }

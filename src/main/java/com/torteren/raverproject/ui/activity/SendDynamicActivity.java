@@ -41,10 +41,12 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import d.e.a.g_2;
-import d.x.a.d.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -211,9 +213,8 @@ public class SendDynamicActivity extends BaseActivity {
     public void initView() {
 
 
-        // Everything below, including the text watcher and all three lists, is set up only if both
-        // permissions were already granted when the view was built. If not, only the permission
-        // request is made.
+        // Location and storage are asked for when missing; the text watcher and the three lists
+        // are set up either way.
         if (ContextCompat.checkSelfPermission(SendDynamicActivity.this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(SendDynamicActivity.this,
@@ -222,7 +223,7 @@ public class SendDynamicActivity extends BaseActivity {
                     Manifest.permission.ACCESS_COARSE_LOCATION
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, 1);
-        } else {
+        }
 
             edit_commit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -352,36 +353,36 @@ public class SendDynamicActivity extends BaseActivity {
                                         // This always holds null, so the picker is started from
                                         // the activity below.
                                         WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
-                                        Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
-                                        c_2 spec = c_2.b_2.a;
-                                        spec.a = null;
-                                        spec.b = true;
-                                        spec.c = false;
-                                        spec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                                        spec.e = 0;
-                                        spec.f = false;
-                                        spec.g = 1;
-                                        spec.h = 0;
-                                        spec.i = 0;
-                                        spec.j = null;
-                                        spec.k = false;
-                                        spec.l = null;
-                                        spec.m = 3;
-                                        spec.n = 0;
-                                        spec.o = 0.5F;
-                                        spec.p = new d.x.a.b.b.a_2();
-                                        spec.q = true;
-                                        spec.s = false;
-                                        spec.t = false;
-                                        spec.u = Integer.MAX_VALUE;
-                                        spec.w = true;
-                                        spec.a = mimeTypes;
-                                        spec.b = false;
-                                        spec.e = -1;
-                                        spec.f = true;
-                                        spec.k = true;
-                                        spec.d_4 = R.style.Matisse_Dracula;
-                                        spec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
+                                        Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                                        SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
+                                        spec.mimeTypeSet = null;
+                                        spec.mediaTypeExclusive = true;
+                                        spec.showSingleMediaType = false;
+                                        spec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                                        spec.orientation = 0;
+                                        spec.countable = false;
+                                        spec.maxSelectable = 1;
+                                        spec.maxImageSelectable = 0;
+                                        spec.maxVideoSelectable = 0;
+                                        spec.filters = null;
+                                        spec.capture = false;
+                                        spec.captureStrategy = null;
+                                        spec.spanCount = 3;
+                                        spec.gridExpectedSize = 0;
+                                        spec.thumbnailScale = 0.5F;
+                                        spec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                                        spec.hasInited = true;
+                                        spec.originalable = false;
+                                        spec.autoHideToobar = false;
+                                        spec.originalMaxSize = Integer.MAX_VALUE;
+                                        spec.showPreview = true;
+                                        spec.mimeTypeSet = mimeTypes;
+                                        spec.mediaTypeExclusive = false;
+                                        spec.orientation = -1;
+                                        spec.countable = true;
+                                        spec.capture = true;
+                                        spec.themeId = R.style.Matisse_Dracula;
+                                        spec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                                         // The count includes the placeholder. For example, 3
                                         // photos plus the tile gives 10 - 4 = 6 more, for a total
                                         // of 9.
@@ -389,24 +390,24 @@ public class SendDynamicActivity extends BaseActivity {
                                         if (maxSelectable < 1) {
                                             throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
                                         }
-                                        // Both h and i are set to 0 a few lines above, so this
+                                        // Both maxImageSelectable and maxVideoSelectable are set to 0 a few lines above, so this
                                         // check does not fire here.
-                                        if (spec.h > 0 || spec.i > 0) {
+                                        if (spec.maxImageSelectable > 0 || spec.maxVideoSelectable > 0) {
                                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                                         }
-                                        spec.g = maxSelectable;
-                                        spec.e = 1;
+                                        spec.maxSelectable = maxSelectable;
+                                        spec.orientation = 1;
                                         // 0.85 lies inside (0.0, 1.0], so this check does not
                                         // fire.
                                         if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                             throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                                         }
-                                        spec.o = 0.85F;
-                                        spec.p = new NewGlideEngine();
-                                        spec.c = true;
-                                        spec.s = true;
-                                        spec.u = 1;
-                                        spec.t = true;
+                                        spec.thumbnailScale = 0.85F;
+                                        spec.imageEngine = new NewGlideEngine();
+                                        spec.showSingleMediaType = true;
+                                        spec.originalable = true;
+                                        spec.originalMaxSize = 1;
+                                        spec.autoHideToobar = true;
                                         // The picker result comes back under 1899 in
                                         // onActivityResult.
                                         Activity activity = activityRef.get();
@@ -433,20 +434,20 @@ public class SendDynamicActivity extends BaseActivity {
                                         selectImgPath.add(path);
                                     }
 
-                                    d.v.a.c_2 imagePreview = d.v.a.c_2.g_3;
-                                    imagePreview.e(selectImgPath);
+                                    PhotoViewer imagePreview = PhotoViewer.INSTANCE;
+                                    imagePreview.setData(selectImgPath);
                                     // The preview opens on the tapped photo.
-                                    d.v.a.c_2.d = position;
-                                    imagePreview.g("INDICATOR_TYPE_TEXT");
-                                    imagePreview.f(recy_imageView);
-                                    imagePreview.h(
+                                    imagePreview.setCurrentPage(position);
+                                    imagePreview.setIndicatorType("INDICATOR_TYPE_TEXT");
+                                    imagePreview.setImgContainer(recy_imageView);
+                                    imagePreview.setShowImageViewInterface(
                                             (imageView, imageUrl) -> {
-                                                ((g_2) d.e.a.b_2.e(SendDynamicActivity.this)
-                                                        .h(imageUrl).l(R.mipmap.image_error)
-                                                ).C(imageView);
+                                                ((RequestBuilder) Glide.with(SendDynamicActivity.this)
+                                                        .load(imageUrl).error(R.mipmap.image_error)
+                                                ).into(imageView);
                                             }
                                     );
-                                    imagePreview.i(SendDynamicActivity.this);
+                                    imagePreview.start(SendDynamicActivity.this);
 
 
                                 }
@@ -497,7 +498,6 @@ public class SendDynamicActivity extends BaseActivity {
                 }
             });
 
-        }
 
 
     }

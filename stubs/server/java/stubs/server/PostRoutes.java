@@ -131,8 +131,8 @@ public final class PostRoutes {
         if (same(post.get("userId"), viewer) || same(post.get("type"), 0)) return true;
         for (Object friend : (List<?>) post.get("showUserIds")) if (same(friend, viewer)) return true;
         if (!same(post.get("type"), 2)) return false;
-        for (Map<String, Object> f : db.where("attention", "userId", post.get("userId"))) {
-            if (same(f.get("attentionUserId"), viewer)) return true;
+        for (Map<String, Object> f : db.where("attention", "fromUserId", post.get("userId"))) {
+            if (same(f.get("toUserId"), viewer)) return true;
         }
         return false;
     }

@@ -33,7 +33,7 @@ public final class PostRoutes {
                     "eventId", req.getInt("eventId", 0), "title", title, "type", type,
                     "showUserIds", split(req.get("showUserIds")), "imgList", imgs)));
             for (String friend : split(req.get("showUserIds"))) {
-                notice(db, friend, user, "提醒你看了TA的动态", post);
+                notice(db, friend, user, "提醒你看TA的动态", post);
             }
             return post.get("id");
         });

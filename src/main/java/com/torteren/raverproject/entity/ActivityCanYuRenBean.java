@@ -1,8 +1,9 @@
 package com.torteren.raverproject.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** An activity's participants: data.list of user id, nickname and avatar. */
+/** The participants of an activity (APP_eventJoin_headImgList) as the grids read them. */
 public class ActivityCanYuRenBean {
     private DataBean data;
 
@@ -11,7 +12,7 @@ public class ActivityCanYuRenBean {
     }
 
     public static class DataBean {
-        private List<ListBean> list;
+        private List<ListBean> list = new ArrayList<>();
 
         public List<ListBean> getList() {
             return list;
@@ -22,10 +23,21 @@ public class ActivityCanYuRenBean {
             private String nickName;
             private String headImg;
 
-            public int getUserId() { return userId; }
-            public String getNickName() { return nickName; }
-            public void setNickName(String nickName) { this.nickName = nickName; }
-            public String getHeadImg() { return headImg; }
+            public int getUserId() {
+                return userId;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public String getHeadImg() {
+                return headImg;
+            }
         }
     }
 }

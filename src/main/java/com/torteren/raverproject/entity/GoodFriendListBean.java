@@ -1,9 +1,10 @@
 package com.torteren.raverproject.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
-/** A page of users (friends, participants): data.list. isXuanZhong is the picker's own mark. */
+/** A list of people with their letter index (friends, participants); isXuanZhong is the client's pick mark. */
 public class GoodFriendListBean {
     private DataBean data;
 
@@ -12,7 +13,7 @@ public class GoodFriendListBean {
     }
 
     public static class DataBean {
-        private List<ListBean> list;
+        private List<ListBean> list = new ArrayList<>();
 
         public List<ListBean> getList() {
             return list;
@@ -20,23 +21,49 @@ public class GoodFriendListBean {
 
         public static class ListBean implements Serializable {
             private int userId;
-            private String nickName;
             private String headImg;
+            private String nickName;
+            private String numberNo;
             private String firstLetter;
             private String section;
             private String pinyin;
-            private String numberNo;
             private int isXuanZhong;
 
-            public int getUserId() { return userId; }
-            public String getNickName() { return nickName; }
-            public String getHeadImg() { return headImg; }
-            public String getFirstLetter() { return firstLetter; }
-            public String getSection() { return section; }
-            public String getPinyin() { return pinyin; }
-            public String getNumberNo() { return numberNo; }
-            public int getIsXuanZhong() { return isXuanZhong; }
-            public void setIsXuanZhong(int isXuanZhong) { this.isXuanZhong = isXuanZhong; }
+            public int getUserId() {
+                return userId;
+            }
+
+            public String getHeadImg() {
+                return headImg;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getNumberNo() {
+                return numberNo;
+            }
+
+            public String getFirstLetter() {
+                return firstLetter;
+            }
+
+            public String getSection() {
+                return section;
+            }
+
+            public String getPinyin() {
+                return pinyin;
+            }
+
+            public int getIsXuanZhong() {
+                return isXuanZhong;
+            }
+
+            public void setIsXuanZhong(int isXuanZhong) {
+                this.isXuanZhong = isXuanZhong;
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-/** The pages' vertical scroller (profile, activity page); the screens listen to its scrolling. */
+/** The pages' vertical scroll container (the screens use only what ScrollView has). */
 public class StickyScrollView extends ScrollView {
     public StickyScrollView(Context context) {
         super(context);

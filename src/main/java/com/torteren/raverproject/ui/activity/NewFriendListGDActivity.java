@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l.a.a_2;
+import widget.decoration.SectionDecoration;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,7 +113,7 @@ public class NewFriendListGDActivity extends BaseActivity implements SideIndexBa
         mIndexBar.setOverlayTextView(cp_overlay)
                 .setOnIndexChangedListener(this);//索引滑动回调
 
-        final a_2 mSectionDecoration = new a_2() {
+        final SectionDecoration mSectionDecoration = new SectionDecoration() {
             @Override
             public String getHeaderName(int pos) {
                 // Rows without a first letter are grouped under "#".

@@ -47,11 +47,11 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import d.e.a.g_2;
-import d.e.a.p.f_2;
-import d.r.a.b.e.i_2;
-import d.r.a.b.i.d_2;
-import d.v.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +107,11 @@ public class PersonageOtherActivity extends BaseActivity {
     public BaseRVAdapter baseRVAdapterDT;
     public List<PersonageBannnerBean.DataBean>bannerImageList=new ArrayList<>();
     /**
-     * Page index sent as "page". It starts at 0 for the first load. Pull-to-refresh resets it to
+     * Page index sent as "page". It starts at 1 for the first load. Pull-to-refresh resets it to
      * 1, and each load-more adds one before requesting, so the second load-more after a refresh
      * asks for page 3.
      */
-    public int pageno=0;
+    public int pageno=1;
     public String userId;
 
     public int bannerPosition=0;
@@ -668,12 +668,12 @@ public class PersonageOtherActivity extends BaseActivity {
                         int Code=e.getCode();
                         if(pageno==1){
                             if(smartrefreshlayout!=null){
-                                smartrefreshlayout.j(true);
+                                smartrefreshlayout.finishRefresh(true);
                             }
 
                         }else {
                             if(smartrefreshlayout!=null){
-                                smartrefreshlayout.f();
+                                smartrefreshlayout.finishLoadMore();
                             }
 
                         }
@@ -697,14 +697,14 @@ public class PersonageOtherActivity extends BaseActivity {
                             if(code.equals("200")){
 
                                 // Only page 1 replaces the list. Any other page value appends to
-                                // it, including the initial 0 used by the first load from
-                                // getUserIsNew. A refresh sets pageno to 1 before calling, so it
+                                // it; the first load from getUserIsNew is page 1 too. A refresh
+                                // sets pageno to 1 before calling, so it
                                 // always starts the list over.
                                 if(pageno==1){
                                     DTlistBeanList.clear();
                                     DTlistBeanList.addAll(list);
                                     if(smartrefreshlayout!=null){
-                                        smartrefreshlayout.j(true);
+                                        smartrefreshlayout.finishRefresh(true);
                                     }
 
                                 }else {
@@ -712,12 +712,12 @@ public class PersonageOtherActivity extends BaseActivity {
                                     // It still reaches the addAll, which adds nothing.
                                     if(list.size()==0){
                                         if(smartrefreshlayout!=null) {
-                                            smartrefreshlayout.h();
+                                            smartrefreshlayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                     DTlistBeanList.addAll(list);
                                     if(smartrefreshlayout!=null){
-                                        smartrefreshlayout.f();
+                                        smartrefreshlayout.finishLoadMore();
                                     }
 
                                 }
@@ -725,12 +725,12 @@ public class PersonageOtherActivity extends BaseActivity {
                             }else if(code.equals("500")){
                                 if(pageno==1){
                                     if(smartrefreshlayout!=null){
-                                        smartrefreshlayout.j(true);
+                                        smartrefreshlayout.finishRefresh(true);
                                     }
 
                                 }else {
                                     if(smartrefreshlayout!=null){
-                                        smartrefreshlayout.f();
+                                        smartrefreshlayout.finishLoadMore();
                                     }
 
                                 }
@@ -766,23 +766,23 @@ public class PersonageOtherActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        smartrefreshlayout.V = new d_2() {
+        smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1, which clears the list on success.
                 pageno=1;
                 getUserDongtaiNew();
             }
-        };
+        });
 
-        smartrefreshlayout.s(new d.r.a.b.i.b_2() {
+        smartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more moves to the next page before requesting it.
                 pageno++;
                 getUserDongtaiNew();
                 if(smartrefreshlayout!=null){
-                    smartrefreshlayout.f();
+                    smartrefreshlayout.finishLoadMore();
                 }
             }
         });
@@ -959,15 +959,15 @@ public class PersonageOtherActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
 
-                                    c_2 imageViewer = c_2.g_3;
-                                    imageViewer.e((ArrayList<String>) DTlistBeanList.get(position1).getImgList());	//	图片地址集合
-                                    c_2.d = position2;									//	默认选中项
-                                    imageViewer.g("INDICATOR_TYPE_TEXT");	//	指示器样式：文字
-                                    imageViewer.f(recyc_image_view);
-                                    imageViewer.h((targetView, url) -> {		//	图片加载逻辑
-                                        ((g_2) d.e.a.b_2.e(PersonageOtherActivity.this).h(url).l(R.mipmap.image_error)).C(targetView);
+                                    PhotoViewer imageViewer = PhotoViewer.INSTANCE;
+                                    imageViewer.setData((ArrayList<String>) DTlistBeanList.get(position1).getImgList());	//	图片地址集合
+                                    imageViewer.setCurrentPage(position2);									//	默认选中项
+                                    imageViewer.setIndicatorType("INDICATOR_TYPE_TEXT");	//	指示器样式：文字
+                                    imageViewer.setImgContainer(recyc_image_view);
+                                    imageViewer.setShowImageViewInterface((targetView, url) -> {		//	图片加载逻辑
+                                        Glide.with(PersonageOtherActivity.this).load(url).error(R.mipmap.image_error).into(targetView);
                                     });
-                                    imageViewer.i(PersonageOtherActivity.this);
+                                    imageViewer.start(PersonageOtherActivity.this);
 
                                 }
                             });
@@ -997,15 +997,15 @@ public class PersonageOtherActivity extends BaseActivity {
      */
     private void setBannerUI() {
         bannerPosition=0;
-        person_xbnaer.f(bannerImageList,null);
-        person_xbnaer.E= new XBanner.d_2() {
+        person_xbnaer.setData(bannerImageList,null);
+        person_xbnaer.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                ((g_2) d.e.a.b_2.e(PersonageOtherActivity.this).h(bannerImageList.get(position).getImg())
-                        .g(R.mipmap.image_error)).a(new f_2().c()).C((ImageView) view);
+                Glide.with(PersonageOtherActivity.this).load(bannerImageList.get(position).getImg())
+                        .error(R.mipmap.image_error).apply(new RequestOptions().centerCrop()).into((ImageView) view);
             }
-        };
-        person_xbnaer.setOnPageChangeListener(new ViewPager.j_2() {
+        });
+        person_xbnaer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

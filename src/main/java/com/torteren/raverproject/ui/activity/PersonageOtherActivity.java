@@ -244,7 +244,7 @@ public class PersonageOtherActivity extends BaseActivity {
         });
 
         //设置显示位置
-        popupManagement.showAtLocation(findViewById(R.id.user_linyout), Gravity.BOTTOM, 0, 0);
+        popupManagement.showAtLocation((View) findViewById(R.id.user_linyout), Gravity.BOTTOM, 0, 0);
     }
 
     /**

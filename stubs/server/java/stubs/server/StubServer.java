@@ -43,6 +43,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         db.seed(StubServer.class.getResourceAsStream("/seed.json"));
         CoreRoutes.register(this);
+        MapRoutes.register(this);
         ReportRoutes.register(this);
         LoginRoutes.register(this);
         BRoutes.register(this);

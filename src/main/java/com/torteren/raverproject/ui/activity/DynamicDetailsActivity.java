@@ -67,7 +67,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
     public TextView tv_title;
-    @BindView(R.id.state_layout)
+    @BindView(R.id.stateLayout)
     public StateLayout stateLayout;
     @BindView(R.id.smartrefreshlayout)
     public SmartRefreshLayout smartrefreshlayout;

@@ -276,8 +276,10 @@ final class PublishRoutes {
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
     }
 
+    /** Newest first; rows of the same time, the later stored first. */
     static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
         List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        Collections.reverse(sorted);
         sorted.sort(Comparator.comparingLong(PublishRoutes::time).reversed());
         return sorted;
     }

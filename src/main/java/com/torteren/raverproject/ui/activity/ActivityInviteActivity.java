@@ -272,7 +272,7 @@ public class ActivityInviteActivity extends BaseActivity {
             }
         });
 
-        popupWindowActivity.showAtLocation(findViewById(R.id.all_linyout), Gravity.TOP, 0, 0);
+        popupWindowActivity.showAtLocation((View) findViewById(R.id.all_linyout), Gravity.TOP, 0, 0);
 
     }
 
@@ -640,7 +640,7 @@ public class ActivityInviteActivity extends BaseActivity {
         if (popupWindowTQ.isShowing()) {
             return;
         }
-        popupWindowTQ.showAtLocation(findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
+        popupWindowTQ.showAtLocation((View) findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -66,9 +66,9 @@ import com.tencent.qcloud.tim.uikit.bean.SendActivityMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import d.e.a.g_2;
-import d.e.a.p.f_2;
-import d.e.a.p.j.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -419,9 +419,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         // Requires getImgList() to be non-null. With no images, both backgrounds are left unset.
         if (detailsdataBean.getImgList().size() > 0) {
             HelperGlide.loadImg(ActivityOrderDetailsActivity.this, detailsdataBean.getImgList().get(0), iv_imageBg);
-            d.e.a.g_2<Bitmap> tag = d.e.a.b_2.e(this).b();
-            tag.F(detailsdataBean.getImgList().get(0));
-            tag.A(new h_2<Bitmap>(159, 159) {
+            RequestBuilder<Bitmap> tag = com.bumptech.glide.Glide.with(this).asBitmap();
+            tag.load(detailsdataBean.getImgList().get(0));
+            tag.into(new SimpleTarget<Bitmap>(159, 159) {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
@@ -430,7 +430,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 // The first image is shown unblurred in iv_imageBg and blurred here into
                 // iv_ShareBg.
                 @Override
-                public void onResourceReady(Bitmap resource, d.e.a.p.k.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     getResources();
                     Bitmap doBlur = BitmapUtils.doBlur(resource, 40, false);
                     iv_ShareBg.setImageBitmap(doBlur);
@@ -996,7 +996,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         tv_NameText.setText(detailsdataBean.getNickName());
         tv_huodongTitle.setText("" + detailsdataBean.getTitle());//标题
         tv_weekText.setText(detailsdataBean.getWeekEg());//时间
-        person_xbnaer.f(detailsdataBean.getImgList(), null);
+        person_xbnaer.setData(detailsdataBean.getImgList(), null);
 
         if (!TextUtils.isEmpty(detailsdataBean.getOfficialLogo())) {
             ll_guanfangView.setVisibility(View.VISIBLE);
@@ -1007,16 +1007,16 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
 
         // The loader indexes detailsdataBean.getImgList() at load time, so it always follows the
         // most recently loaded details.
-        person_xbnaer.E = new XBanner.d_2() {
+        person_xbnaer.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                g_2<Drawable> apply = d.e.a.b_2.e(ActivityOrderDetailsActivity.this).h(detailsdataBean.getImgList().get(position)).g(R.mipmap.image_error)
-                        .a(new f_2().c());
-                apply.C((ImageView) view);//设置背景
+                RequestBuilder<Drawable> apply = com.bumptech.glide.Glide.with(ActivityOrderDetailsActivity.this).load(detailsdataBean.getImgList().get(position)).error(R.mipmap.image_error)
+                        .apply(new RequestOptions().centerCrop());
+                apply.into((ImageView) view);//设置背景
             }
 
-        };
-        person_xbnaer.setOnPageChangeListener(new ViewPager.j_2() {
+        });
+        person_xbnaer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 bannerPosition = position;

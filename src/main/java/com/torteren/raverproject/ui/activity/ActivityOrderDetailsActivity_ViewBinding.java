@@ -59,11 +59,11 @@ public class ActivityOrderDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.person_xbnaer = Utils.c(source, R.id.person_xbnaer, "field 'person_xbnaer'", XBanner.class);
-    target.recy_viewImage = Utils.c(source, R.id.recy_viewImage, "field 'recy_viewImage'", RecyclerView.class);
+    target.person_xbnaer = Utils.findRequiredViewAsType(source, R.id.person_xbnaer, "field 'person_xbnaer'", XBanner.class);
+    target.recy_viewImage = Utils.findRequiredViewAsType(source, R.id.recy_viewImage, "field 'recy_viewImage'", RecyclerView.class);
     // image_heard is both a field and a click target.
     view = Utils.findRequiredView(source, R.id.image_heard, "field 'image_heard' and method 'OnEvenView'");
-    target.image_heard = Utils.a(view, R.id.image_heard, "field 'image_heard'", SimpleDraweeView.class);
+    target.image_heard = Utils.castView(view, R.id.image_heard, "field 'image_heard'", SimpleDraweeView.class);
     view7f09021e = view;
     // Clicks from all ten views go to OnEvenView with the tapped view as argument; that view is
     // the only way to tell them apart. Repeat taps are dropped until the current click has been
@@ -74,11 +74,11 @@ public class ActivityOrderDetailsActivity_ViewBinding implements Unbinder {
         target.OnEvenView(p0);
       }
     });
-    target.recyView_renyuan = Utils.c(source, R.id.recyView_renyuan, "field 'recyView_renyuan'", RecyclerView.class);
-    target.recy_activityView = Utils.c(source, R.id.recy_activityView, "field 'recy_activityView'", RecyclerView.class);
-    target.rl_tuichuView = Utils.c(source, R.id.rl_tuichuView, "field 'rl_tuichuView'", RelativeLayout.class);
+    target.recyView_renyuan = Utils.findRequiredViewAsType(source, R.id.recyView_renyuan, "field 'recyView_renyuan'", RecyclerView.class);
+    target.recy_activityView = Utils.findRequiredViewAsType(source, R.id.recy_activityView, "field 'recy_activityView'", RecyclerView.class);
+    target.rl_tuichuView = Utils.findRequiredViewAsType(source, R.id.rl_tuichuView, "field 'rl_tuichuView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_addActivityBtn, "field 'll_addActivityBtn' and method 'OnEvenView'");
-    target.ll_addActivityBtn = Utils.a(view, R.id.ll_addActivityBtn, "field 'll_addActivityBtn'", LinearLayout.class);
+    target.ll_addActivityBtn = Utils.castView(view, R.id.ll_addActivityBtn, "field 'll_addActivityBtn'", LinearLayout.class);
     view7f0902c2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,18 +86,18 @@ public class ActivityOrderDetailsActivity_ViewBinding implements Unbinder {
         target.OnEvenView(p0);
       }
     });
-    target.tv_NameText = Utils.c(source, R.id.tv_NameText, "field 'tv_NameText'", TextView.class);
-    target.tv_huodongTitle = Utils.c(source, R.id.tv_huodongTitle, "field 'tv_huodongTitle'", TextView.class);
-    target.tv_weekText = Utils.c(source, R.id.tv_weekText, "field 'tv_weekText'", TextView.class);
+    target.tv_NameText = Utils.findRequiredViewAsType(source, R.id.tv_NameText, "field 'tv_NameText'", TextView.class);
+    target.tv_huodongTitle = Utils.findRequiredViewAsType(source, R.id.tv_huodongTitle, "field 'tv_huodongTitle'", TextView.class);
+    target.tv_weekText = Utils.findRequiredViewAsType(source, R.id.tv_weekText, "field 'tv_weekText'", TextView.class);
     // The field name and the id differ: the layout id is mapViewNew, so renaming either side needs
     // this line changed.
-    target.mapView = Utils.c(source, R.id.mapViewNew, "field 'mapView'", MapView.class);
-    target.rl_exitView = Utils.c(source, R.id.rl_exitView, "field 'rl_exitView'", RelativeLayout.class);
-    target.scrollView = Utils.c(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
-    target.ll_ActivityType = Utils.c(source, R.id.ll_ActivityType, "field 'll_ActivityType'", LinearLayout.class);
-    target.tv_ActivityBQ = Utils.c(source, R.id.tv_ActivityBQ, "field 'tv_ActivityBQ'", TextView.class);
-    target.iv_officialLogo = Utils.c(source, R.id.iv_officialLogo, "field 'iv_officialLogo'", Round25ImageView.class);
-    target.ll_guanfangView = Utils.c(source, R.id.ll_guanfangView, "field 'll_guanfangView'", LinearLayout.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapViewNew, "field 'mapView'", MapView.class);
+    target.rl_exitView = Utils.findRequiredViewAsType(source, R.id.rl_exitView, "field 'rl_exitView'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", StickyScrollView.class);
+    target.ll_ActivityType = Utils.findRequiredViewAsType(source, R.id.ll_ActivityType, "field 'll_ActivityType'", LinearLayout.class);
+    target.tv_ActivityBQ = Utils.findRequiredViewAsType(source, R.id.tv_ActivityBQ, "field 'tv_ActivityBQ'", TextView.class);
+    target.iv_officialLogo = Utils.findRequiredViewAsType(source, R.id.iv_officialLogo, "field 'iv_officialLogo'", Round25ImageView.class);
+    target.ll_guanfangView = Utils.findRequiredViewAsType(source, R.id.ll_guanfangView, "field 'll_guanfangView'", LinearLayout.class);
     // From here on the views are click-only and have no activity field.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'OnEvenView'");
     view7f0903ce = view;

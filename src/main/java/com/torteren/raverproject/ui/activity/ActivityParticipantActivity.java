@@ -37,7 +37,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import l.a.a_2;
+import widget.decoration.SectionDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +87,7 @@ public class ActivityParticipantActivity extends BaseActivity implements SideInd
         mIndexBar.setNavigationBarHeight(ScreenNewUtil.getNavigationBarHeight(ActivityParticipantActivity.this));
         mIndexBar.setOverlayTextView(cp_overlay).setOnIndexChangedListener(this);
         // The header label for row pos is the row's first letter, or "#" when it has none.
-        a_2 decoration = new a_2() {
+        SectionDecoration decoration = new SectionDecoration() {
             @Override
             public String getHeaderName(int pos) {
                 String headText;

@@ -149,15 +149,15 @@ public class RecallHDActivity extends BaseActivity {
         recy_viewList.setAdapter(baseRVAdapter);
         // Pull to refresh restarts from page 1, and the list is replaced when the response
         // arrives.
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 getJActivityList();
-                mRefreshLayout.j(true);
+                mRefreshLayout.finishRefresh(true);
             }
-        };
-        mRefreshLayout.s(new OnLoadMoreListener() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, because the response handler reads
@@ -259,11 +259,11 @@ public class RecallHDActivity extends BaseActivity {
                 // the first load, later pages from load more.
                 if (pageNum == 1) {
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.j(true);
+                        mRefreshLayout.finishRefresh(true);
                     }
                 } else {
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.f();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
 
@@ -287,19 +287,19 @@ public class RecallHDActivity extends BaseActivity {
                             listBeanList.clear();
                             listBeanList.addAll(bannerListBeanList);
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.j(true);
+                                mRefreshLayout.finishRefresh(true);
                             }
                         }
                         else {
                             // An empty later page is taken to mean there are no more pages.
                             if (bannerListBeanList.size() == 0) {
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                             listBeanList.addAll(bannerListBeanList);
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.f();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                         // A full data-set change is sent because both the replace path and the
@@ -311,11 +311,11 @@ public class RecallHDActivity extends BaseActivity {
                     if (code.equals("500")){
                         if (pageNum == 1) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.j(true);
+                                mRefreshLayout.finishRefresh(true);
                             }
                         } else {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.f();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                         msg = jsonObject.getString("msg");
@@ -355,7 +355,8 @@ public class RecallHDActivity extends BaseActivity {
             return;
         }
         if (requestCode == 10000){
-            // Reloads with the current pageNum, which replaces the list only when that is page 1.
+            // Reloads from page 1, so the new post is listed.
+            pageNum = 1;
             getJActivityList();
         }
     }

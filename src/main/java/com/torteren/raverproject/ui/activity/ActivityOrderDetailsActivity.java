@@ -377,7 +377,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 popupWindowExit.dismiss();
             }
         });
-        popupWindowExit.showAtLocation(findViewById(R.id.all_linyout), Gravity.TOP, 0, 0);
+        popupWindowExit.showAtLocation((View) findViewById(R.id.all_linyout), Gravity.TOP, 0, 0);
         //参数:
         //panrent:PopupWindow的父控件
         // gravity:PopupWindow的对齐方式
@@ -465,7 +465,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 popupWindowActivity.dismiss();
             }
         });
-        popupWindowActivity.showAtLocation(findViewById(R.id.all_linyout), Gravity.TOP, 0, 0);
+        popupWindowActivity.showAtLocation((View) findViewById(R.id.all_linyout), Gravity.TOP, 0, 0);
 
     }
 

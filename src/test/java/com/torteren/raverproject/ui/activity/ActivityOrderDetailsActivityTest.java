@@ -1,0 +1,102 @@
+package com.torteren.raverproject.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.torteren.raverproject.AppTest;
+import com.torteren.raverproject.R;
+import com.torteren.raverproject.entity.GoodFriendListBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.Db;
+import stubs.server.EventRoutes;
+
+public class ActivityOrderDetailsActivityTest extends AppTest {
+
+    /** An activity published by owner, as APP_event_add stores it. */
+    static Object publish(stubs.server.StubServer server, Object owner, String title, String officialId) throws Exception {
+        Map<String, String> p = new HashMap<>();
+        p.put("userId", String.valueOf(owner));
+        p.put("type", "0");
+        p.put("title", title);
+        p.put("groupName", title);
+        p.put("imgs", server.url() + "files/a.png");
+        p.put("eventTime", "2024-05-18");
+        p.put("officialId", officialId);
+        p.put("latitude", "31.23");
+        p.put("longitude", "121.47");
+        p.put("eventTypeName", "派对");
+        return EventRoutes.add(server, p).get("id");
+    }
+
+    private ActivityOrderDetailsActivity open(Object id) {
+        Intent intent = new Intent(context(), ActivityOrderDetailsActivity.class).putExtra("activityId", "" + id);
+        return Robolectric.buildActivity(ActivityOrderDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsJoinsLeavesAndInvites() throws Exception {
+        Object owner = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
+        Object id = publish(server, owner, "周末派对", "3");
+        publish(server, owner, "星光夜", "3");
+        Object me = login("小明").get("id");
+        Object friend = server.db.insert("user", Db.row("nickName", "小红", "headImg", "")).get("id");
+        ActivityOrderDetailsActivity page = open(id);
+        waitFor(() -> page.tv_huodongTitle.getText().toString().equals("周末派对") && page.GFDDdataBeans.size() == 2
+                && page.canyurenBeanList.size() == 1 && page.ll_addActivityBtn.getVisibility() == View.VISIBLE);
+        assertEquals("周六 05-18", page.tv_weekText.getText().toString());
+        assertEquals(31.23, page.locationMarker.getPosition().latitude, 1e-6);
+
+        click(page.ll_addActivityBtn);
+        waitForToast("加入成功");
+        waitFor(() -> page.canyurenBeanList.size() == 2);
+        assertEquals(View.VISIBLE, page.rl_tuichuView.getVisibility());
+        assertEquals(1, server.db.where("eventJoin", "userId", me).size());
+
+        click(page.findViewById(R.id.btn_exitActivity));
+        click(page.inflateExit.findViewById(R.id.tv_exitBtn));
+        waitFor(() -> page.canyurenBeanList.size() == 1 && page.ll_addActivityBtn.getVisibility() == View.VISIBLE);
+        assertTrue(server.db.where("eventJoin", "userId", me).isEmpty());
+
+        click(page.findViewById(R.id.rl_YaoqingBtn));
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewFriendListGDActivity.class.getName(), picker.getComponent().getClassName());
+        List<GoodFriendListBean.DataBean.ListBean> picked = new ArrayList<>();
+        picked.add(new Gson().fromJson("{\"userId\":" + friend + ",\"numberNo\":\"" + friend + "\",\"isXuanZhong\":1}",
+                GoodFriendListBean.DataBean.ListBean.class));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Result", (java.io.Serializable) picked));
+        waitForToast("邀请成功");
+        assertEquals(id, server.db.where("eventInvite", "toUserId", friend).get(0).get("eventId"));
+
+        click(page.findViewById(R.id.ll_activityHYBtn));
+        assertEquals("" + id, shadowOf(page).getNextStartedActivity().getStringExtra("activityId"));
+    }
+
+    @Test
+    public void theCreatorCannotLeaveAndRemovesThroughTheParticipants() throws Exception {
+        Object me = login("小明").get("id");
+        ActivityOrderDetailsActivity page = open(publish(server, me, "我的局", ""));
+        waitFor(() -> page.canyurenBeanList.size() == 1 && page.rl_tuichuView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.rl_exitView.getVisibility());
+        assertEquals(View.GONE, page.ll_guanfangView.getVisibility());
+        page.recyView_renyuan.measure(0, 0);
+        page.recyView_renyuan.layout(0, 0, 1000, 200);
+        click(page.recyView_renyuan.getChildAt(0).findViewById(R.id.image_heardItem));
+        Intent part = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivityParticipantActivity.class.getName(), part.getComponent().getClassName());
+        assertTrue(part.getBooleanExtra("isAddAActivityd", false));
+    }
+}

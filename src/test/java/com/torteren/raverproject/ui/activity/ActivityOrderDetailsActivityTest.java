@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.R;
 import com.torteren.raverproject.entity.GoodFriendListBean;
@@ -20,6 +24,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import stubs.server.Db;
 import stubs.server.EventRoutes;
@@ -47,12 +53,40 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
         return Robolectric.buildActivity(ActivityOrderDetailsActivity.class, intent).setup().get();
     }
 
+    /** The IM messages a history request answers, newest first. */
+    private List<V2TIMMessage> history(Consumer<V2TIMValueCallback<List<V2TIMMessage>>> ask) {
+        AtomicReference<List<V2TIMMessage>> got = new AtomicReference<>();
+        ask.accept(new V2TIMValueCallback<List<V2TIMMessage>>() {
+            public void onSuccess(List<V2TIMMessage> messages) {
+                got.set(messages);
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        waitFor(() -> got.get() != null);
+        return got.get();
+    }
+
+    private Intent pick(ActivityOrderDetailsActivity page, Object friend, String share) {
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewFriendListGDActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(share, picker.getStringExtra("shareActivity"));
+        List<GoodFriendListBean.DataBean.ListBean> picked = new ArrayList<>();
+        picked.add(new Gson().fromJson("{\"userId\":" + friend + ",\"numberNo\":\"" + friend + "\",\"isXuanZhong\":1}",
+                GoodFriendListBean.DataBean.ListBean.class));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Result", (java.io.Serializable) picked)
+                .putExtra("shareActivity", share));
+        return picker;
+    }
+
     @Test
     public void showsJoinsLeavesAndInvites() throws Exception {
         Object owner = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
         Object id = publish(server, owner, "周末派对", "3");
         publish(server, owner, "星光夜", "3");
         Object me = login("小明").get("id");
+        V2TIMManager.getInstance().login("" + me, "sig", null);
         Object friend = server.db.insert("user", Db.row("nickName", "小红", "headImg", "")).get("id");
         ActivityOrderDetailsActivity page = open(id);
         waitFor(() -> page.tv_huodongTitle.getText().toString().equals("周末派对") && page.GFDDdataBeans.size() == 2
@@ -65,6 +99,12 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
         waitFor(() -> page.canyurenBeanList.size() == 2);
         assertEquals(View.VISIBLE, page.rl_tuichuView.getVisibility());
         assertEquals(1, server.db.where("eventJoin", "userId", me).size());
+        String group = page.detailsdataBean.getGroupId();
+        waitFor(() -> !history(m -> V2TIMManager.getMessageManager().getGroupHistoryMessageList(group, 5, null, m)).isEmpty());
+        assertEquals("我是小明", history(m -> V2TIMManager.getMessageManager().getGroupHistoryMessageList(group, 5, null, m))
+                .get(0).getTextElem().getText());
+        click(page.findViewById(R.id.ll_qunChatBtn));
+        assertEquals(group, ((ChatInfo) shadowOf(page).getNextStartedActivity().getSerializableExtra("chatInfo")).getId());
 
         click(page.findViewById(R.id.btn_exitActivity));
         click(page.inflateExit.findViewById(R.id.tv_exitBtn));
@@ -72,14 +112,17 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
         assertTrue(server.db.where("eventJoin", "userId", me).isEmpty());
 
         click(page.findViewById(R.id.rl_YaoqingBtn));
-        Intent picker = shadowOf(page).getNextStartedActivity();
-        assertEquals(NewFriendListGDActivity.class.getName(), picker.getComponent().getClassName());
-        List<GoodFriendListBean.DataBean.ListBean> picked = new ArrayList<>();
-        picked.add(new Gson().fromJson("{\"userId\":" + friend + ",\"numberNo\":\"" + friend + "\",\"isXuanZhong\":1}",
-                GoodFriendListBean.DataBean.ListBean.class));
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Result", (java.io.Serializable) picked));
+        pick(page, friend, null);
         waitForToast("邀请成功");
         assertEquals(id, server.db.where("eventInvite", "toUserId", friend).get(0).get("eventId"));
+        waitFor(() -> !history(m -> V2TIMManager.getMessageManager().getC2CHistoryMessageList("" + friend, 5, null, m)).isEmpty());
+        assertTrue(new String(history(m -> V2TIMManager.getMessageManager().getC2CHistoryMessageList("" + friend, 5, null, m))
+                .get(0).getCustomElem().getData()).contains("\"activityGroupId\":\"" + id + "\""));
+
+        click(page.findViewById(R.id.tv_shareBtn));
+        click(page.inflateActivity.findViewById(R.id.ll_haoyoubtn));
+        pick(page, friend, "Yes");
+        waitForToast("分享成功");
 
         click(page.findViewById(R.id.ll_activityHYBtn));
         assertEquals("" + id, shadowOf(page).getNextStartedActivity().getStringExtra("activityId"));

@@ -48,6 +48,7 @@ public class StubServer {
         LoginRoutes.register(this);
         BRoutes.register(this);
         EventRoutes.register(this);
+        PostRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

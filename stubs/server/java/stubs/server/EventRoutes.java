@@ -120,14 +120,14 @@ public final class EventRoutes {
             Map<String, Object> e = event(db, req.get("eventId"));
             List<Map<String, Object>> posts = new ArrayList<>();
             for (Map<String, Object> p : db.where("dynamic", "eventId", e.get("id"))) {
-                if (visible(p, req.get("userId"))) posts.add(0, p);
+                if (PostRoutes.visible(db, p, req.get("userId"))) posts.add(0, p);
             }
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> p : page(posts, req)) {
                 Map<String, Object> author = db.find("user", p.get("userId"));
                 list.add(Db.row("id", p.get("id"), "weekEg", e.get("weekEg"), "imgList", p.get("imgList"), "title", p.get("title"),
                         "nickName", field(author, "nickName"), "headImg", field(author, "headImg"),
-                        "likeFlag", db.where("dynamicLike", "dynamicId", p.get("id")).stream().anyMatch(l -> same(l.get("userId"), req.get("userId"))),
+                        "likeFlag", PostRoutes.liked(db, p.get("id"), req.get("userId")),
                         "likeNum", db.where("dynamicLike", "dynamicId", p.get("id")).size()));
             }
             return Db.row("list", list);
@@ -197,12 +197,6 @@ public final class EventRoutes {
         } catch (Exception e) {
             return day == null ? "" : day;
         }
-    }
-
-    /** A post is seen by its author, by all when public (type 0), and by the friends it reminds. */
-    private static boolean visible(Map<String, Object> post, Object viewer) {
-        return same(post.get("userId"), viewer) || same(post.get("type"), 0)
-                || post.get("showUserIds") instanceof List && ((List<?>) post.get("showUserIds")).stream().anyMatch(id -> same(id, viewer));
     }
 
     private static void join(Db db, Map<String, Object> e, Object user) {

@@ -126,6 +126,10 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
 
         click(page.findViewById(R.id.ll_activityHYBtn));
         assertEquals("" + id, shadowOf(page).getNextStartedActivity().getStringExtra("activityId"));
+        click(page.findViewById(R.id.ll_paiduiBtn));
+        assertEquals("3", shadowOf(page).getNextStartedActivity().getStringExtra("officialId"));
+        click(page.findViewById(R.id.rl_jubaoBtn));
+        assertEquals(ReportActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,116 @@
+package com.torteren.raverproject.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.torteren.raverproject.AppTest;
+import com.torteren.raverproject.Given;
+import com.torteren.raverproject.R;
+import com.torteren.raverproject.entity.GoodFriendListBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.Db;
+
+public class ActivityInviteActivityTest extends AppTest {
+
+    private ActivityInviteActivity open(Object card) {
+        Intent intent = new Intent(context(), ActivityInviteActivity.class).putExtra("activityCPDDId", "" + card);
+        return Robolectric.buildActivity(ActivityInviteActivity.class, intent).setup().get();
+    }
+
+    private Object card(Object owner) throws Exception {
+        Object card = Given.activity(server, owner, 2, "找个搭子", "2024-05-18");
+        server.db.find("event", card).put("imgList", java.util.Arrays.asList(server.url() + "files/1.png", server.url() + "files/2.png"));
+        return card;
+    }
+
+    @Test
+    public void othersSeeTheCardInviteSomeoneAndShareIt() throws Exception {
+        Object owner = server.db.insert("user", Db.row("nickName", "Amy", "headImg", "")).get("id");
+        Object friend = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
+        Object me = login("小明").get("id");
+        V2TIMManager.getInstance().login("" + me, "sig", null);
+        Object card = card(owner);
+        ActivityInviteActivity page = open(card);
+        waitFor(() -> page.tv_huodongTitle.getText().toString().equals("找个搭子") && page.dataBeanListNew.size() == 1
+                && page.bannerImageBean.size() == 2 && page.ll_yaoqingBTn.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.ll_yaoqingtwo.getVisibility());
+        click(page.recy_viewImage.getChildAt(1).findViewById(R.id.rl_imageBg));
+        assertEquals(1, ((ViewPager) page.person_xbnaer.getChildAt(0)).getCurrentItem());
+
+        click(page.ll_yaoqingBTn);
+        RecyclerView people = page.inflateTQ.findViewById(R.id.recy_yaoqingView);
+        people.measure(0, 0);
+        people.layout(0, 0, 1000, 1000);
+        waitFor(() -> page.listBeanListCPDDYQ.size() == 1 && people.getChildCount() == 1);
+        click(people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn));
+        waitFor(() -> page.YQlistBeanList.size() == 1);
+        assertEquals("已邀请", ((TextView) people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn)).getText().toString());
+        assertEquals(friend, server.db.where("eventInvite", "userId", me).get(0).get("toUserId"));
+        assertEquals(1, page.YQlistBeanList.get(0).getFlag());
+
+        click(page.recyInviteView.getChildAt(0).findViewById(R.id.image_yqheard));
+        Intent part = shadowOf(page).getNextStartedActivity();
+        assertEquals(CPDDActivityParticipantActivity.class.getName(), part.getComponent().getClassName());
+        assertEquals("" + card, part.getStringExtra("activityCPDDId"));
+
+        click(page.findViewById(R.id.iv_yaoqingBtn));
+        click(page.inflateActivity.findViewById(R.id.ll_haoyoubtn));
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals("Yes", picker.getStringExtra("shareActivity"));
+        List<GoodFriendListBean.DataBean.ListBean> picked = Collections.singletonList(new Gson().fromJson(
+                "{\"userId\":" + friend + ",\"numberNo\":\"" + friend + "\",\"isXuanZhong\":1}", GoodFriendListBean.DataBean.ListBean.class));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Result", (Serializable) picked).putExtra("shareActivity", "Yes"));
+        waitForToast("分享成功");
+        AtomicReference<List<V2TIMMessage>> sent = new AtomicReference<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("" + friend, 5, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            public void onSuccess(List<V2TIMMessage> messages) {
+                sent.set(messages);
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        waitFor(() -> sent.get() != null);
+        String data = new String(sent.get().get(0).getCustomElem().getData());
+        assertTrue(data.contains("\"activityType\":2") && data.contains("\"activityGroupId\":\"" + card + "\""));
+    }
+
+    @Test
+    public void theOwnerAcceptsAnInvitation() throws Exception {
+        Object me = login("Amy").get("id");
+        Object friend = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
+        Object card = card(me);
+        server.db.insert("eventInvite", Db.row("eventId", card, "userId", friend, "toUserId", friend, "createTimestamp", 1L));
+        ActivityInviteActivity page = open(card);
+        waitFor(() -> page.YQlistBeanList.size() == 1 && page.ll_yaoqingtwo.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.ll_yaoqingBTn.getVisibility());
+        page.recy_viewyaoqing.measure(0, 0);
+        page.recy_viewyaoqing.layout(0, 0, 1000, 1000);
+        click(page.recy_viewyaoqing.getChildAt(0).findViewById(R.id.ll_addBtn));
+        waitForToast("加入成功");
+        assertTrue(page.YQlistBeanList.isEmpty());
+        assertEquals(1, server.db.where("eventJoin", "userId", friend).size());
+        assertTrue(server.db.all("eventInvite").isEmpty());
+    }
+}

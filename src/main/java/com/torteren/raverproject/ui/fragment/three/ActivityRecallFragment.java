@@ -251,6 +251,7 @@ public class ActivityRecallFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageNum = 1;
         getSQActivityList();
     }
 

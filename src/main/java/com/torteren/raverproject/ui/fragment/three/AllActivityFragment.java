@@ -107,10 +107,10 @@ public class AllActivityFragment extends BaseFragment {
     }
 
     /**
-     * Entry point for a reload from outside. It uses the current pageNum, so after a load-more it
-     * requests that same page again and appends it.
+     * Entry point for a reload from outside: the list starts again from page 1.
      */
     public void getUpDataReFresh() {
+        pageNum = 1;
         getAllActivityList();
 
     }

@@ -286,7 +286,7 @@ public class DistrictActivityFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume requests the current pageNum again without resetting it.
+        pageNum = 1;
         getQuYuActivityList(latitude, longitude);
     }
 

@@ -69,5 +69,10 @@ public class ActivityNotificationFragmentTest extends AppTest {
         }
         waitFor(() -> all.listBeanList.size() == 12);
         assertEquals("远方0", all.listBeanList.get(11).getTitle());
+
+        // Coming back to the tab reloads from the first page rather than repeating the last one.
+        click(tabs.tv_activityTab1);
+        click(tabs.tv_activityTab2);
+        waitFor(() -> all.listBeanList.size() == 10);
     }
 }

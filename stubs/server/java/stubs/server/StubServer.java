@@ -49,6 +49,7 @@ public class StubServer {
         BRoutes.register(this);
         EventRoutes.register(this);
         PostRoutes.register(this);
+        SocialRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

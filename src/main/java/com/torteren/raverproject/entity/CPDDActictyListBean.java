@@ -1,0 +1,37 @@
+package com.torteren.raverproject.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** APP_index_cpddlist: pairing activities, one card each. */
+public class CPDDActictyListBean {
+    private DataBean data;
+
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private List<ListBean> list = new ArrayList<>();
+
+        public List<ListBean> getList() { return list; }
+
+        public static class ListBean {
+            private int id;
+            private int userId;
+            private int type;
+            private String headImg;
+            private String nickName;
+            private String title;
+            private String eventTypeName;
+            private List<String> imgList = new ArrayList<>();
+
+            public int getId() { return id; }
+            public int getUserId() { return userId; }
+            public int getType() { return type; }
+            public String getHeadImg() { return headImg; }
+            public String getNickName() { return nickName; }
+            public String getTitle() { return title; }
+            public String getEventTypeName() { return eventTypeName; }
+            public List<String> getImgList() { return imgList; }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/* Stand-in for Fresco's SimpleDraweeView: an ImageView whose image URI loads through Glide. */
+package com.facebook.drawee.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+
+import d.g.d.d.Supplier;
+
+public class SimpleDraweeView extends AppCompatImageView {
+    /** The controller-builder supplier that the Application sets (initialize). */
+    public static Supplier<?> h;
+
+    public SimpleDraweeView(Context context) {
+        super(context);
+    }
+
+    public SimpleDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SimpleDraweeView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        Glide.with(getContext()).load(uri).into(this);
+    }
+
+    public void setImageURI(String uri) {
+        setImageURI(uri == null ? null : Uri.parse(uri));
+    }
+}

@@ -43,6 +43,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         db.seed(StubServer.class.getResourceAsStream("/seed.json"));
         CoreRoutes.register(this);
+        StartRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

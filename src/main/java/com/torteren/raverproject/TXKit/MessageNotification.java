@@ -61,9 +61,8 @@ public class MessageNotification {
         last = null;
         count = 0;
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (open == null) return;
-        open.putExtra("ext", new Gson().toJson(bean)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent tap = PendingIntent.getActivity(context, 0, open,
+        PendingIntent tap = open == null ? null : PendingIntent.getActivity(context, 0,
+                open.putExtra("ext", new Gson().toJson(bean)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;

@@ -635,10 +635,10 @@ public class MapModuleFragment extends BaseFragment implements
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //设置指示器的类型
                 indicator.setMode(2);
-                indicator.setLineHeight(d.p.a.b.i.b_2.m1(context, 5.0));
-                indicator.setLineWidth(d.p.a.b.i.b_2.m1(context, 20.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 5.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 20.0));
 
-                indicator.setRoundRadius(d.p.a.b.i.b_2.m1(context, 3.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.0f));
                 indicator.setColors(ContextCompat.getColor(getActivity(), R.color.line_shuru));

@@ -2,6 +2,7 @@
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -61,8 +62,9 @@ public class ConversationListLayout extends RecyclerView {
                 unread.setVisibility(info.getUnRead() > 0 ? VISIBLE : GONE);
                 unread.setText(info.getUnRead() > 99 ? "99+" : String.valueOf(info.getUnRead()));
                 row.setBackgroundColor(info.isTop() ? 0x22FFFFFF : 0);
-                Glide.with(row).load(info.getIconUrl()).apply(RequestOptions.circleCropTransform())
-                        .into((ImageView) row.findViewById(R.id.conversation_icon));
+                ImageView icon = row.findViewById(R.id.conversation_icon);
+                if (TextUtils.isEmpty(info.getIconUrl())) icon.setImageDrawable(null);
+                else Glide.with(row).load(info.getIconUrl()).apply(RequestOptions.circleCropTransform()).into(icon);
                 row.setOnClickListener(v -> {
                     if (clickListener != null) clickListener.onItemClick(v, holder.getAdapterPosition(), info);
                 });

@@ -1,0 +1,472 @@
+package com.torteren.raverproject;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.imsdk.v2.ImPeer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/**
+ * The start: runs the app under Robolectric from its manifest (the application class it names, then
+ * its launcher activity) against the server stand-in on loopback, lets its main looper run on its own
+ * and plays the system's part in starting and finishing activities. It prints each screen it reaches
+ * (activity, dialogs and pop-ups, their visible texts, toasts, notifications), writes a PNG of it to
+ * target/screens/, then reads commands from standard input (help lists them; "im" has another IM user
+ * send the logged-in one a text, "home"/"open" put the app in the background and back). Not a test: run
+ * it with build/start.sh (README). -Draver.launch=.ui.SomeActivity?key=value starts another activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class StartApp {
+    private static final String HELP = "commands: tap <id|text>[#n] [span text] | long <id|text> | type <id> <text>"
+            + " | back | home | open | im <from IM id> <text> | wait [seconds] | screen | quit";
+    private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
+    private final List<Entry> stack = new ArrayList<>();
+    private Application app;
+    private int toasts, notifications, shots;
+
+    public StartApp() throws Exception {
+    }
+
+    /** An activity the stand-in system runs, with who started it for which result. */
+    private static final class Entry {
+        ActivityController<? extends Activity> controller;
+        Entry parent;
+        Intent request;
+        int requestCode;
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(StartApp.class);
+        for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = new StubServer(Integer.getInteger("raver.port", 0));
+        System.setProperty("raver.server", server.url());
+        out.println("server stand-in at " + server.url() + " — " + HELP);
+        app = RuntimeEnvironment.getApplication();
+        File[] old = new File("target/screens").listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
+        out.println("application: " + app.getClass().getName());
+        launch(launcher(), null, -1);
+        settle(0);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) continue;
+            long wait = 0;
+            try {
+                switch (w[0]) {
+                    case "quit":
+                    case "exit":
+                        server.stop();
+                        return;
+                    case "tap":
+                        tap(w);
+                        break;
+                    case "long":
+                        find(w[1]).performLongClick();
+                        break;
+                    case "type":
+                        type(find(w[1]), w.length > 2 ? w[2] : "");
+                        break;
+                    case "back":
+                        back();
+                        break;
+                    case "home":
+                        top().controller.pause().stop();
+                        break;
+                    case "open":
+                        top().controller.restart().resume();
+                        break;
+                    case "im":
+                        ImPeer.send(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "wait":
+                        wait = (long) (1000 * Double.parseDouble(w.length > 1 ? w[1] : "3"));
+                        break;
+                    case "screen":
+                        break;
+                    default:
+                        out.println(HELP);
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                out.println("! " + e);
+            }
+            settle(wait);
+            print();
+        }
+        server.stop();
+    }
+
+    /** The manifest's launcher, or -Draver.launch (".ui.X" or a class name, "?k=v&k2=v2" for string extras). */
+    private Intent launcher() {
+        String forced = System.getProperty("raver.launch");
+        if (forced == null) {
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity; give -Draver.launch=.ui.SomeActivity");
+            }
+            return intent;
+        }
+        String[] parts = forced.split("\\?", 2);
+        Intent intent = new Intent().setClassName(app, parts[0].startsWith(".") ? app.getPackageName() + parts[0] : parts[0]);
+        if (parts.length > 1) {
+            for (String pair : parts[1].split("&")) {
+                String[] kv = pair.split("=", 2);
+                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        }
+        return intent;
+    }
+
+    private Entry top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Starts the activity over the current one, as the system would. */
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, Entry parent, int requestCode) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            out.println("(leaves the app: " + intent + ")");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry e : new ArrayList<>(stack)) e.activity().finish();
+            reap();
+        }
+        Entry below = top();
+        if (below != null) below.controller.pause();
+        Entry entry = new Entry();
+        entry.controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(component.getClassName()), intent);
+        entry.parent = parent;
+        entry.request = intent;
+        entry.requestCode = requestCode;
+        stack.add(entry);
+        try {
+            entry.controller.setup();
+        } finally {
+            if (below != null) below.controller.stop();
+        }
+    }
+
+    /** Runs what activities started, and drops the finished ones (handing results back). */
+    private void step() throws Exception {
+        Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+        Method clear = ShadowInstrumentation.class.getDeclaredMethod("clearNextStartedActivities");
+        next.setAccessible(true);
+        clear.setAccessible(true);
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (Object r; (r = next.invoke(instrumentation)) != null; ) started.add(0, (ShadowActivity.IntentForResult) r);
+        clear.invoke(instrumentation);
+        for (ShadowActivity.IntentForResult r : started) launch(r.intent, r.requestCode >= 0 ? top() : null, r.requestCode);
+        reap();
+    }
+
+    private void reap() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity().isFinishing() && !e.activity().isDestroyed()) continue;
+            boolean wasTop = e == top();
+            stack.remove(i);
+            if (e.activity().isDestroyed()) continue;
+            if (wasTop) e.controller.pause();
+            if (e.requestCode >= 0 && stack.contains(e.parent)) {
+                ShadowActivity child = shadowOf(e.activity());
+                shadowOf(e.parent.activity()).receiveResult(e.request, child.getResultCode(), child.getResultIntent());
+            }
+            if (wasTop && top() != null) top().controller.restart().resume();
+            e.controller.stop().destroy();
+        }
+    }
+
+    /** Lets the app run (clock and wall time together) until it has been still for a while. */
+    private void settle(long atLeast) throws Exception {
+        long start = System.currentTimeMillis(), still = start;
+        long min = Math.max(atLeast, Long.getLong("raver.settle", 1500));
+        String last = "";
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            step();
+            Thread.sleep(50);
+            long now = System.currentTimeMillis();
+            String state = stack.size() + (top() == null ? "" : top().activity().getClass().getName()) + "/" + roots().size()
+                    + "/" + EasyHttp.getOkHttpClient().dispatcher().runningCallsCount();
+            if (!state.equals(last)) {
+                last = state;
+                still = now;
+            }
+            if ((now - start >= min && now - still >= 700) || now - start > 20000) return;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> shown = new ArrayList<>();
+            for (View v : (List<View>) views.get(WindowManagerGlobal.getInstance())) {
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && v.getWidth() > 0) shown.add(v);
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The windows on the top activity's screen, lowest first. */
+    private List<View> screen() {
+        List<View> all = roots(), windows = new ArrayList<>();
+        View decor = top() == null ? null : top().activity().getWindow().getDecorView();
+        int from = all.indexOf(decor);
+        if (decor != null && from >= 0) windows.addAll(all.subList(from, all.size()));
+        return windows;
+    }
+
+    private String name(View root) {
+        if (top() != null && root == top().activity().getWindow().getDecorView()) return "activity " + top().activity().getClass().getSimpleName();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().getDecorView() == root) return "dialog " + d.getClass().getSimpleName();
+        }
+        return "pop-up";
+    }
+
+    private void print() throws Exception {
+        StringBuilder s = new StringBuilder();
+        if (top() == null) {
+            out.println("== the app has no activity left (quit to end)");
+            return;
+        }
+        StringBuilder path = new StringBuilder();
+        for (Entry e : stack) path.append(path.length() == 0 ? "" : " > ").append(e.activity().getClass().getSimpleName());
+        s.append("== ").append(path).append('\n');
+        List<String> taps = new ArrayList<>();
+        for (View root : screen()) {
+            s.append("-- ").append(name(root)).append('\n');
+            describe(root, s, taps);
+        }
+        s.append("taps: ").append(String.join(" ", taps)).append('\n');
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            s.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        for (int i = notifications; i < all.size(); i++) {
+            s.append("notification: ").append(all.get(i).extras.getCharSequence(Notification.EXTRA_TITLE)).append(" — ")
+                    .append(all.get(i).extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        notifications = all.size();
+        s.append("png: ").append(png());
+        out.println(s);
+    }
+
+    private String id(View v) {
+        try {
+            return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void describe(View v, StringBuilder s, List<String> taps) {
+        if (!v.isShown()) return;
+        String id = id(v);
+        if (id != null && (v.isClickable() || v.isLongClickable()) && !taps.contains(id)) taps.add(id);
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence text = t.getText();
+            String shown = text.length() > 0 ? text.toString().replace('\n', ' ')
+                    : t.getHint() != null && v instanceof EditText ? "(" + t.getHint() + ")" : "";
+            if (v instanceof CheckBox) shown = (((CheckBox) v).isChecked() ? "[x] " : "[ ] ") + shown;
+            if (!shown.isEmpty()) s.append("  ").append(id == null ? "" : id + ": ").append(v instanceof EditText ? "input " : "")
+                    .append(shown).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), s, taps);
+        }
+    }
+
+    /** Draws the screen's windows, each at its place, dimming what lies under a dialog. */
+    private String png() throws Exception {
+        List<View> windows = screen();
+        View base = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View w : windows) {
+            if (w != base) canvas.drawColor(Color.argb(110, 0, 0, 0));
+            int[] at = place(w, base.getWidth(), base.getHeight());
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, top().activity().getClass().getSimpleName()));
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return file.getPath();
+    }
+
+    /** Where the window manager puts a window of the screen, from its gravity and offsets. */
+    private static int[] place(View window, int width, int height) {
+        if (!(window.getLayoutParams() instanceof WindowManager.LayoutParams)) return new int[2];
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+        int g = lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.LEFT : lp.gravity;
+        int w = window.getWidth(), h = window.getHeight();
+        int h1 = g & Gravity.HORIZONTAL_GRAVITY_MASK, v1 = g & Gravity.VERTICAL_GRAVITY_MASK;
+        int x = h1 == Gravity.CENTER_HORIZONTAL ? (width - w) / 2 + lp.x : h1 == Gravity.RIGHT || h1 == Gravity.END ? width - w - lp.x : lp.x;
+        int y = v1 == Gravity.CENTER_VERTICAL ? (height - h) / 2 + lp.y : v1 == Gravity.BOTTOM ? height - h - lp.y : lp.y;
+        return new int[]{x, y};
+    }
+
+    /** The view by id name (the top window first; "#n" for the n-th match) or by its text. */
+    private View find(String target) {
+        String[] parts = target.split("#", 2);
+        int nth = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        List<View> windows = screen();
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                List<View> found = new ArrayList<>();
+                collect(windows.get(i), parts[0], pass == 1, found);
+                if (found.size() > nth) return found.get(nth);
+            }
+        }
+        throw new IllegalArgumentException("no view " + target + " on this screen");
+    }
+
+    private void collect(View v, String key, boolean byText, List<View> found) {
+        if (!v.isShown()) return;
+        if (byText ? v instanceof TextView && ((TextView) v).getText().toString().trim().equals(key) : key.equals(id(v))) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), key, byText, found);
+        }
+    }
+
+    private void tap(String[] w) {
+        View v = find(w[1]);
+        if (w.length > 2 && v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) v).getText();
+            int at = text.toString().indexOf(w[2]);
+            ClickableSpan[] spans = at < 0 ? new ClickableSpan[0] : text.getSpans(at, at + w[2].length(), ClickableSpan.class);
+            if (spans.length == 0) throw new IllegalArgumentException("no link " + w[2] + " in " + w[1]);
+            spans[0].onClick(v);
+            return;
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private void type(View v, String text) {
+        if (v instanceof ViewGroup) {
+            List<View> inputs = new ArrayList<>();
+            for (View c : all(v)) if (c instanceof EditText) inputs.add(c);
+            if (inputs.isEmpty()) throw new IllegalArgumentException("no input in " + id(v));
+            v = inputs.get(0);
+        }
+        if (!(v instanceof EditText)) throw new IllegalArgumentException(id(v) + " is no input");
+        v.requestFocus();
+        ((EditText) v).setText(text);
+    }
+
+    private List<View> all(View v) {
+        List<View> views = new ArrayList<>();
+        views.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.addAll(all(((ViewGroup) v).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** Back goes to the top window: a dialog or pop-up first, else the activity. */
+    private void back() {
+        List<View> windows = screen();
+        View window = windows.get(windows.size() - 1);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().getDecorView() == window) {
+                d.onBackPressed();
+                return;
+            }
+        }
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        if (windows.size() > 1) {
+            window.dispatchKeyEvent(down);
+            window.dispatchKeyEvent(up);
+        } else {
+            top().activity().dispatchKeyEvent(down);
+            top().activity().dispatchKeyEvent(up);
+        }
+    }
+}

@@ -1,8 +1,9 @@
 /*
  * The stub server's endpoints of the app's start: the token, creating and editing the user, the IM
  * signature, the map tab (officials near a point, activity lists and cards, pairing activities and
- * their avatars, business circles and their activities), account cancellation and covers.
- * Tables: user {phone, nickName, sex, headImg, type, status (1 = profile to fill in), birthday,
+ * their avatars, business circles and their activities), account cancellation and editing covers
+ * (SocialRoutes answers the profile and the covers).
+ * Tables: user {phone, nickName, sex, headImg, type, status (1 = profile to fill in), birthday, age,
  * address, numberNo (else the id: the IM user id)}; cover {userId, img}, in the user's order;
  * business (seed-g.json) {name, city, latitude, longitude}; event and official as the activity
  * routes and seed keep them (event: userId, type, title, imgList, officialId, latitude, longitude …).
@@ -27,12 +28,6 @@ final class StartRoutes {
         Db db = s.db;
         s.db.seed(StubServer.class.getResourceAsStream("/seed-g.json"));
         s.route("Token", req -> UUID.randomUUID().toString());
-        s.route("user_info", req -> {
-            Map<String, Object> u = user(db, req.get("id"));
-            return Db.row("id", u.get("id"), "phone", u.get("phone"), "nickName", u.get("nickName"), "sex", num(u.get("sex")),
-                    "headImg", u.get("headImg"), "type", num(u.get("type")), "birthday", text(u.get("birthday")),
-                    "age", age(text(u.get("birthday"))), "numberNo", numberNo(u), "address", text(u.get("address")));
-        });
         s.route("user_add", req -> {
             String phone = req.need("phone", "请输入正确的手机号");
             List<Map<String, Object>> known = db.where("user", "phone", phone);
@@ -48,7 +43,9 @@ final class StartRoutes {
         s.route("user_age", req -> {
             String birthday = req.need("birthday", "请选择生日");
             if (age(birthday).isEmpty()) throw new StubServer.Refusal("生日格式不正确");
-            user(db, req.get("id")).put("birthday", birthday);
+            Map<String, Object> u = user(db, req.get("id"));
+            u.put("birthday", birthday);
+            u.put("age", age(birthday));
             return null;
         });
         s.route("user_logout", req -> {
@@ -59,13 +56,6 @@ final class StartRoutes {
             return null;
         });
         s.route("im_userSig", req -> "sig-" + req.need("code", "缺少用户编号"));
-        s.route("im_myCover", req -> {
-            List<Object> covers = new ArrayList<>();
-            for (Map<String, Object> c : db.where("cover", "userId", req.get("userId"))) {
-                covers.add(Db.row("id", c.get("id"), "img", c.get("img")));
-            }
-            return covers;
-        });
         s.route("im_myCover_add", req -> {
             Map<String, Object> u = user(db, req.get("userId"));
             String img = req.need("img", "请选择图片");
@@ -180,10 +170,6 @@ final class StartRoutes {
                     "eventTypeName", text(e.get("eventTypeName")), "imgList", images(e)));
         }
         return rows;
-    }
-
-    static String numberNo(Map<String, Object> u) {
-        return u.get("numberNo") != null ? text(u.get("numberNo")) : text(u.get("id"));
     }
 
     /** Whole years since the birthday "yyyy-MM-dd", or "" without one. */

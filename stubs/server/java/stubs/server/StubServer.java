@@ -43,6 +43,11 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         db.seed(StubServer.class.getResourceAsStream("/seed.json"));
         CoreRoutes.register(this);
+        MapRoutes.register(this);
+        ReportRoutes.register(this);
+        LoginRoutes.register(this);
+        BRoutes.register(this);
+        PostRoutes.register(this);
         StartRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -1,4 +1,4 @@
-/* Stand-in for Fresco's SimpleDraweeView: an ImageView whose image URI loads through Glide. */
+/* Stand-in for Fresco's SimpleDraweeView (Fresco can't start here): an ImageView whose image URI loads through Glide. */
 package com.facebook.drawee.view;
 
 import android.content.Context;
@@ -23,16 +23,8 @@ public class SimpleDraweeView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public SimpleDraweeView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     public void setImageURI(Uri uri) {
         Glide.with(getContext()).load(uri).into(this);
-    }
-
-    public void setImageURI(String uri) {
-        setImageURI(uri == null ? null : Uri.parse(uri));
     }
 }

@@ -511,7 +511,7 @@ public class BaseAppLication extends TXAppLication {
     /**
      * 获取当前主线程的handler
      */
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 

@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity {
                     userDataBean.setToken(Token);
                     userDataBean.setUserid(userid);
                     userDataBeanDao.insertOrReplace(userDataBean);
-                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    startMain();
                     // finish so back does not return to the splash.
                     finish();
                 }

@@ -27,7 +27,7 @@ import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import j.a.b.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
                                     // and in the USER_DATA_BEAN database below.
                                     SharedPreferencesUtils.saveString(LoginActivity.this,"Token",""+data);
 
-                                    j.a.b.a_2 userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
+                                    org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
                                     // Writes states 1 and the new token into the current
                                     // userDataBean. insertOrReplace then overwrites any stored row
                                     // with the same key.

@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torteren.raverproject.R;
 
@@ -30,35 +30,35 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
-        target.et_phone = c_2.c(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-        target.CheckXYBtn = c_2.c(source, R.id.CheckXYBtn, "field 'CheckXYBtn'", CheckBox.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.CheckXYBtn = Utils.findRequiredViewAsType(source, R.id.CheckXYBtn, "field 'CheckXYBtn'", CheckBox.class);
 
-        loginBtnView = c_2.b(source, R.id.Rl_loginBtn, "method 'OnclickEven'");
+        loginBtnView = Utils.findRequiredView(source, R.id.Rl_loginBtn, "method 'OnclickEven'");
         // All four clickable views route to OnclickEven, which switches on the view id.
-        loginBtnView.setOnClickListener(new b_2() {
+        loginBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.OnclickEven(clickedView);
             }
         });
-        otherLoginView = c_2.b(source, R.id.tv_otherLogin, "method 'OnclickEven'");
-        otherLoginView.setOnClickListener(new b_2() {
-            @Override
-            public void doClick(View clickedView) {
-                target.OnclickEven(clickedView);
-            }
-        });
-
-        yonghuView = c_2.b(source, R.id.tv_yonghuBTn, "method 'OnclickEven'");
-        yonghuView.setOnClickListener(new b_2() {
+        otherLoginView = Utils.findRequiredView(source, R.id.tv_otherLogin, "method 'OnclickEven'");
+        otherLoginView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.OnclickEven(clickedView);
             }
         });
 
-        yinsiView = c_2.b(source, R.id.tv_yinsiBtn, "method 'OnclickEven'");
-        yinsiView.setOnClickListener(new b_2() {
+        yonghuView = Utils.findRequiredView(source, R.id.tv_yonghuBTn, "method 'OnclickEven'");
+        yonghuView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.OnclickEven(clickedView);
+            }
+        });
+
+        yinsiView = Utils.findRequiredView(source, R.id.tv_yinsiBtn, "method 'OnclickEven'");
+        yinsiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.OnclickEven(clickedView);

@@ -190,7 +190,7 @@ public class LoginOtherActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(data)){//保存用户TOKEN到本地
                                     SharedPreferencesUtils.saveString(LoginOtherActivity.this,"Token",""+data);
 
-                                    j.a.b.a_2 userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
+                                    org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
                                     // Marks the stored user with states 1 and the new token.
                                     // insertOrReplace overwrites any row with the same key.
                                     userDataBean.setStates(1);

@@ -48,6 +48,7 @@ public class StubServer {
         LoginRoutes.register(this);
         BRoutes.register(this);
         EventRoutes.register(this);
+        PublishRoutes.register(this);
         PostRoutes.register(this);
         SocialRoutes.register(this);
         StartRoutes.register(this);

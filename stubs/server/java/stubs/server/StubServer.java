@@ -50,6 +50,8 @@ public class StubServer {
         EventRoutes.register(this);
         PublishRoutes.register(this);
         PostRoutes.register(this);
+        SocialRoutes.register(this);
+        StartRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

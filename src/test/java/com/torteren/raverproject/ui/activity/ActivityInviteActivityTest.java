@@ -64,7 +64,9 @@ public class ActivityInviteActivityTest extends AppTest {
         people.layout(0, 0, 1000, 1000);
         waitFor(() -> page.listBeanListCPDDYQ.size() == 1 && people.getChildCount() == 1);
         click(people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn));
-        waitFor(() -> page.YQlistBeanList.size() == 1);
+        waitFor(() -> page.YQlistBeanList.size() == 1 && page.listBeanListCPDDYQ.get(0).isInviteFlag());
+        people.measure(0, 0);
+        people.layout(0, 0, 1000, 1000);
         assertEquals("已邀请", ((TextView) people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn)).getText().toString());
         assertEquals(friend, server.db.where("eventInvite", "userId", me).get(0).get("toUserId"));
         assertEquals(1, page.YQlistBeanList.get(0).getFlag());

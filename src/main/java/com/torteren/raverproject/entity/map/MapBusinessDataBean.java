@@ -11,10 +11,22 @@ public class MapBusinessDataBean {
     }
 
     public static class DataBean {
-        private String name;
+        private String name, latitude, longitude, eventIds;
 
         public String getName() {
             return name;
+        }
+
+        public String getLatitude() {
+            return latitude;
+        }
+
+        public String getLongitude() {
+            return longitude;
+        }
+
+        public String getEventIds() {
+            return eventIds;
         }
     }
 }

@@ -43,7 +43,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import d.x.a.d.a.c_2;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -159,62 +159,62 @@ public class EditDataActivity extends BaseActivity {
                 if (requestPermission()) {
                     WeakReference<Activity> activityReference = new WeakReference<>(this);
                     WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                    Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
+                    Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
                     // The picker settings are read from a static field, so the same object can
                     // carry values from an earlier launch. Every field is first reset here, then
                     // this screen's values are applied below. Dropping the reset would let
                     // settings left by another picker launch leak into this one.
-                    c_2 selectionSpec = c_2.b_2.a;
+                    SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                     // 重置选择器配置
-                    selectionSpec.a = null;
-                    selectionSpec.b = true;
-                    selectionSpec.c = false;
-                    selectionSpec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                    selectionSpec.e = 0;
-                    selectionSpec.f = false;
-                    selectionSpec.g = 1;
-                    selectionSpec.h = 0;
-                    selectionSpec.i = 0;
-                    selectionSpec.j = null;
-                    selectionSpec.k = false;
-                    selectionSpec.l = null;
-                    selectionSpec.m = 3;
-                    selectionSpec.n = 0;
-                    selectionSpec.o = 0.5F;
-                    selectionSpec.p = new d.x.a.b.b.a_2();
-                    selectionSpec.q = true;
-                    selectionSpec.s = false;
-                    selectionSpec.t = false;
-                    selectionSpec.u = Integer.MAX_VALUE;
-                    selectionSpec.w = true;
+                    selectionSpec.mimeTypeSet = null;
+                    selectionSpec.mediaTypeExclusive = true;
+                    selectionSpec.showSingleMediaType = false;
+                    selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                    selectionSpec.orientation = 0;
+                    selectionSpec.countable = false;
+                    selectionSpec.maxSelectable = 1;
+                    selectionSpec.maxImageSelectable = 0;
+                    selectionSpec.maxVideoSelectable = 0;
+                    selectionSpec.filters = null;
+                    selectionSpec.capture = false;
+                    selectionSpec.captureStrategy = null;
+                    selectionSpec.spanCount = 3;
+                    selectionSpec.gridExpectedSize = 0;
+                    selectionSpec.thumbnailScale = 0.5F;
+                    selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                    selectionSpec.hasInited = true;
+                    selectionSpec.originalable = false;
+                    selectionSpec.autoHideToobar = false;
+                    selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                    selectionSpec.showPreview = true;
                     // 单张图片选择的配置
-                    selectionSpec.a = mimeTypes;
-                    selectionSpec.b = false;
-                    selectionSpec.e = -1;
-                    selectionSpec.f = true;
-                    selectionSpec.k = true;
-                    selectionSpec.d_4 = R.style.Matisse_Dracula;
-                    selectionSpec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
+                    selectionSpec.mimeTypeSet = mimeTypes;
+                    selectionSpec.mediaTypeExclusive = false;
+                    selectionSpec.orientation = -1;
+                    selectionSpec.countable = true;
+                    selectionSpec.capture = true;
+                    selectionSpec.themeId = R.style.Matisse_Dracula;
+                    selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                     // h and i were set to 0 a few lines above, so this check cannot throw here.
                     // Keep the reset before it if the order is ever changed.
-                    if (selectionSpec.h > 0 || selectionSpec.i > 0) {
+                    if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                     }
                     // These two fields are set a second time after the single-pick block, so these
                     // values are the ones the picker sees.
-                    selectionSpec.g = 1;
-                    selectionSpec.e = 1;
+                    selectionSpec.maxSelectable = 1;
+                    selectionSpec.orientation = 1;
                     // Both sides compare the constant 0.85, which lies inside (0, 1], so this
                     // check never throws. If the constant is changed, it must stay in that range.
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
                         throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                     }
-                    selectionSpec.o = 0.85F;
-                    selectionSpec.p = new NewGlideEngine();
-                    selectionSpec.c = true;
-                    selectionSpec.s = true;
-                    selectionSpec.u = 1;
-                    selectionSpec.t = true;
+                    selectionSpec.thumbnailScale = 0.85F;
+                    selectionSpec.imageEngine = new NewGlideEngine();
+                    selectionSpec.showSingleMediaType = true;
+                    selectionSpec.originalable = true;
+                    selectionSpec.originalMaxSize = 1;
+                    selectionSpec.autoHideToobar = true;
                     // The reference holds this activity, which is still strongly held while the
                     // click runs. get() therefore returns it and the null branch does not run
                     // here.
@@ -317,54 +317,54 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
+                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
                             // This is the same reset and single-pick setup as the cover button,
                             // with switchType 2 so the result fills slot 2.
-                            c_2 selectionSpec = c_2.b_2.a;
+                            SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                             // 重置选择器配置
-                            selectionSpec.a = null;
-                            selectionSpec.b = true;
-                            selectionSpec.c = false;
-                            selectionSpec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                            selectionSpec.e = 0;
-                            selectionSpec.f = false;
-                            selectionSpec.g = 1;
-                            selectionSpec.h = 0;
-                            selectionSpec.i = 0;
-                            selectionSpec.j = null;
-                            selectionSpec.k = false;
-                            selectionSpec.l = null;
-                            selectionSpec.m = 3;
-                            selectionSpec.n = 0;
-                            selectionSpec.o = 0.5F;
-                            selectionSpec.p = new d.x.a.b.b.a_2();
-                            selectionSpec.q = true;
-                            selectionSpec.s = false;
-                            selectionSpec.t = false;
-                            selectionSpec.u = Integer.MAX_VALUE;
-                            selectionSpec.w = true;
+                            selectionSpec.mimeTypeSet = null;
+                            selectionSpec.mediaTypeExclusive = true;
+                            selectionSpec.showSingleMediaType = false;
+                            selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                            selectionSpec.orientation = 0;
+                            selectionSpec.countable = false;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.maxImageSelectable = 0;
+                            selectionSpec.maxVideoSelectable = 0;
+                            selectionSpec.filters = null;
+                            selectionSpec.capture = false;
+                            selectionSpec.captureStrategy = null;
+                            selectionSpec.spanCount = 3;
+                            selectionSpec.gridExpectedSize = 0;
+                            selectionSpec.thumbnailScale = 0.5F;
+                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.hasInited = true;
+                            selectionSpec.originalable = false;
+                            selectionSpec.autoHideToobar = false;
+                            selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                            selectionSpec.showPreview = true;
                             // 单张图片选择的配置
-                            selectionSpec.a = mimeTypes;
-                            selectionSpec.b = false;
-                            selectionSpec.e = -1;
-                            selectionSpec.f = true;
-                            selectionSpec.k = true;
-                            selectionSpec.d_4 = R.style.Matisse_Dracula;
-                            selectionSpec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
-                            if (selectionSpec.h > 0 || selectionSpec.i > 0) {
+                            selectionSpec.mimeTypeSet = mimeTypes;
+                            selectionSpec.mediaTypeExclusive = false;
+                            selectionSpec.orientation = -1;
+                            selectionSpec.countable = true;
+                            selectionSpec.capture = true;
+                            selectionSpec.themeId = R.style.Matisse_Dracula;
+                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
-                            selectionSpec.g = 1;
-                            selectionSpec.e = 1;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.orientation = 1;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
-                            selectionSpec.o = 0.85F;
-                            selectionSpec.p = new NewGlideEngine();
-                            selectionSpec.c = true;
-                            selectionSpec.s = true;
-                            selectionSpec.u = 1;
-                            selectionSpec.t = true;
+                            selectionSpec.thumbnailScale = 0.85F;
+                            selectionSpec.imageEngine = new NewGlideEngine();
+                            selectionSpec.showSingleMediaType = true;
+                            selectionSpec.originalable = true;
+                            selectionSpec.originalMaxSize = 1;
+                            selectionSpec.autoHideToobar = true;
                             Activity activity = activityReference.get();
                             if (activity == null) {
                                 break;
@@ -395,54 +395,54 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
+                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 3.
-                            c_2 selectionSpec = c_2.b_2.a;
+                            SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                             // 重置选择器配置
-                            selectionSpec.a = null;
-                            selectionSpec.b = true;
-                            selectionSpec.c = false;
-                            selectionSpec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                            selectionSpec.e = 0;
-                            selectionSpec.f = false;
-                            selectionSpec.g = 1;
-                            selectionSpec.h = 0;
-                            selectionSpec.i = 0;
-                            selectionSpec.j = null;
-                            selectionSpec.k = false;
-                            selectionSpec.l = null;
-                            selectionSpec.m = 3;
-                            selectionSpec.n = 0;
-                            selectionSpec.o = 0.5F;
-                            selectionSpec.p = new d.x.a.b.b.a_2();
-                            selectionSpec.q = true;
-                            selectionSpec.s = false;
-                            selectionSpec.t = false;
-                            selectionSpec.u = Integer.MAX_VALUE;
-                            selectionSpec.w = true;
+                            selectionSpec.mimeTypeSet = null;
+                            selectionSpec.mediaTypeExclusive = true;
+                            selectionSpec.showSingleMediaType = false;
+                            selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                            selectionSpec.orientation = 0;
+                            selectionSpec.countable = false;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.maxImageSelectable = 0;
+                            selectionSpec.maxVideoSelectable = 0;
+                            selectionSpec.filters = null;
+                            selectionSpec.capture = false;
+                            selectionSpec.captureStrategy = null;
+                            selectionSpec.spanCount = 3;
+                            selectionSpec.gridExpectedSize = 0;
+                            selectionSpec.thumbnailScale = 0.5F;
+                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.hasInited = true;
+                            selectionSpec.originalable = false;
+                            selectionSpec.autoHideToobar = false;
+                            selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                            selectionSpec.showPreview = true;
                             // 单张图片选择的配置
-                            selectionSpec.a = mimeTypes;
-                            selectionSpec.b = false;
-                            selectionSpec.e = -1;
-                            selectionSpec.f = true;
-                            selectionSpec.k = true;
-                            selectionSpec.d_4 = R.style.Matisse_Dracula;
-                            selectionSpec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
-                            if (selectionSpec.h > 0 || selectionSpec.i > 0) {
+                            selectionSpec.mimeTypeSet = mimeTypes;
+                            selectionSpec.mediaTypeExclusive = false;
+                            selectionSpec.orientation = -1;
+                            selectionSpec.countable = true;
+                            selectionSpec.capture = true;
+                            selectionSpec.themeId = R.style.Matisse_Dracula;
+                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
-                            selectionSpec.g = 1;
-                            selectionSpec.e = 1;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.orientation = 1;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
-                            selectionSpec.o = 0.85F;
-                            selectionSpec.p = new NewGlideEngine();
-                            selectionSpec.c = true;
-                            selectionSpec.s = true;
-                            selectionSpec.u = 1;
-                            selectionSpec.t = true;
+                            selectionSpec.thumbnailScale = 0.85F;
+                            selectionSpec.imageEngine = new NewGlideEngine();
+                            selectionSpec.showSingleMediaType = true;
+                            selectionSpec.originalable = true;
+                            selectionSpec.originalMaxSize = 1;
+                            selectionSpec.autoHideToobar = true;
                             Activity activity = activityReference.get();
                             if (activity == null) {
                                 break;
@@ -472,54 +472,54 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
+                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 4.
-                            c_2 selectionSpec = c_2.b_2.a;
+                            SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                             // 重置选择器配置
-                            selectionSpec.a = null;
-                            selectionSpec.b = true;
-                            selectionSpec.c = false;
-                            selectionSpec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                            selectionSpec.e = 0;
-                            selectionSpec.f = false;
-                            selectionSpec.g = 1;
-                            selectionSpec.h = 0;
-                            selectionSpec.i = 0;
-                            selectionSpec.j = null;
-                            selectionSpec.k = false;
-                            selectionSpec.l = null;
-                            selectionSpec.m = 3;
-                            selectionSpec.n = 0;
-                            selectionSpec.o = 0.5F;
-                            selectionSpec.p = new d.x.a.b.b.a_2();
-                            selectionSpec.q = true;
-                            selectionSpec.s = false;
-                            selectionSpec.t = false;
-                            selectionSpec.u = Integer.MAX_VALUE;
-                            selectionSpec.w = true;
+                            selectionSpec.mimeTypeSet = null;
+                            selectionSpec.mediaTypeExclusive = true;
+                            selectionSpec.showSingleMediaType = false;
+                            selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                            selectionSpec.orientation = 0;
+                            selectionSpec.countable = false;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.maxImageSelectable = 0;
+                            selectionSpec.maxVideoSelectable = 0;
+                            selectionSpec.filters = null;
+                            selectionSpec.capture = false;
+                            selectionSpec.captureStrategy = null;
+                            selectionSpec.spanCount = 3;
+                            selectionSpec.gridExpectedSize = 0;
+                            selectionSpec.thumbnailScale = 0.5F;
+                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.hasInited = true;
+                            selectionSpec.originalable = false;
+                            selectionSpec.autoHideToobar = false;
+                            selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                            selectionSpec.showPreview = true;
                             // 单张图片选择的配置
-                            selectionSpec.a = mimeTypes;
-                            selectionSpec.b = false;
-                            selectionSpec.e = -1;
-                            selectionSpec.f = true;
-                            selectionSpec.k = true;
-                            selectionSpec.d_4 = R.style.Matisse_Dracula;
-                            selectionSpec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
-                            if (selectionSpec.h > 0 || selectionSpec.i > 0) {
+                            selectionSpec.mimeTypeSet = mimeTypes;
+                            selectionSpec.mediaTypeExclusive = false;
+                            selectionSpec.orientation = -1;
+                            selectionSpec.countable = true;
+                            selectionSpec.capture = true;
+                            selectionSpec.themeId = R.style.Matisse_Dracula;
+                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
-                            selectionSpec.g = 1;
-                            selectionSpec.e = 1;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.orientation = 1;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
-                            selectionSpec.o = 0.85F;
-                            selectionSpec.p = new NewGlideEngine();
-                            selectionSpec.c = true;
-                            selectionSpec.s = true;
-                            selectionSpec.u = 1;
-                            selectionSpec.t = true;
+                            selectionSpec.thumbnailScale = 0.85F;
+                            selectionSpec.imageEngine = new NewGlideEngine();
+                            selectionSpec.showSingleMediaType = true;
+                            selectionSpec.originalable = true;
+                            selectionSpec.originalMaxSize = 1;
+                            selectionSpec.autoHideToobar = true;
                             Activity activity = activityReference.get();
                             if (activity == null) {
                                 break;
@@ -549,54 +549,54 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
+                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 5.
-                            c_2 selectionSpec = c_2.b_2.a;
+                            SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                             // 重置选择器配置
-                            selectionSpec.a = null;
-                            selectionSpec.b = true;
-                            selectionSpec.c = false;
-                            selectionSpec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                            selectionSpec.e = 0;
-                            selectionSpec.f = false;
-                            selectionSpec.g = 1;
-                            selectionSpec.h = 0;
-                            selectionSpec.i = 0;
-                            selectionSpec.j = null;
-                            selectionSpec.k = false;
-                            selectionSpec.l = null;
-                            selectionSpec.m = 3;
-                            selectionSpec.n = 0;
-                            selectionSpec.o = 0.5F;
-                            selectionSpec.p = new d.x.a.b.b.a_2();
-                            selectionSpec.q = true;
-                            selectionSpec.s = false;
-                            selectionSpec.t = false;
-                            selectionSpec.u = Integer.MAX_VALUE;
-                            selectionSpec.w = true;
+                            selectionSpec.mimeTypeSet = null;
+                            selectionSpec.mediaTypeExclusive = true;
+                            selectionSpec.showSingleMediaType = false;
+                            selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                            selectionSpec.orientation = 0;
+                            selectionSpec.countable = false;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.maxImageSelectable = 0;
+                            selectionSpec.maxVideoSelectable = 0;
+                            selectionSpec.filters = null;
+                            selectionSpec.capture = false;
+                            selectionSpec.captureStrategy = null;
+                            selectionSpec.spanCount = 3;
+                            selectionSpec.gridExpectedSize = 0;
+                            selectionSpec.thumbnailScale = 0.5F;
+                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.hasInited = true;
+                            selectionSpec.originalable = false;
+                            selectionSpec.autoHideToobar = false;
+                            selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                            selectionSpec.showPreview = true;
                             // 单张图片选择的配置
-                            selectionSpec.a = mimeTypes;
-                            selectionSpec.b = false;
-                            selectionSpec.e = -1;
-                            selectionSpec.f = true;
-                            selectionSpec.k = true;
-                            selectionSpec.d_4 = R.style.Matisse_Dracula;
-                            selectionSpec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
-                            if (selectionSpec.h > 0 || selectionSpec.i > 0) {
+                            selectionSpec.mimeTypeSet = mimeTypes;
+                            selectionSpec.mediaTypeExclusive = false;
+                            selectionSpec.orientation = -1;
+                            selectionSpec.countable = true;
+                            selectionSpec.capture = true;
+                            selectionSpec.themeId = R.style.Matisse_Dracula;
+                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
-                            selectionSpec.g = 1;
-                            selectionSpec.e = 1;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.orientation = 1;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
-                            selectionSpec.o = 0.85F;
-                            selectionSpec.p = new NewGlideEngine();
-                            selectionSpec.c = true;
-                            selectionSpec.s = true;
-                            selectionSpec.u = 1;
-                            selectionSpec.t = true;
+                            selectionSpec.thumbnailScale = 0.85F;
+                            selectionSpec.imageEngine = new NewGlideEngine();
+                            selectionSpec.showSingleMediaType = true;
+                            selectionSpec.originalable = true;
+                            selectionSpec.originalMaxSize = 1;
+                            selectionSpec.autoHideToobar = true;
                             Activity activity = activityReference.get();
                             if (activity == null) {
                                 break;
@@ -626,54 +626,54 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
+                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 6.
-                            c_2 selectionSpec = c_2.b_2.a;
+                            SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                             // 重置选择器配置
-                            selectionSpec.a = null;
-                            selectionSpec.b = true;
-                            selectionSpec.c = false;
-                            selectionSpec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                            selectionSpec.e = 0;
-                            selectionSpec.f = false;
-                            selectionSpec.g = 1;
-                            selectionSpec.h = 0;
-                            selectionSpec.i = 0;
-                            selectionSpec.j = null;
-                            selectionSpec.k = false;
-                            selectionSpec.l = null;
-                            selectionSpec.m = 3;
-                            selectionSpec.n = 0;
-                            selectionSpec.o = 0.5F;
-                            selectionSpec.p = new d.x.a.b.b.a_2();
-                            selectionSpec.q = true;
-                            selectionSpec.s = false;
-                            selectionSpec.t = false;
-                            selectionSpec.u = Integer.MAX_VALUE;
-                            selectionSpec.w = true;
+                            selectionSpec.mimeTypeSet = null;
+                            selectionSpec.mediaTypeExclusive = true;
+                            selectionSpec.showSingleMediaType = false;
+                            selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                            selectionSpec.orientation = 0;
+                            selectionSpec.countable = false;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.maxImageSelectable = 0;
+                            selectionSpec.maxVideoSelectable = 0;
+                            selectionSpec.filters = null;
+                            selectionSpec.capture = false;
+                            selectionSpec.captureStrategy = null;
+                            selectionSpec.spanCount = 3;
+                            selectionSpec.gridExpectedSize = 0;
+                            selectionSpec.thumbnailScale = 0.5F;
+                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.hasInited = true;
+                            selectionSpec.originalable = false;
+                            selectionSpec.autoHideToobar = false;
+                            selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                            selectionSpec.showPreview = true;
                             // 单张图片选择的配置
-                            selectionSpec.a = mimeTypes;
-                            selectionSpec.b = false;
-                            selectionSpec.e = -1;
-                            selectionSpec.f = true;
-                            selectionSpec.k = true;
-                            selectionSpec.d_4 = R.style.Matisse_Dracula;
-                            selectionSpec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
-                            if (selectionSpec.h > 0 || selectionSpec.i > 0) {
+                            selectionSpec.mimeTypeSet = mimeTypes;
+                            selectionSpec.mediaTypeExclusive = false;
+                            selectionSpec.orientation = -1;
+                            selectionSpec.countable = true;
+                            selectionSpec.capture = true;
+                            selectionSpec.themeId = R.style.Matisse_Dracula;
+                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
-                            selectionSpec.g = 1;
-                            selectionSpec.e = 1;
+                            selectionSpec.maxSelectable = 1;
+                            selectionSpec.orientation = 1;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
-                            selectionSpec.o = 0.85F;
-                            selectionSpec.p = new NewGlideEngine();
-                            selectionSpec.c = true;
-                            selectionSpec.s = true;
-                            selectionSpec.u = 1;
-                            selectionSpec.t = true;
+                            selectionSpec.thumbnailScale = 0.85F;
+                            selectionSpec.imageEngine = new NewGlideEngine();
+                            selectionSpec.showSingleMediaType = true;
+                            selectionSpec.originalable = true;
+                            selectionSpec.originalMaxSize = 1;
+                            selectionSpec.autoHideToobar = true;
                             Activity activity = activityReference.get();
                             if (activity == null) {
                                 break;
@@ -996,7 +996,7 @@ public class EditDataActivity extends BaseActivity {
             }
         });
 
-        popupWindow2.showAtLocation(findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
+        popupWindow2.showAtLocation((View) findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -1111,7 +1111,7 @@ public class EditDataActivity extends BaseActivity {
                 popupWinImage.dismiss();
             }
         });
-        popupWinImage.showAtLocation(findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
+        popupWinImage.showAtLocation((View) findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
     }
 
     // 获取个人轮播封面

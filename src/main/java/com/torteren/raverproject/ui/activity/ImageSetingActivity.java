@@ -35,7 +35,7 @@ import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import d.x.a.d.a.c_2;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -168,56 +168,56 @@ public class ImageSetingActivity extends BaseActivity {
                         // This reference always holds null, so the launch below always goes
                         // through the activity.
                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                        Set<d.x.a.a_2> mimeTypes = d.x.a.a_2.j();
+                        Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
 
                         // reset the shared picker selection spec to its defaults
-                        c_2 selectionSpec = c_2.b_2.a;
-                        selectionSpec.a = null;
-                        selectionSpec.b = true;
-                        selectionSpec.c = false;
-                        selectionSpec.d_4 = com.zhihu.matisse.R.style.Matisse_Zhihu;
-                        selectionSpec.e = 0;
-                        selectionSpec.f = false;
-                        selectionSpec.g = 1;
-                        selectionSpec.h = 0;
-                        selectionSpec.i = 0;
-                        selectionSpec.j = null;
-                        selectionSpec.k = false;
-                        selectionSpec.l = null;
-                        selectionSpec.m = 3;
-                        selectionSpec.n = 0;
-                        selectionSpec.o = 0.5F;
-                        selectionSpec.p = new d.x.a.b.b.a_2();
-                        selectionSpec.q = true;
-                        selectionSpec.s = false;
-                        selectionSpec.t = false;
-                        selectionSpec.u = Integer.MAX_VALUE;
-                        selectionSpec.w = true;
+                        SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
+                        selectionSpec.mimeTypeSet = null;
+                        selectionSpec.mediaTypeExclusive = true;
+                        selectionSpec.showSingleMediaType = false;
+                        selectionSpec.themeId = com.zhihu.matisse.R.style.Matisse_Zhihu;
+                        selectionSpec.orientation = 0;
+                        selectionSpec.countable = false;
+                        selectionSpec.maxSelectable = 1;
+                        selectionSpec.maxImageSelectable = 0;
+                        selectionSpec.maxVideoSelectable = 0;
+                        selectionSpec.filters = null;
+                        selectionSpec.capture = false;
+                        selectionSpec.captureStrategy = null;
+                        selectionSpec.spanCount = 3;
+                        selectionSpec.gridExpectedSize = 0;
+                        selectionSpec.thumbnailScale = 0.5F;
+                        selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                        selectionSpec.hasInited = true;
+                        selectionSpec.originalable = false;
+                        selectionSpec.autoHideToobar = false;
+                        selectionSpec.originalMaxSize = Integer.MAX_VALUE;
+                        selectionSpec.showPreview = true;
 
                         // apply the options for picking a single head image
-                        selectionSpec.a = mimeTypes;
-                        selectionSpec.b = false;
-                        selectionSpec.e = -1;
-                        selectionSpec.f = true;
-                        selectionSpec.k = true;
-                        selectionSpec.d_4 = R.style.Matisse_Dracula;
-                        selectionSpec.l = new d.x.a.d.a.a_2(true, "com.torteren.raverproject.provider", "test");
+                        selectionSpec.mimeTypeSet = mimeTypes;
+                        selectionSpec.mediaTypeExclusive = false;
+                        selectionSpec.orientation = -1;
+                        selectionSpec.countable = true;
+                        selectionSpec.capture = true;
+                        selectionSpec.themeId = R.style.Matisse_Dracula;
+                        selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                         // h and i were zeroed just above, so this guard always passes here.
-                        if (selectionSpec.h > 0 || selectionSpec.i > 0) {
+                        if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                         }
-                        selectionSpec.g = 1;
-                        selectionSpec.e = 1;
+                        selectionSpec.maxSelectable = 1;
+                        selectionSpec.orientation = 1;
                         // 0.85 lies inside (0, 1], so this check never throws.
                         if (0.85F <= 0.0F || 0.85F > 1.0F) {
                             throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                         }
-                        selectionSpec.o = 0.85F;
-                        selectionSpec.p = new NewGlideEngine();
-                        selectionSpec.c = true;
-                        selectionSpec.s = true;
-                        selectionSpec.u = 1;
-                        selectionSpec.t = true;
+                        selectionSpec.thumbnailScale = 0.85F;
+                        selectionSpec.imageEngine = new NewGlideEngine();
+                        selectionSpec.showSingleMediaType = true;
+                        selectionSpec.originalable = true;
+                        selectionSpec.originalMaxSize = 1;
+                        selectionSpec.autoHideToobar = true;
 
                         // `this` is still held by the running method, so get() returns the
                         // activity.
@@ -371,7 +371,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // On create, the server's "data" is the new user id.
                         SharedPreferencesUtils.saveString(ImageSetingActivity.this, "UserID", "" + data);
 
-                        j.a.b.a_2 userDataBeanDao = DaoMaster
+                        org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster
                                 .newDevSession(getBaseContext(), "USER_DATA_BEAN")
                                 .getUserDataBeanDao();
                         // States 1 marks the local user row. insertOrReplace overwrites any row
@@ -436,7 +436,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // The saved id comes from the local user row, not from the server reply.
                         SharedPreferencesUtils.saveString(ImageSetingActivity.this, "UserID", "" + userDataBean.getUserid());
 
-                        j.a.b.a_2 userDataBeanDao = DaoMaster
+                        org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster
                                 .newDevSession(getBaseContext(), "USER_DATA_BEAN")
                                 .getUserDataBeanDao();
                         userDataBean.setStates(1);

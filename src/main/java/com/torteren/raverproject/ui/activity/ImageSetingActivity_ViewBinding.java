@@ -39,7 +39,7 @@ public class ImageSetingActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.rl_boyBtn, "field 'rl_boyBtn' and method 'OnclickEven'");
-    target.rl_boyBtn = Utils.a(view, R.id.rl_boyBtn, "field 'rl_boyBtn'", RelativeLayout.class);
+    target.rl_boyBtn = Utils.castView(view, R.id.rl_boyBtn, "field 'rl_boyBtn'", RelativeLayout.class);
     rlBoyBtnView = view;
     // The debouncing listener drops a second tap that arrives before the first one has been
     // handled, so OnclickEven runs once per burst.
@@ -50,7 +50,7 @@ public class ImageSetingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_girlBtn, "field 'rl_girlBtn' and method 'OnclickEven'");
-    target.rl_girlBtn = Utils.a(view, R.id.rl_girlBtn, "field 'rl_girlBtn'", RelativeLayout.class);
+    target.rl_girlBtn = Utils.castView(view, R.id.rl_girlBtn, "field 'rl_girlBtn'", RelativeLayout.class);
     rlGirlBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ImageSetingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_heard, "field 'image_heard' and method 'OnclickEven'");
-    target.image_heard = Utils.a(view, R.id.image_heard, "field 'image_heard'", SimpleDraweeView.class);
+    target.image_heard = Utils.castView(view, R.id.image_heard, "field 'image_heard'", SimpleDraweeView.class);
     imageHeardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class ImageSetingActivity_ViewBinding implements Unbinder {
       }
     });
     // These two views take no click handler, so no View field is kept for them.
-    target.et_Name = Utils.c(source, R.id.et_Name, "field 'et_Name'", EditText.class);
-    target.CheckXYBtn = Utils.c(source, R.id.CheckXYBtn, "field 'CheckXYBtn'", CheckBox.class);
+    target.et_Name = Utils.findRequiredViewAsType(source, R.id.et_Name, "field 'et_Name'", EditText.class);
+    target.CheckXYBtn = Utils.findRequiredViewAsType(source, R.id.CheckXYBtn, "field 'CheckXYBtn'", CheckBox.class);
     // Views bound only for clicks are still stored, so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'OnclickEven'");
     rlBackView = view;

@@ -1,6 +1,6 @@
 package com.torteren.raverproject.ui.fragment;
 
-import a.t.a.b0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import android.Manifest;
 import android.content.Context;
@@ -112,13 +112,13 @@ import com.tencent.qcloud.tim.uikit.base.BaseFragment;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import d.e.a.b_2;
-import d.e.a.g_2;
-import d.e.a.l.w.c.k_2;
-import d.e.a.p.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.target.SimpleTarget;
 import d.o.a.a.a_2;
 import d.o.a.a.c_2;
-import d.r.a.b.e.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -333,7 +333,7 @@ public class MapModuleFragment extends BaseFragment implements
         recy_BusinessView.setAdapter(tabCenterAdapter);
         tabCenterAdapter.bindRecyclerViewScrollListener(recy_BusinessView);
 
-        recy_BusinessView.addOnScrollListener(new RecyclerView.t() {
+        recy_BusinessView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -431,7 +431,7 @@ public class MapModuleFragment extends BaseFragment implements
         recy_Indicator.setAdapter(baseRVAdapterIndicator);
 
 
-        recy_BusinessList.addOnScrollListener(new RecyclerView.t() {
+        recy_BusinessList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -477,11 +477,11 @@ public class MapModuleFragment extends BaseFragment implements
                 dealWithViewPager();
             }
         });
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             // 解决Scroll的回调因子过小（挪一丁点就变换回调函数）
             public int lastScrollY = 0;
             // 滑动阻尼值
-            public int scrollThreshold = d.r.a.b.j.b_2.a(300.0F);
+            public int scrollThreshold = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(300.0F);
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int[] location = new int[2];
@@ -559,7 +559,7 @@ public class MapModuleFragment extends BaseFragment implements
         // A page limit equal to the page count keeps both child fragments alive, so the district
         // page can be refreshed from map moves while hidden.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        mViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -850,12 +850,12 @@ public class MapModuleFragment extends BaseFragment implements
         // user id as their title, which onMarkerClick and getLianmingList rely on.
         for (LatLonAndLongitudeBean.DataBean data : longitudeBeans) {
             // 加载头像图片后添加marker
-            g_2<Bitmap> requestBuilder = b_2.e(getActivity()).b();
-            requestBuilder.F(data.getLogo());
-            requestBuilder.a(d.e.a.p.f_2.x(new k_2()))
-                    .A(new h_2<Bitmap>(159, 159) {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap();
+            requestBuilder.load(data.getLogo());
+            requestBuilder.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()))
+                    .into(new SimpleTarget<Bitmap>(159, 159) {
                         @Override
-                        public void onResourceReady(Bitmap resource, d.e.a.p.k.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                                  HeadMarkerBg=aMap.addMarker(new MarkerOptions()
                                                 .anchor(0.5f, 0.5f)
@@ -1096,11 +1096,11 @@ public class MapModuleFragment extends BaseFragment implements
                 int code = e.getCode();
                 if (pageNum == 1) {
                     if (smartrefreshlayout != null) {
-                        smartrefreshlayout.j(true);
+                        smartrefreshlayout.finishRefresh(true);
                     }
                 } else {
                     if (smartrefreshlayout != null) {
-                        smartrefreshlayout.f();
+                        smartrefreshlayout.finishLoadMore();
                     }
                 }
             }
@@ -1118,30 +1118,30 @@ public class MapModuleFragment extends BaseFragment implements
                             listBeansGuanFang.clear();
                             listBeansGuanFang.addAll(orderLists);
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.j(true);
+                                smartrefreshlayout.finishRefresh(true);
                             }
 
                         } else {
                             if (orderLists.size()==0){
                                 if (smartrefreshlayout != null) {
-                                    smartrefreshlayout.h();
+                                    smartrefreshlayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
 
                             listBeansGuanFang.addAll(orderLists);
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.f();
+                                smartrefreshlayout.finishLoadMore();
                             }
                         }
                         baseRVAdapterList.notifyDataSetChanged();
                     } else if (code.equals("500")) {
                         if (pageNum == 1) {
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.j(true);
+                                smartrefreshlayout.finishRefresh(true);
                             }
                         } else {
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.f();
+                                smartrefreshlayout.finishLoadMore();
                             }
                         }
                         ToastUtil.toastLongMessage(jsonObject.getString("msg"));
@@ -1250,20 +1250,20 @@ public class MapModuleFragment extends BaseFragment implements
         };
 
         smartrefreshlayout = (SmartRefreshLayout) inflate2.findViewById(R.id.smartrefreshlayout);
-        smartrefreshlayout.V= new d.r.a.b.i.d_2() {
+        smartrefreshlayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts the popup list from page 1 for the same marker.
                 pageNum = 1;
                 getLianmingList(finalMarker);
 
             }
-        };
+        });
         getLianmingList(finalMarker);
         // Load-more advances the shared pageNum before asking for the next page.
-        smartrefreshlayout.s(new d.r.a.b.i.b_2() {
+        smartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;
 
                 getLianmingList(finalMarker);
@@ -1333,7 +1333,7 @@ public class MapModuleFragment extends BaseFragment implements
         if (popupWindow2.isShowing()){
             return;
         }
-        popupWindow2.showAtLocation(getActivity().findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
+        popupWindow2.showAtLocation((View) getActivity().findViewById(R.id.all_linyout), Gravity.BOTTOM, 0, 0);
 
     }
 
@@ -1641,9 +1641,9 @@ public class MapModuleFragment extends BaseFragment implements
                 RecyclerView recy_viewImage = (RecyclerView) holder.getView(R.id.recy_viewImage);
                 recy_viewImage.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 //初始化图片数据
-                Banner_xbnaerCard.f(listBeanCPdd.getImgList(), null);
+                Banner_xbnaerCard.setData(listBeanCPdd.getImgList(), null);
 
-                Banner_xbnaerCard.E = new XBanner.d_2() {
+                Banner_xbnaerCard.setmAdapter(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner xBanner, Object o, View view, int position) {
                         // 此回调用于加载图片
@@ -1651,9 +1651,9 @@ public class MapModuleFragment extends BaseFragment implements
                         HelperGlide.loadRound(getActivity(), listBeanCPdd.getImgList().get(position), (ImageView) view,15);
 
                     }
-                };
+                });
 
-                Banner_xbnaerCard.setOnItemClickListener(new XBanner.c_2() {
+                Banner_xbnaerCard.setOnItemClickListener(new XBanner.OnItemClickListener() {
                     @Override
                     public void onItemClick(XBanner banner, Object model, View view, int position) {
                         // Only type 2 cards open the invite page when the banner is tapped.
@@ -1718,7 +1718,7 @@ public class MapModuleFragment extends BaseFragment implements
 
                 tv_imageNum.setText("1/" + listBeanCPdd.getImgList().size());
 
-                Banner_xbnaerCard.setOnPageChangeListener(new ViewPager.j_2() {
+                Banner_xbnaerCard.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1758,7 +1758,7 @@ public class MapModuleFragment extends BaseFragment implements
 // 设置卡片动画
         CardConfig.initConfig(getActivity());
         // One card per row, with each new popup building its own card list.
-        new b0().attachToRecyclerView(recy_cardView);
+        new PagerSnapHelper().attachToRecyclerView(recy_cardView);
 
 
         inflateCard.findViewById(R.id.view_bottom).setOnClickListener(new View.OnClickListener() {
@@ -1777,7 +1777,7 @@ public class MapModuleFragment extends BaseFragment implements
             }
         });
 
-        popupWindowCard.showAtLocation(getActivity().findViewById(R.id.all_linyout), Gravity.CENTER, 0, 0);
+        popupWindowCard.showAtLocation((View) getActivity().findViewById(R.id.all_linyout), Gravity.CENTER, 0, 0);
 
     }
     //围观活动
@@ -1836,9 +1836,9 @@ public class MapModuleFragment extends BaseFragment implements
                 RecyclerView recy_viewImage = (RecyclerView) holder.getView(R.id.recy_viewImage);
                 recy_viewImage.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 //初始化图片数据
-                Banner_xbnaerCard.f(listBeanActivity.getImgList(), null);
+                Banner_xbnaerCard.setData(listBeanActivity.getImgList(), null);
 
-                Banner_xbnaerCard.E = new XBanner.d_2() {
+                Banner_xbnaerCard.setmAdapter(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner xBanner, Object o, View view, int position) {
                         // 此回调用于加载图片
@@ -1846,9 +1846,9 @@ public class MapModuleFragment extends BaseFragment implements
                         HelperGlide.loadRound(getActivity(), listBeanActivity.getImgList().get(position), (ImageView) view,15);
 
                     }
-                };
+                });
 
-                Banner_xbnaerCard.setOnItemClickListener(new XBanner.c_2() {
+                Banner_xbnaerCard.setOnItemClickListener(new XBanner.OnItemClickListener() {
                     @Override
                     public void onItemClick(XBanner banner, Object model, View view, int position) {
                         if (listBeanActivity.getType()==0 ||listBeanActivity.getType()==1 ){
@@ -1908,7 +1908,7 @@ public class MapModuleFragment extends BaseFragment implements
 
                 tv_imageNum.setText("1/" + listBeanActivity.getImgList().size());
 
-                 Banner_xbnaerCard.setOnPageChangeListener(new ViewPager.j_2() {
+                 Banner_xbnaerCard.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1941,7 +1941,7 @@ public class MapModuleFragment extends BaseFragment implements
 
         recy_cardView.setAdapter(mAdapterActivtiyCard);
 
-        new b0().attachToRecyclerView(recy_cardView);
+        new PagerSnapHelper().attachToRecyclerView(recy_cardView);
 
 
         inflateActivity.findViewById(R.id.view_bottom).setOnClickListener(new View.OnClickListener() {
@@ -1960,7 +1960,7 @@ public class MapModuleFragment extends BaseFragment implements
             }
         });
 
-        popupWindowActivity.showAtLocation(getActivity().findViewById(R.id.all_linyout), Gravity.CENTER, 0, 0);
+        popupWindowActivity.showAtLocation((View) getActivity().findViewById(R.id.all_linyout), Gravity.CENTER, 0, 0);
 
     }
     public DistrictActivityFragment districtActivityFragment;

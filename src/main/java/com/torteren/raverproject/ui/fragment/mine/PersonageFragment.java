@@ -53,7 +53,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import d.v.a.c_2;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -165,16 +165,16 @@ public class PersonageFragment extends BaseFragment {
     @Override
     public void initView() {
 
-        smartrefreshlayout.V = new OnRefreshListener() {
+        smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
                 pageno = 1;
                 getUserDongtaiNew();
-                smartrefreshlayout.j(true);
+                smartrefreshlayout.finishRefresh(true);
             }
-        };
+        });
         smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -182,7 +182,7 @@ public class PersonageFragment extends BaseFragment {
                 // appended to the current list.
                 pageno++;
                 getUserDongtaiNew();
-                smartrefreshlayout.f();
+                smartrefreshlayout.finishLoadMore();
             }
         });
 
@@ -372,18 +372,18 @@ public class PersonageFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
 
-                                    c_2 instance = c_2.g_3;
-                                    instance.e((ArrayList<String>) DTlistBeanList.get(position).getImgList());
-                                    c_2.d = imagePosition;
-                                    instance.g("INDICATOR_TYPE_TEXT");
-                                    instance.f(recyc_image_view);
-                                    instance.h((imgView, url) -> {
+                                    PhotoViewer instance = PhotoViewer.INSTANCE;
+                                    instance.setData((ArrayList<String>) DTlistBeanList.get(position).getImgList());
+                                    instance.setCurrentPage(imagePosition);
+                                    instance.setIndicatorType("INDICATOR_TYPE_TEXT");
+                                    instance.setImgContainer(recyc_image_view);
+                                    instance.setShowImageViewInterface((imgView, url) -> {
                                         Glide.with(getActivity())
                                                 .load(url)
-                                                .l(R.mipmap.image_error)
+                                                .error(R.mipmap.image_error)
                                                 .into(imgView);
                                     });
-                                    instance.i((AppCompatActivity) getActivity());
+                                    instance.start((AppCompatActivity) getActivity());
                                 }
                             });
 
@@ -512,11 +512,11 @@ public class PersonageFragment extends BaseFragment {
                 int code = e.getCode();
                 if (pageno == 1) {
                     if (smartrefreshlayout != null) {
-                        smartrefreshlayout.j(true);
+                        smartrefreshlayout.finishRefresh(true);
                     }
                 } else {
                     if (smartrefreshlayout != null) {
-                        smartrefreshlayout.f();
+                        smartrefreshlayout.finishLoadMore();
                     }
                 }
             }
@@ -539,17 +539,17 @@ public class PersonageFragment extends BaseFragment {
                             DTlistBeanList.clear();
                             DTlistBeanList.addAll(list);
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.j(true);
+                                smartrefreshlayout.finishRefresh(true);
                             }
                         } else {
                             if (list.size() == 0) {
                                 if (smartrefreshlayout != null) {
-                                    smartrefreshlayout.h();
+                                    smartrefreshlayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                             DTlistBeanList.addAll(list);
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.f();
+                                smartrefreshlayout.finishLoadMore();
                             }
                         }
 
@@ -559,11 +559,11 @@ public class PersonageFragment extends BaseFragment {
                         // current page kind, then the server message is shown.
                         if (pageno == 1) {
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.j(true);
+                                smartrefreshlayout.finishRefresh(true);
                             }
                         } else {
                             if (smartrefreshlayout != null) {
-                                smartrefreshlayout.f();
+                                smartrefreshlayout.finishLoadMore();
                             }
                         }
 
@@ -632,19 +632,19 @@ public class PersonageFragment extends BaseFragment {
         // together with the new data.
         bannerPosition = 0;
         //设置数据源
-        person_xbnaer.f(bannerImageList, null);
+        person_xbnaer.setData(bannerImageList, null);
         // The banner loader reads images from bannerImageList by position, so that list must match
         // the data given to the banner just above.
-        person_xbnaer.E = new XBanner.XBannerAdapter() {
+        person_xbnaer.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 Glide.with(getActivity())
                         .load(bannerImageList.get(position).getImg())
-                        .g(R.mipmap.image_error)
-                        .apply(new RequestOptions().c())
+                        .error(R.mipmap.image_error)
+                        .apply(new RequestOptions().centerCrop())
                         .into((ImageView) view);
             }
-        };
+        });
         person_xbnaer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

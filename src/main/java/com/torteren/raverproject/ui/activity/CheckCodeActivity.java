@@ -78,10 +78,9 @@ public class CheckCodeActivity extends BaseActivity {
                             String codeType=jsonObject.getString("code");
                             String msg=jsonObject.getString("msg");
                             if(codeType.equals("200")){
-                                // 60*1000 ms total with 1000 ms ticks gives a 60-tick countdown.
-                                // The button is disabled again before the new timer starts.
+                                // The same 60 s countdown runs again; its end listener enables
+                                // the button again. The button is disabled before it starts.
                                 tv_codeTime.setEnabled(false);
-                                codeCountDownTimer=new CodeCountDownTimer(CheckCodeActivity.this,60*1000,1000,tv_codeTime);
                                 codeCountDownTimer.start();
                                 phone_code.clearShuruKuan();
                                 SendGetCodeBean sendGetCodeBean=new Gson().fromJson(response,SendGetCodeBean.class);

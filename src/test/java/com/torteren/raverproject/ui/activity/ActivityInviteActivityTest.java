@@ -65,8 +65,6 @@ public class ActivityInviteActivityTest extends AppTest {
         waitFor(() -> page.listBeanListCPDDYQ.size() == 1 && people.getChildCount() == 1);
         click(people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn));
         waitFor(() -> page.YQlistBeanList.size() == 1);
-        people.measure(0, 0); // the pop-up's list is laid out by hand: rebind the changed row
-        people.layout(0, 0, 1000, 1000);
         assertEquals("已邀请", ((TextView) people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn)).getText().toString());
         assertEquals(friend, server.db.where("eventInvite", "userId", me).get(0).get("toUserId"));
         assertEquals(1, page.YQlistBeanList.get(0).getFlag());

@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         if (!nextFragment.isAdded()) {
             ft.add(R.id.fragment_Layout, nextFragment);
             ft.show(nextFragment);
-            ft.commit();
+            ft.commitNow();
         } else {
             ft.show(nextFragment);
             ft.commit();

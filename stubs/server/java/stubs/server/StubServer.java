@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (which can't be had): a small HTTP server on loopback that keeps
  * everything in memory and answers the endpoints the app calls, as {"code":200,"msg":…,"data":…},
- * computed from what earlier calls stored. Only what the app never creates comes from seed.json.
+ * computed from what earlier calls stored. Only what the app never creates comes from the seed*.json files.
  * Run alone: java stubs.server.StubServer [port]  (the app finds it through -Draver.server).
  */
 package stubs.server;

@@ -16,9 +16,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    public OnRefreshListener mRefreshListener;
+    private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true, refreshing, loading, noMoreData;
+    private boolean refreshing, loading, noMoreData;
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -36,11 +36,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
         return this;
     }
 
@@ -92,7 +87,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
         if (ev.getActionMasked() != MotionEvent.ACTION_UP || refreshing || loading) return true;
         int pull = pull(ev.getY() - downY);
-        if (pull > 0 && enableRefresh && mRefreshListener != null) {
+        if (pull > 0 && mRefreshListener != null) {
             refreshing = true;
             noMoreData = false;
             mRefreshListener.onRefresh(this);

@@ -2,26 +2,13 @@ package com.torteren.raverproject.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/** Pages the given fragments, in order. */
-public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+/** Pages the given fragments, in order: the same paging as ComFragmentAdapter. */
+public class TabFragmentPagerAdapter extends ComFragmentAdapter {
 
     public TabFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }

@@ -1,16 +1,10 @@
 package com.torteren.raverproject.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-/** An image view whose corners are cut round with a 25dp radius. */
-public class Round25ImageView extends AppCompatImageView {
-    private final Path path = new Path();
+/** An image with corners rounded by 25 dp. */
+public class Round25ImageView extends RoundImageView {
 
     public Round25ImageView(Context context) {
         this(context, null);
@@ -18,16 +12,6 @@ public class Round25ImageView extends AppCompatImageView {
 
     public Round25ImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float r = 25 * getResources().getDisplayMetrics().density;
-        path.reset();
-        path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), r, r, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(path);
-        super.onDraw(canvas);
-        canvas.restore();
+        setRectAdius(25);
     }
 }

@@ -629,7 +629,6 @@ public class ActivityInviteActivity extends BaseActivity {
                 getActivityYQList();
             }
         });
-        getActivityYQList();
         inflateTQ.findViewById(R.id.iv_closeDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -636,7 +636,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         arrayList.add(R.drawable.activity_image_item2);
         arrayList.add(R.drawable.activity_image_item2);
         rounIMage.setRectAdius(20);
-        smartrefreshlayout.setEnableRefresh(false);
+        smartrefreshlayout.setEnableAutoLoadMore(false);
         // Eight columns, matching the threshold of 8 in the liker adapter below.
         recy_ViewHead.setLayoutManager(new GridLayoutManager(this, 8));
         List arrayList2 = new ArrayList();

@@ -20,6 +20,7 @@ public class TXAppLication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        namedActivities.clear();
     }
 
     /** The running application's context. */

@@ -29,7 +29,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected boolean accessToken;
     protected boolean timeStamp;
-    protected Converter.Factory converterFactory;
 
     protected BaseRequest(String url) {
         this.url = url;
@@ -62,8 +61,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
+    /** The body is always handed on whole, as text: no converter is needed for it. */
     public R addConverterFactory(Converter.Factory factory) {
-        this.converterFactory = factory;
         return (R) this;
     }
 

@@ -11,10 +11,6 @@ public class ToastUtil {
         toast(message, Toast.LENGTH_LONG);
     }
 
-    public static void toastShortMessage(String message) {
-        toast(message, Toast.LENGTH_SHORT);
-    }
-
     private static void toast(final String message, final int duration) {
         Runnable show = new Runnable() {
             @Override

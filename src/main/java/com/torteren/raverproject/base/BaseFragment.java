@@ -196,7 +196,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
 
     @Override
     public void onDestroy() {
-        // Unregistering is attempted only when f reports this fragment as registered.
+        // Unregistering is attempted only when isRegistered reports this fragment as registered.
         if(EventBus.getDefault().isRegistered(this)){
             //注销事件
             EventBus.getDefault().unregister(this);

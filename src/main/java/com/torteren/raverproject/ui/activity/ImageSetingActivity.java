@@ -202,7 +202,7 @@ public class ImageSetingActivity extends BaseActivity {
                         selectionSpec.capture = true;
                         selectionSpec.themeId = R.style.Matisse_Dracula;
                         selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
-                        // h and i were zeroed just above, so this guard always passes here.
+                        // maxImageSelectable and maxVideoSelectable were zeroed just above, so this guard always passes here.
                         if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                         }

@@ -428,7 +428,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 if (maxSelectable < 1) {
                                     throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
                                 }
-                                // h and i were set to 0 just above, so this passes as written.
+                                // maxImageSelectable and maxVideoSelectable were set to 0 just above, so this passes as written.
                                 // Setting either above zero earlier in this block would make every
                                 // launch throw.
                                 if (spec.maxImageSelectable > 0 || spec.maxVideoSelectable > 0) {

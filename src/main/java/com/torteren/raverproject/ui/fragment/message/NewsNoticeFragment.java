@@ -161,7 +161,7 @@ public class NewsNoticeFragment extends BaseFragment {
                                 GunaZhuDataBean gunaZhuDataBean = new Gson().fromJson(s, GunaZhuDataBean.class);
                                 List<GunaZhuDataBean.DataBean.ListBean> list = gunaZhuDataBean.getData().getList();
                                 // Page 1 replaces the whole list, and later pages append. A later
-                                // page that comes back empty also calls h() before f().
+                                // page that comes back empty also calls finishLoadMoreWithNoMoreData() before finishLoadMore().
                                 if (pageNum == 1) {
                                     listBeanList.clear();
                                     listBeanList.addAll(list);

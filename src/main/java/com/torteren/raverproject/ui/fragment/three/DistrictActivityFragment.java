@@ -246,7 +246,7 @@ public class DistrictActivityFragment extends BaseFragment {
                             listBeanList.addAll(list);
                             if (mRefreshLayout != null) mRefreshLayout.finishRefresh(true);
                         } else {
-                            // An empty later page also calls h() before f(); appending it adds
+                            // An empty later page also calls finishLoadMoreWithNoMoreData() before finishLoadMore(); appending it adds
                             // nothing.
                             if (list.size() == 0) {
                                 if (mRefreshLayout != null) mRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -8,6 +8,7 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.raverproject.SqlitUtils.sqlitbean.DaoMaster;
 import com.torteren.raverproject.SqlitUtils.sqlitbean.UserDataBean;
@@ -64,8 +65,11 @@ public abstract class AppTest {
         waitFor(() -> ShadowToast.showedToast(text));
     }
 
-    /** Clicks and lets ButterKnife's click debounce reset. */
+    /** Clicks once every request made so far has been answered (as a person waits for a screen to settle),
+     * then lets ButterKnife's click debounce reset. */
     protected void click(View view) {
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

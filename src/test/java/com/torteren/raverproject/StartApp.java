@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -130,7 +131,9 @@ public class StartApp {
                         tap(w);
                         break;
                     case "long":
-                        find(w[1]).performLongClick();
+                        View held = find(w[1]);
+                        while (!held.isLongClickable() && held.getParent() instanceof View) held = (View) held.getParent();
+                        held.performLongClick();
                         break;
                     case "type":
                         type(find(w[1]), w.length > 2 ? w[2] : "");
@@ -238,12 +241,12 @@ public class StartApp {
             boolean wasTop = e == top();
             stack.remove(i);
             if (e.activity().isDestroyed()) continue;
-            if (wasTop) e.controller.pause();
+            if (wasTop && e.activity().isResumed()) e.controller.pause();
             if (e.requestCode >= 0 && stack.contains(e.parent)) {
                 ShadowActivity child = shadowOf(e.activity());
                 shadowOf(e.parent.activity()).receiveResult(e.request, child.getResultCode(), child.getResultIntent());
             }
-            if (wasTop && top() != null) top().controller.restart().resume();
+            if (wasTop && top() != null && !top().activity().isFinishing()) top().controller.restart().resume();
             e.controller.stop().destroy();
         }
     }
@@ -425,8 +428,11 @@ public class StartApp {
             spans[0].onClick(v);
             return;
         }
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+        } else v.performClick();
     }
 
     private void type(View v, String text) {

@@ -195,7 +195,7 @@ public class EditDataActivity extends BaseActivity {
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
                     selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
-                    // h and i were set to 0 a few lines above, so this check cannot throw here.
+                    // maxImageSelectable and maxVideoSelectable were set to 0 a few lines above, so this check cannot throw here.
                     // Keep the reset before it if the order is ever changed.
                     if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");

@@ -381,10 +381,11 @@ public class ImageSetingActivity extends BaseActivity {
                         userDataBean.setUserid(data);
                         userDataBean.setPhone(phone);
                         userDataBeanDao.insertOrReplace(userDataBean);
-                        // MainActivity is started before this screen and the login screen are
+                        // MainActivity is started before this screen and the login screens are
                         // closed, so the task is never left without an activity.
                         startActivity(new Intent(ImageSetingActivity.this, MainActivity.class));
                         TXAppLication.destoryActivity("login");
+                        TXAppLication.destoryActivity("loginOther");
                         finish();
 
 
@@ -446,6 +447,7 @@ public class ImageSetingActivity extends BaseActivity {
                         userDataBeanDao.insertOrReplace(userDataBean);
                         startActivity(new Intent(ImageSetingActivity.this, MainActivity.class));
                         TXAppLication.destoryActivity("login");
+                        TXAppLication.destoryActivity("loginOther");
                         finish();
 
 

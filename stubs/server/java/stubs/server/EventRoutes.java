@@ -150,6 +150,7 @@ public final class EventRoutes {
                 "location", p.get("location"), "longitude", p.get("longitude"), "latitude", p.get("latitude"),
                 "eventTypeId", p.get("eventTypeId"), "eventTypeName", p.get("eventTypeName"),
                 "createTimestamp", System.currentTimeMillis()));
+        e.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date((Long) e.get("createTimestamp"))));
         e.put("groupId", "event" + e.get("id"));
         e.put("numberNo", String.valueOf(e.get("id")));
         db.insert("group", Db.row("groupId", e.get("groupId"), "name", p.get("groupName") == null ? title : p.get("groupName"),

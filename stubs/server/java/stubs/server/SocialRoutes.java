@@ -34,7 +34,7 @@ final class SocialRoutes {
             Object from = user(db, req.get("fromUserId")).get("id"), to = user(db, req.get("toUserId")).get("id");
             if (same(from, to)) throw new StubServer.Refusal("不能关注自己");
             if (follow(db, from, to) != null) throw new StubServer.Refusal("您已关注TA");
-            return String.valueOf(db.insert("attention", Db.row("fromUserId", from, "toUserId", to)).get("id"));
+            return String.valueOf(db.insert("attention", Db.row("fromUserId", from, "toUserId", to, "createTimestamp", System.currentTimeMillis())).get("id"));
         });
         s.route("attention_cancel", req -> {
             if (!db.all("attention").remove(db.find("attention", req.get("id")))) throw new StubServer.Refusal("您还未关注TA");

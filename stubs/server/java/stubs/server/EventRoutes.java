@@ -1,6 +1,8 @@
 /* The stub server's activities: details, joining and leaving, participants, invitations, official lists, recalls. */
 package stubs.server;
 
+import static stubs.server.Rows.*;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.Collator;
@@ -209,30 +211,6 @@ public final class EventRoutes {
         return false;
     }
 
-    private static Map<String, Object> event(Db db, Object id) throws StubServer.Refusal {
-        Map<String, Object> e = db.find("event", id);
-        if (e == null) throw new StubServer.Refusal("活动不存在");
-        return e;
-    }
-
-    private static Map<String, Object> user(Db db, Object id) throws StubServer.Refusal {
-        Map<String, Object> u = db.find("user", id);
-        if (u == null) throw new StubServer.Refusal("用户不存在");
-        return u;
-    }
-
-    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Req req) {
-        int limit = Math.max(1, req.getInt("limit", 10));
-        int from = Math.max(0, (req.getInt("page", 1) - 1) * limit);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + limit));
-    }
-
-    private static List<String> split(String joined) {
-        List<String> parts = new ArrayList<>();
-        if (joined != null) for (String part : joined.split(",")) if (!part.trim().isEmpty()) parts.add(part.trim());
-        return parts;
-    }
-
     private static int parse(String value, int def) {
         try {
             return Integer.parseInt(value.trim());
@@ -241,11 +219,4 @@ public final class EventRoutes {
         }
     }
 
-    private static Object field(Map<String, Object> row, String key) {
-        return row == null || row.get(key) == null ? "" : row.get(key);
-    }
-
-    private static boolean same(Object a, Object b) {
-        return String.valueOf(a).equals(String.valueOf(b));
-    }
 }

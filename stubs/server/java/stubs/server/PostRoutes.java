@@ -1,9 +1,10 @@
 /* The stub server's posts ("dynamic"): publishing, a post's page, likes, comments and replies. */
 package stubs.server;
 
+import static stubs.server.Rows.*;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -22,7 +23,7 @@ public final class PostRoutes {
     static void register(StubServer s) {
         Db db = s.db;
         s.route("dynamic_add", req -> {
-            Map<String, Object> user = user(db, req);
+            Map<String, Object> user = user(db, req.get("userId"));
             String title = req.need("title", "请输入发布内容").trim();
             if (title.isEmpty()) throw new StubServer.Refusal("请输入发布内容");
             List<String> imgs = split(req.get("imgs"));
@@ -55,7 +56,7 @@ public final class PostRoutes {
         });
         s.route("dynamic_like", req -> {
             Map<String, Object> post = post(db, req.get("id"));
-            Map<String, Object> user = user(db, req);
+            Map<String, Object> user = user(db, req.get("userId"));
             if (liked(db, post.get("id"), user.get("id"))) throw new StubServer.Refusal("您已点赞");
             db.insert("dynamicLike", Db.row("dynamicId", post.get("id"), "userId", user.get("id")));
             notice(db, post.get("userId"), user, "赞了你的作品", post);
@@ -63,7 +64,7 @@ public final class PostRoutes {
         });
         s.route("dynamic_cancelLike", req -> {
             Map<String, Object> post = post(db, req.get("id"));
-            Map<String, Object> user = user(db, req);
+            Map<String, Object> user = user(db, req.get("userId"));
             if (!db.all("dynamicLike").removeIf(l -> same(l.get("dynamicId"), post.get("id"))
                     && same(l.get("userId"), user.get("id")))) throw new StubServer.Refusal("您还未点赞");
             return null;
@@ -95,7 +96,7 @@ public final class PostRoutes {
         });
         s.route("dynamic_comment", req -> {
             Map<String, Object> post = post(db, req.get("dynamicId"));
-            Map<String, Object> user = user(db, req);
+            Map<String, Object> user = user(db, req.get("userId"));
             String content = req.need("content", "请输入评论内容");
             Map<String, Object> comment = db.insert("dynamicComment", stamp(Db.row("dynamicId", post.get("id"),
                     "userId", user.get("id"), "content", content)));
@@ -105,7 +106,7 @@ public final class PostRoutes {
         s.route("dynamic_reply", req -> {
             Map<String, Object> comment = db.find("dynamicComment", req.get("commentId"));
             if (comment == null) throw new StubServer.Refusal("评论不存在");
-            Map<String, Object> user = user(db, req);
+            Map<String, Object> user = user(db, req.get("userId"));
             Map<String, Object> to = db.find("user", req.get("replyUserId"));
             if (to == null) throw new StubServer.Refusal("用户不存在");
             Map<String, Object> reply = db.insert("dynamicReply", stamp(Db.row("commentId", comment.get("id"),
@@ -164,35 +165,10 @@ public final class PostRoutes {
         return row;
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Req req) {
-        int limit = Math.max(1, req.getInt("limit", 10));
-        int from = Math.max(0, (req.getInt("page", 1) - 1) * limit);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + limit));
-    }
-
     private static Map<String, Object> post(Db db, Object id) throws StubServer.Refusal {
         Map<String, Object> post = db.find("dynamic", id);
         if (post == null) throw new StubServer.Refusal("动态不存在");
         return post;
     }
 
-    private static Map<String, Object> user(Db db, Req req) throws StubServer.Refusal {
-        Map<String, Object> user = db.find("user", req.get("userId"));
-        if (user == null) throw new StubServer.Refusal("用户不存在");
-        return user;
-    }
-
-    private static List<String> split(String joined) {
-        List<String> parts = new ArrayList<>();
-        if (joined != null) for (String p : Arrays.asList(joined.split(","))) if (!p.trim().isEmpty()) parts.add(p.trim());
-        return parts;
-    }
-
-    private static Object field(Map<String, Object> row, String key) {
-        return row == null || row.get(key) == null ? "" : row.get(key);
-    }
-
-    private static boolean same(Object a, Object b) {
-        return String.valueOf(a).equals(String.valueOf(b));
-    }
 }

@@ -8,7 +8,8 @@
  */
 package stubs.server;
 
-import java.text.SimpleDateFormat;
+import static stubs.server.Rows.*;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -17,7 +18,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class PublishRoutes {
@@ -38,7 +38,7 @@ final class PublishRoutes {
         s.route("event_areaList", req -> {
             double lat = number(req.get("latitude")), lng = number(req.get("longitude"));
             List<Map<String, Object>> near = newest(db.all("event"));
-            near.sort(Comparator.comparingDouble(e -> distance(e, lat, lng)));
+            near.sort(Comparator.comparingDouble(e -> km(e, lat, lng)));
             return list(page(near, req), db);
         });
         s.route("eventJoin_cpddInfo", req -> details(db, event(db, req.get("id"))));
@@ -54,7 +54,7 @@ final class PublishRoutes {
         s.route("eventJoin_cpddInviteList", req -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> inv : page(newest(db.where("eventInvite", "eventId", event(db, req.get("id")).get("id"))), req)) {
-                Map<String, Object> to = user(db, inv.get("toUserId"));
+                Map<String, Object> to = creator(db, inv.get("toUserId"));
                 rows.add(Db.row("id", inv.get("id"), "eventId", inv.get("eventId"), "nickName", to.get("nickName"),
                         "headImg", to.get("headImg"), "flag", same(inv.get("userId"), req.get("userId")) ? 1 : 0));
             }
@@ -89,12 +89,12 @@ final class PublishRoutes {
             for (Map<String, Object> inv : db.where("eventInvite", "eventId", event.get("id"))) {
                 if (same(inv.get("toUserId"), to)) throw new StubServer.Refusal("已邀请");
             }
-            db.insert("eventInvite", Db.row("eventId", event.get("id"), "userId", user(db, req.need("userId", "请先登录")).get("id"),
+            db.insert("eventInvite", Db.row("eventId", event.get("id"), "userId", creator(db, req.need("userId", "请先登录")).get("id"),
                     "toUserId", to, "createTimestamp", System.currentTimeMillis()));
             return null;
         });
         s.route("eventJoin_week", req -> {
-            Object me = user(db, req.get("userId")).get("id");
+            Object me = creator(db, req.get("userId")).get("id");
             Calendar from = Calendar.getInstance();
             from.add(Calendar.DAY_OF_MONTH, -6);
             Calendar to = Calendar.getInstance();
@@ -110,7 +110,7 @@ final class PublishRoutes {
             return list(page(week, req), db);
         });
         s.route("eventJoin_active", req -> {
-            Object me = user(db, req.get("userId")).get("id");
+            Object me = creator(db, req.get("userId")).get("id");
             Map<Object, Object> people = new LinkedHashMap<>();
             List<Map<String, Object>> joins = new ArrayList<>(db.all("eventJoin"));
             Collections.reverse(joins);
@@ -132,7 +132,7 @@ final class PublishRoutes {
             }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> post : page(feed, req)) {
-                Map<String, Object> u = user(db, post.get("userId"));
+                Map<String, Object> u = creator(db, post.get("userId"));
                 Map<String, Object> e = db.find("event", post.get("eventId"));
                 boolean liked = false;
                 List<Map<String, Object>> likes = db.where("dynamicLike", "dynamicId", post.get("id"));
@@ -147,7 +147,7 @@ final class PublishRoutes {
         s.route("notice_list", req -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> n : page(newest(db.where("notice", "userId", req.get("userId"))), req)) {
-                Map<String, Object> from = user(db, n.get("fromUserId"));
+                Map<String, Object> from = creator(db, n.get("fromUserId"));
                 rows.add(Db.row("createTimestamp", n.get("createTimestamp"), "nickName", from.get("nickName"), "headImg", from.get("headImg"),
                         "content", n.get("content"), "img", n.get("img"), "sourceId", n.get("sourceId")));
             }
@@ -158,10 +158,10 @@ final class PublishRoutes {
             return null;
         });
         s.route("attention_list", req -> {
-            Object me = user(db, req.get("userId")).get("id");
+            Object me = creator(db, req.get("userId")).get("id");
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> follow : page(newest(db.where("attention", "toUserId", me)), req)) {
-                Map<String, Object> u = user(db, follow.get("fromUserId"));
+                Map<String, Object> u = creator(db, follow.get("fromUserId"));
                 rows.add(Db.row("id", follow.get("id"), "userId", u.get("id"), "nickName", u.get("nickName"),
                         "headImg", u.get("headImg"), "numberNo", numberNo(u), "backStatus", follows(db, me, u.get("id")) != null ? 1 : 0));
             }
@@ -192,7 +192,7 @@ final class PublishRoutes {
             }
             for (Map<String, Object> e : db.all("event")) {
                 if (key.equals(text(e.get("numberNo")))) {
-                    Map<String, Object> u = user(db, e.get("userId"));
+                    Map<String, Object> u = creator(db, e.get("userId"));
                     return Db.row("flag", "activity", "data2", Db.row("id", e.get("id"), "headImg", u.get("headImg"),
                             "nickName", u.get("nickName"), "numberNo", e.get("numberNo"), "imgList", images(e)));
                 }
@@ -217,7 +217,7 @@ final class PublishRoutes {
 
     /** A pairing activity as its page shows it. */
     private static Object details(Db db, Map<String, Object> e) {
-        Map<String, Object> u = user(db, e.get("userId"));
+        Map<String, Object> u = creator(db, e.get("userId"));
         return Db.row("userId", e.get("userId"), "title", e.get("title"), "location", e.get("location"),
                 "eventTypeName", e.get("eventTypeName"), "weekEg", e.get("weekEg"), "imgList", images(e),
                 "nickName", u.get("nickName"), "headImg", u.get("headImg"));
@@ -227,7 +227,7 @@ final class PublishRoutes {
     private static Object list(List<Map<String, Object>> events, Db db) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> e : events) {
-            Map<String, Object> u = user(db, e.get("userId"));
+            Map<String, Object> u = creator(db, e.get("userId"));
             rows.add(Db.row("id", e.get("id"), "type", e.get("type"), "eventTypeName", e.get("eventTypeName"),
                     "weekEg", e.get("weekEg"), "title", e.get("title"), "nickName", u.get("nickName"), "headImg", u.get("headImg"),
                     "createTime", e.get("createTime"), "location", e.get("location"), "eventTime", e.get("eventTime"),
@@ -247,72 +247,7 @@ final class PublishRoutes {
         return false;
     }
 
-    static Map<String, Object> event(Db db, Object id) throws StubServer.Refusal {
-        return found(db.find("event", id), "活动不存在");
-    }
-
-    /** The user row, or a blank one so that lists never break on a removed user. */
-    static Map<String, Object> user(Db db, Object id) {
-        Map<String, Object> u = db.find("user", id);
-        return u != null ? u : Db.row("id", id, "nickName", "", "headImg", "");
-    }
-
     static String numberNo(Map<String, Object> u) {
         return u.get("numberNo") != null ? text(u.get("numberNo")) : text(u.get("id"));
-    }
-
-    static <T> T found(T row, String message) throws StubServer.Refusal {
-        if (row == null) throw new StubServer.Refusal(message);
-        return row;
-    }
-
-    /** An activity's or post's images. */
-    static Object images(Map<String, Object> row) {
-        return row.get("imgList") == null ? new ArrayList<>() : row.get("imgList");
-    }
-
-    static <T> List<T> page(List<T> rows, Req req) {
-        int limit = Math.max(1, req.getInt("limit", 10)), from = (Math.max(1, req.getInt("page", 1)) - 1) * limit;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
-    }
-
-    /** Newest first; rows of the same time, the later stored first. */
-    static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        Collections.reverse(sorted);
-        sorted.sort(Comparator.comparingLong(PublishRoutes::time).reversed());
-        return sorted;
-    }
-
-    static long time(Map<String, Object> row) {
-        Object t = row.get("createTimestamp");
-        return t instanceof Number ? ((Number) t).longValue() : 0;
-    }
-
-    private static double distance(Map<String, Object> e, double lat, double lng) {
-        double elat = number(text(e.get("latitude"))), elng = number(text(e.get("longitude")));
-        if (Double.isNaN(elat) || Double.isNaN(elng) || Double.isNaN(lat) || Double.isNaN(lng)) return Double.MAX_VALUE;
-        double dx = (elng - lng) * Math.cos(Math.toRadians(lat)), dy = elat - lat;
-        return dx * dx + dy * dy;
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return Double.NaN;
-        }
-    }
-
-    static boolean same(Object a, Object b) {
-        return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
-    }
-
-    static String text(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    static String day(String pattern, Date date) {
-        return new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 }

@@ -1,6 +1,8 @@
 /* The stub server's people: profiles, covers, follows, friends (mutual follows), the blacklist, a profile's posts, group chats. */
 package stubs.server;
 
+import static stubs.server.Rows.*;
+
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,19 +120,4 @@ final class SocialRoutes {
         return null;
     }
 
-    private static Map<String, Object> user(Db db, Object id) throws StubServer.Refusal {
-        Map<String, Object> u = db.find("user", id);
-        if (u == null) throw new StubServer.Refusal("用户不存在");
-        return u;
-    }
-
-    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Req req) {
-        int limit = Math.max(1, req.getInt("limit", 10));
-        int from = Math.max(0, (req.getInt("page", 1) - 1) * limit);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + limit));
-    }
-
-    private static boolean same(Object a, Object b) {
-        return String.valueOf(a).equals(String.valueOf(b));
-    }
 }

@@ -10,6 +10,8 @@
  */
 package stubs.server;
 
+import static stubs.server.Rows.*;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,19 +39,19 @@ final class StartRoutes {
             return String.valueOf(u.get("id"));
         });
         s.route("user_update", req -> {
-            profile(user(db, req.get("id")), req);
+            profile(account(db, req.get("id")), req);
             return null;
         });
         s.route("user_age", req -> {
             String birthday = req.need("birthday", "请选择生日");
             if (age(birthday).isEmpty()) throw new StubServer.Refusal("生日格式不正确");
-            Map<String, Object> u = user(db, req.get("id"));
+            Map<String, Object> u = account(db, req.get("id"));
             u.put("birthday", birthday);
             u.put("age", age(birthday));
             return null;
         });
         s.route("user_logout", req -> {
-            Map<String, Object> u = user(db, req.get("id"));
+            Map<String, Object> u = account(db, req.get("id"));
             db.all("user").remove(u);
             db.all("cover").removeIf(c -> same(c.get("userId"), u.get("id")));
             db.tokens.values().removeIf(id -> same(id, u.get("id")));
@@ -57,7 +59,7 @@ final class StartRoutes {
         });
         s.route("im_userSig", req -> "sig-" + req.need("code", "缺少用户编号"));
         s.route("im_myCover_add", req -> {
-            Map<String, Object> u = user(db, req.get("userId"));
+            Map<String, Object> u = account(db, req.get("userId"));
             String img = req.need("img", "请选择图片");
             if (db.where("cover", "userId", u.get("id")).size() >= 6) throw new StubServer.Refusal("最多上传6张封面");
             return db.insert("cover", Db.row("userId", u.get("id"), "img", img)).get("id");
@@ -87,20 +89,20 @@ final class StartRoutes {
         s.route("index_list", req -> {
             String official = text(req.get("officialId"));
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> e : newest(db.all("event"))) {
+            for (Map<String, Object> e : lastFirst(db.all("event"))) {
                 if (official.isEmpty() ? num(e.get("type")) != 2 : same(e.get("officialId"), official)) found.add(e);
             }
             return Db.row("list", cards(db, page(found, req)));
         });
         s.route("index_cpddlist", req -> {
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> e : newest(db.all("event"))) if (num(e.get("type")) == 2) found.add(e);
+            for (Map<String, Object> e : lastFirst(db.all("event"))) if (num(e.get("type")) == 2) found.add(e);
             return Db.row("list", cards(db, page(found, req)));
         });
         s.route("index_cpddHeadImg", req -> {
             Set<String> heads = new LinkedHashSet<>();
-            for (Map<String, Object> e : newest(db.all("event"))) {
-                String head = text(creator(db, e).get("headImg"));
+            for (Map<String, Object> e : lastFirst(db.all("event"))) {
+                String head = text(creator(db, e.get("userId")).get("headImg"));
                 if (num(e.get("type")) == 2 && !head.isEmpty()) heads.add(head);
             }
             return new ArrayList<>(heads);
@@ -110,7 +112,7 @@ final class StartRoutes {
             for (Map<String, Object> b : db.where("business", "city", text(req.get("cityName")))) {
                 StringBuilder ids = new StringBuilder();
                 double lat = number(text(b.get("latitude"))), lng = number(text(b.get("longitude")));
-                for (Map<String, Object> e : newest(db.all("event"))) {
+                for (Map<String, Object> e : lastFirst(db.all("event"))) {
                     if (km(e, lat, lng) <= CIRCLE_KM) ids.append(ids.length() == 0 ? "" : ",").append(e.get("id"));
                 }
                 circles.add(Db.row("id", b.get("id"), "name", b.get("name"), "latitude", text(b.get("latitude")),
@@ -123,7 +125,7 @@ final class StartRoutes {
             for (String id : text(req.get("eventIds")).split(",")) {
                 Map<String, Object> e = db.find("event", id.trim());
                 if (e == null) continue;
-                Map<String, Object> u = creator(db, e), o = db.find("official", e.get("officialId"));
+                Map<String, Object> u = creator(db, e.get("userId")), o = db.find("official", e.get("officialId"));
                 List<?> imgs = images(e);
                 rows.add(Db.row("id", e.get("id"), "type", num(e.get("type")), "imgs", imgs.isEmpty() ? "" : imgs.get(0),
                         "headImg", u.get("headImg"), "nickName", u.get("nickName"), "eventTypeName", text(e.get("eventTypeName")),
@@ -143,10 +145,8 @@ final class StartRoutes {
         if (req.get("nickName") != null && !req.get("nickName").trim().isEmpty()) u.put("status", 0);
     }
 
-    private static Map<String, Object> user(Db db, Object id) throws StubServer.Refusal {
-        Map<String, Object> u = db.find("user", id);
-        if (u == null) throw new StubServer.Refusal("用户不存在，请重新登录");
-        return u;
+    private static Map<String, Object> account(Db db, Object id) throws StubServer.Refusal {
+        return found(db.find("user", id), "用户不存在，请重新登录");
     }
 
     private static Map<String, Object> cover(Db db, Object id) throws StubServer.Refusal {
@@ -155,16 +155,11 @@ final class StartRoutes {
         return c;
     }
 
-    private static Map<String, Object> creator(Db db, Map<String, Object> e) {
-        Map<String, Object> u = db.find("user", e.get("userId"));
-        return u != null ? u : Db.row("id", e.get("userId"), "nickName", "", "headImg", "");
-    }
-
     /** Activities as the map's lists and cards read them. */
     private static List<Object> cards(Db db, List<Map<String, Object>> events) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> e : events) {
-            Map<String, Object> u = creator(db, e);
+            Map<String, Object> u = creator(db, e.get("userId"));
             rows.add(Db.row("id", e.get("id"), "userId", e.get("userId"), "type", num(e.get("type")), "title", e.get("title"),
                     "numberNo", text(e.get("numberNo")), "headImg", u.get("headImg"), "nickName", u.get("nickName"),
                     "eventTypeName", text(e.get("eventTypeName")), "imgList", images(e)));
@@ -185,49 +180,5 @@ final class StartRoutes {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    private static List<?> images(Map<String, Object> e) {
-        return e.get("imgList") instanceof List ? (List<?>) e.get("imgList") : new ArrayList<>();
-    }
-
-    private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        Collections.reverse(sorted);
-        return sorted;
-    }
-
-    private static <T> List<T> page(List<T> rows, Req req) {
-        int limit = Math.max(1, req.getInt("limit", 10)), from = (Math.max(1, req.getInt("page", 1)) - 1) * limit;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
-    }
-
-    /** Distance in km from the row's latitude/longitude to the point (infinite when either is unknown). */
-    private static double km(Map<String, Object> row, double lat, double lng) {
-        double rlat = number(text(row.get("latitude"))), rlng = number(text(row.get("longitude")));
-        if (Double.isNaN(rlat + rlng + lat + lng)) return Double.POSITIVE_INFINITY;
-        double dx = (rlng - lng) * Math.cos(Math.toRadians(lat)), dy = rlat - lat;
-        return Math.sqrt(dx * dx + dy * dy) * 111.2;
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (RuntimeException e) {
-            return Double.NaN;
-        }
-    }
-
-    private static int num(Object value) {
-        return value instanceof Number ? ((Number) value).intValue() : (int) (Double.isNaN(number(text(value))) ? 0 : number(text(value)));
-    }
-
-    private static String text(Object value) {
-        if (value instanceof Double && (Double) value == Math.rint((Double) value)) return String.valueOf(((Double) value).longValue());
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static boolean same(Object a, Object b) {
-        return text(a).equals(text(b));
     }
 }

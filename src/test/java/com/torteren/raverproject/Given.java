@@ -19,8 +19,8 @@ public final class Given {
         return fragment;
     }
 
-    /** An activity of the type published by owner on the day, as APP_event_add stores it. */
-    public static Object activity(StubServer server, Object owner, int type, String title, String day) throws Exception {
+    /** An activity of the type published by owner on the day, as APP_event_add stores it, with more fields as key, value… */
+    public static Object activity(StubServer server, Object owner, int type, String title, String day, String... more) throws Exception {
         Map<String, String> p = new HashMap<>();
         p.put("userId", "" + owner);
         p.put("type", "" + type);
@@ -29,6 +29,7 @@ public final class Given {
         p.put("imgs", server.url() + "files/" + title + ".png");
         p.put("eventTime", day);
         p.put("eventTypeName", "派对");
+        for (int i = 0; i + 1 < more.length; i += 2) p.put(more[i], more[i + 1]);
         return EventRoutes.add(server, p).get("id");
     }
 }

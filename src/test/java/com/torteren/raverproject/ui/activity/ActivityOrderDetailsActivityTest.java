@@ -14,6 +14,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.torteren.raverproject.AppTest;
+import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
 import com.torteren.raverproject.entity.GoodFriendListBean;
 
@@ -21,32 +22,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import stubs.server.Db;
-import stubs.server.EventRoutes;
 
 public class ActivityOrderDetailsActivityTest extends AppTest {
-
-    /** An activity published by owner, as APP_event_add stores it. */
-    static Object publish(stubs.server.StubServer server, Object owner, String title, String officialId) throws Exception {
-        Map<String, String> p = new HashMap<>();
-        p.put("userId", String.valueOf(owner));
-        p.put("type", "0");
-        p.put("title", title);
-        p.put("groupName", title);
-        p.put("imgs", server.url() + "files/a.png");
-        p.put("eventTime", "2024-05-18");
-        p.put("officialId", officialId);
-        p.put("latitude", "31.23");
-        p.put("longitude", "121.47");
-        p.put("eventTypeName", "派对");
-        return EventRoutes.add(server, p).get("id");
-    }
 
     private ActivityOrderDetailsActivity open(Object id) {
         Intent intent = new Intent(context(), ActivityOrderDetailsActivity.class).putExtra("activityId", "" + id);
@@ -83,8 +66,8 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
     @Test
     public void showsJoinsLeavesAndInvites() throws Exception {
         Object owner = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
-        Object id = publish(server, owner, "周末派对", "3");
-        publish(server, owner, "星光夜", "3");
+        Object id = Given.activity(server, owner, 0, "周末派对", "2024-05-18", "officialId", "3", "latitude", "31.23", "longitude", "121.47");
+        Given.activity(server, owner, 0, "星光夜", "2024-05-18", "officialId", "3", "latitude", "31.23", "longitude", "121.47");
         Object me = login("小明").get("id");
         V2TIMManager.getInstance().login("" + me, "sig", null);
         Object friend = server.db.insert("user", Db.row("nickName", "小红", "headImg", "")).get("id");
@@ -135,7 +118,7 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
     @Test
     public void theCreatorCannotLeaveAndRemovesThroughTheParticipants() throws Exception {
         Object me = login("小明").get("id");
-        ActivityOrderDetailsActivity page = open(publish(server, me, "我的局", ""));
+        ActivityOrderDetailsActivity page = open(Given.activity(server, me, 0, "我的局", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47"));
         waitFor(() -> page.canyurenBeanList.size() == 1 && page.rl_tuichuView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.rl_exitView.getVisibility());
         assertEquals(View.GONE, page.ll_guanfangView.getVisibility());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.torteren.raverproject.AppTest;
+import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class ActivityParticipantActivityTest extends AppTest {
     @Test
     public void theCreatorRemovesPickedPeople() throws Exception {
         Object me = login("小明").get("id");
-        Object event = ActivityOrderDetailsActivityTest.publish(server, me, "我的局", "");
+        Object event = Given.activity(server, me, 0, "我的局", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47");
         Object zhang = join(event, "张三");
         join(event, "Amy");
         ActivityParticipantActivity page = open(event);
@@ -62,7 +63,7 @@ public class ActivityParticipantActivityTest extends AppTest {
     @Test
     public void refusesAnEmptyPickAndRemovingOneself() throws Exception {
         Object me = login("小明").get("id");
-        Object event = ActivityOrderDetailsActivityTest.publish(server, me, "我的局", "");
+        Object event = Given.activity(server, me, 0, "我的局", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47");
         ActivityParticipantActivity page = open(event);
         waitFor(() -> page.dataBeanList.size() == 1);
         click(page.rl_right);

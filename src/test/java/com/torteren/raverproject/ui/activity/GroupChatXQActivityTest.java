@@ -11,6 +11,7 @@ import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.torteren.raverproject.AppTest;
+import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class GroupChatXQActivityTest extends AppTest {
     /** My activity with 小红 in it, its IM group joined and greeted as the activity page does; its details page. */
     private GroupChatXQActivity openMyGroup(Object[] ids) throws Exception {
         ids[0] = login("阿明").get("id");
-        ids[1] = ActivityOrderDetailsActivityTest.publish(server, ids[0], "周末派对", "");
+        ids[1] = Given.activity(server, ids[0], 0, "周末派对", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47");
         ids[2] = member(ids[0], ids[1], "小红");
         V2TIMManager.getInstance().login("" + ids[0], "sig", null);
         V2TIMManager.getInstance().joinGroup("event" + ids[1], "", null);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torteren.raverproject.AppTest;
+import com.torteren.raverproject.Given;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ public class RecallHDActivityTest extends AppTest {
     public void listsTheRecallsAndPostsOneWhenJoined() throws Exception {
         Object me = login("小明").get("id");
         Object other = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
-        Object event = ActivityOrderDetailsActivityTest.publish(server, other, "周末派对", "");
+        Object event = Given.activity(server, other, 0, "周末派对", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47");
         server.db.insert("eventJoin", Db.row("eventId", event, "userId", me));
         post(event, other, "好开心", 0);
         post(event, other, "仅自己可见", 1);
@@ -55,7 +56,7 @@ public class RecallHDActivityTest extends AppTest {
     public void hidesThePostButtonWhenNotJoined() throws Exception {
         login("小明");
         Object other = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
-        RecallHDActivity page = open(ActivityOrderDetailsActivityTest.publish(server, other, "周末派对", ""));
+        RecallHDActivity page = open(Given.activity(server, other, 0, "周末派对", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47"));
         waitFor(() -> page.stateLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.iv_sendDTBtn.getVisibility());
     }

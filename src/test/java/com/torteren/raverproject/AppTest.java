@@ -2,16 +2,25 @@ package com.torteren.raverproject;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.raverproject.SqlitUtils.sqlitbean.DaoMaster;
 import com.torteren.raverproject.SqlitUtils.sqlitbean.UserDataBean;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.torteren.raverproject.entity.GoodFriendListBean;
+import com.torteren.raverproject.ui.activity.NewFriendListGDActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubs.server.Db;
 import stubs.server.StubServer;
@@ -89,5 +103,32 @@ public abstract class AppTest {
         bean.setNick(nickName);
         DaoMaster.newDevSession(context(), "USER_DATA_BEAN").getUserDataBeanDao().insertOrReplace(bean);
         return user;
+    }
+
+    /** The IM messages a history request answers, newest first. */
+    protected List<V2TIMMessage> history(Consumer<V2TIMValueCallback<List<V2TIMMessage>>> ask) {
+        AtomicReference<List<V2TIMMessage>> got = new AtomicReference<>();
+        ask.accept(new V2TIMValueCallback<List<V2TIMMessage>>() {
+            public void onSuccess(List<V2TIMMessage> messages) {
+                got.set(messages);
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        waitFor(() -> got.get() != null);
+        return got.get();
+    }
+
+    /** Answers the friend picker the page started (with its share extra) with the friend picked. */
+    protected Intent pick(Activity page, Object friend, String share) {
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewFriendListGDActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(share, picker.getStringExtra("shareActivity"));
+        List<GoodFriendListBean.DataBean.ListBean> picked = Collections.singletonList(new Gson().fromJson("{\"userId\":" + friend
+                + ",\"numberNo\":\"" + friend + "\",\"isXuanZhong\":1}", GoodFriendListBean.DataBean.ListBean.class));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Result", (Serializable) picked)
+                .putExtra("shareActivity", share));
+        return picker;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,22 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
-import com.torteren.raverproject.entity.GoodFriendListBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.Serializable;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.Db;
 
@@ -78,23 +71,10 @@ public class ActivityInviteActivityTest extends AppTest {
 
         click(page.findViewById(R.id.iv_yaoqingBtn));
         click(page.inflateActivity.findViewById(R.id.ll_haoyoubtn));
-        Intent picker = shadowOf(page).getNextStartedActivity();
-        assertEquals("Yes", picker.getStringExtra("shareActivity"));
-        List<GoodFriendListBean.DataBean.ListBean> picked = Collections.singletonList(new Gson().fromJson(
-                "{\"userId\":" + friend + ",\"numberNo\":\"" + friend + "\",\"isXuanZhong\":1}", GoodFriendListBean.DataBean.ListBean.class));
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Result", (Serializable) picked).putExtra("shareActivity", "Yes"));
+        pick(page, friend, "Yes");
         waitForToast("分享成功");
-        AtomicReference<List<V2TIMMessage>> sent = new AtomicReference<>();
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList("" + friend, 5, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            public void onSuccess(List<V2TIMMessage> messages) {
-                sent.set(messages);
-            }
-
-            public void onError(int code, String desc) {
-            }
-        });
-        waitFor(() -> sent.get() != null);
-        String data = new String(sent.get().get(0).getCustomElem().getData());
+        List<V2TIMMessage> sent = history(m -> V2TIMManager.getMessageManager().getC2CHistoryMessageList("" + friend, 5, null, m));
+        String data = new String(sent.get(0).getCustomElem().getData());
         assertTrue(data.contains("\"activityType\":2") && data.contains("\"activityGroupId\":\"" + card + "\""));
     }
 

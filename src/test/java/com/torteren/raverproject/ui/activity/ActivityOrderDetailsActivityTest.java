@@ -4,28 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
-import com.torteren.raverproject.entity.GoodFriendListBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import stubs.server.Db;
 
@@ -34,33 +24,6 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
     private ActivityOrderDetailsActivity open(Object id) {
         Intent intent = new Intent(context(), ActivityOrderDetailsActivity.class).putExtra("activityId", "" + id);
         return Robolectric.buildActivity(ActivityOrderDetailsActivity.class, intent).setup().get();
-    }
-
-    /** The IM messages a history request answers, newest first. */
-    private List<V2TIMMessage> history(Consumer<V2TIMValueCallback<List<V2TIMMessage>>> ask) {
-        AtomicReference<List<V2TIMMessage>> got = new AtomicReference<>();
-        ask.accept(new V2TIMValueCallback<List<V2TIMMessage>>() {
-            public void onSuccess(List<V2TIMMessage> messages) {
-                got.set(messages);
-            }
-
-            public void onError(int code, String desc) {
-            }
-        });
-        waitFor(() -> got.get() != null);
-        return got.get();
-    }
-
-    private Intent pick(ActivityOrderDetailsActivity page, Object friend, String share) {
-        Intent picker = shadowOf(page).getNextStartedActivity();
-        assertEquals(NewFriendListGDActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(share, picker.getStringExtra("shareActivity"));
-        List<GoodFriendListBean.DataBean.ListBean> picked = new ArrayList<>();
-        picked.add(new Gson().fromJson("{\"userId\":" + friend + ",\"numberNo\":\"" + friend + "\",\"isXuanZhong\":1}",
-                GoodFriendListBean.DataBean.ListBean.class));
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Result", (java.io.Serializable) picked)
-                .putExtra("shareActivity", share));
-        return picker;
     }
 
     @Test

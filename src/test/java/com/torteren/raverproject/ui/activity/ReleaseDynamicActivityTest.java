@@ -23,6 +23,7 @@ import com.torteren.raverproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.raverproject.SqlitUtils.sqlitbean.UserDataBeanDao;
 import com.torteren.raverproject.entity.GoodFriendListBean;
 import com.torteren.raverproject.entity.OfficialJointBean;
+import com.torteren.raverproject.entity.WeekDataBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,9 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -91,7 +90,7 @@ public class ReleaseDynamicActivityTest extends AppTest {
     }
 
     /** Publishes and answers the page it opens and the stored activity. */
-    private Map<String, Object> publish(ReleaseDynamicActivity screen, Fragment form, Class<?> page, String extra) {
+    private Map<String, Object> publish(ReleaseDynamicActivity screen, Fragment form, Class<?> page, String extra) throws Exception {
         click(form.getView().findViewById(R.id.tv_fabuBtn));
         waitForToast("发布成功！");
         Map<String, Object> event = server.db.all("event").get(0);
@@ -99,7 +98,7 @@ public class ReleaseDynamicActivityTest extends AppTest {
         assertEquals(page.getName(), opened.getComponent().getClassName());
         assertEquals("" + event.get("id"), opened.getStringExtra(extra));
         assertTrue(screen.isFinishing());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), event.get("eventTime"));
+        assertEquals(((WeekDataBean.DataBean) ((List<?>) form.getClass().getField("dataBeansWeek").get(form)).get(0)).getDate(), event.get("eventTime"));
         assertEquals(1, ((List<?>) event.get("imgList")).size());
         assertEquals(friend, server.db.where("eventInvite", "eventId", event.get("id")).get(0).get("toUserId"));
         return event;

@@ -7,14 +7,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
 
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stubs.server.Db;
 
@@ -29,7 +30,8 @@ public class WeekActivityFragmentTest extends AppTest {
         click(empty.rou_imageActivity);
         waitForToast("本周还未参加活动");
 
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(server.url() + "app/common_date").build())
+                .execute().body().string()).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("date").getAsString();
         Object mine = Given.activity(server, me, 1, "周末派对", today);
         Given.activity(server, me, 1, "明年的活动", "2099-01-01");
         server.db.insert("eventJoin", Db.row("eventId", mine, "userId", friend));

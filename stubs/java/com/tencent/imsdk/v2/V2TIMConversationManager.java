@@ -21,18 +21,7 @@ public class V2TIMConversationManager {
             return;
         }
         int from = (int) Math.min(nextSeq, all.size()), to = Math.min(all.size(), from + count);
-        Cloud.value(callback, new V2TIMConversationResult(new ArrayList<>(all.subList(from, to)), to, to == all.size()));
-    }
-
-    public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
-        List<V2TIMConversation> all = shown();
-        if (all == null) {
-            Cloud.fail(callback, Cloud.NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        long total = 0;
-        for (V2TIMConversation c : all) total += c.getUnreadCount();
-        Cloud.value(callback, total);
+        Cloud.value(callback, new V2TIMConversationResult(new ArrayList<>(all.subList(from, to))));
     }
 
     /** Deletes the conversation and its messages for the logged-in user only. */

@@ -24,10 +24,6 @@ public class V2TIMMessage {
         faceUrl = senderInfo.faceUrl;
     }
 
-    public String getMsgID() {
-        return msgID;
-    }
-
     public String getSender() {
         return sender;
     }

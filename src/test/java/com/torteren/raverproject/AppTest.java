@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
@@ -86,6 +88,18 @@ public abstract class AppTest {
                 && shadowOf(Looper.getMainLooper()).isIdle());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a view out again at 1000 px wide and this tall (a test has no frame to do it). */
+    protected void layOut(View view, int height) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, height);
+    }
+
+    /** Clicks the view with this id in a row of a list, laid out again first. */
+    protected void clickRow(RecyclerView list, int row, int id) {
+        layOut(list, 2000);
+        click(list.getChildAt(row).findViewById(id));
     }
 
     /** A user on the server, logged in on this device as the app's login leaves it. */

@@ -53,13 +53,11 @@ public class ActivityInviteActivityTest extends AppTest {
 
         click(page.ll_yaoqingBTn);
         RecyclerView people = page.inflateTQ.findViewById(R.id.recy_yaoqingView);
-        people.measure(0, 0);
-        people.layout(0, 0, 1000, 1000);
+        layOut(people, 1000);
         waitFor(() -> page.listBeanListCPDDYQ.size() == 1 && people.getChildCount() == 1);
         click(people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn));
         waitFor(() -> page.YQlistBeanList.size() == 1 && page.listBeanListCPDDYQ.get(0).isInviteFlag());
-        people.measure(0, 0);
-        people.layout(0, 0, 1000, 1000);
+        layOut(people, 1000);
         assertEquals("已邀请", ((TextView) people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn)).getText().toString());
         assertEquals(friend, server.db.where("eventInvite", "userId", me).get(0).get("toUserId"));
         assertEquals(1, page.YQlistBeanList.get(0).getFlag());
@@ -87,8 +85,7 @@ public class ActivityInviteActivityTest extends AppTest {
         ActivityInviteActivity page = open(card);
         waitFor(() -> page.YQlistBeanList.size() == 1 && page.ll_yaoqingtwo.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.ll_yaoqingBTn.getVisibility());
-        page.recy_viewyaoqing.measure(0, 0);
-        page.recy_viewyaoqing.layout(0, 0, 1000, 1000);
+        layOut(page.recy_viewyaoqing, 1000);
         click(page.recy_viewyaoqing.getChildAt(0).findViewById(R.id.ll_addBtn));
         waitForToast("加入成功");
         assertTrue(page.YQlistBeanList.isEmpty());

@@ -85,8 +85,7 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
         waitFor(() -> page.canyurenBeanList.size() == 1 && page.rl_tuichuView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.rl_exitView.getVisibility());
         assertEquals(View.GONE, page.ll_guanfangView.getVisibility());
-        page.recyView_renyuan.measure(0, 0);
-        page.recyView_renyuan.layout(0, 0, 1000, 200);
+        layOut(page.recyView_renyuan, 200);
         click(page.recyView_renyuan.getChildAt(0).findViewById(R.id.image_heardItem));
         Intent part = shadowOf(page).getNextStartedActivity();
         assertEquals(ActivityParticipantActivity.class.getName(), part.getComponent().getClassName());

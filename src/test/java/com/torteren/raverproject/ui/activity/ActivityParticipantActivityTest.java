@@ -28,18 +28,11 @@ public class ActivityParticipantActivityTest extends AppTest {
         Intent intent = new Intent(context(), ActivityParticipantActivity.class)
                 .putExtra("activityId", "" + event).putExtra("isAddAActivityd", true);
         ActivityParticipantActivity page = Robolectric.buildActivity(ActivityParticipantActivity.class, intent).setup().get();
-        page.mRecyclerView.measure(0, 0);
-        page.mRecyclerView.layout(0, 0, 1000, 2000);
+        layOut(page.mRecyclerView, 2000);
         return page;
     }
 
-    private void tapRow(ActivityParticipantActivity page, int row) {
-        page.mRecyclerView.measure(0, 0);
-        page.mRecyclerView.layout(0, 0, 1000, 2000);
-        click(page.mRecyclerView.getChildAt(row).findViewById(R.id.ll_isBtn));
-    }
-
-    @Test
+        @Test
     public void theCreatorRemovesPickedPeople() throws Exception {
         Object me = login("小明").get("id");
         Object event = Given.activity(server, me, 0, "我的局", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47");
@@ -52,7 +45,7 @@ public class ActivityParticipantActivityTest extends AppTest {
 
         page.et_sousuo.setText("张");
         waitFor(() -> page.dataBeanList.size() == 1);
-        tapRow(page, 0);
+        clickRow(page.mRecyclerView, 0, R.id.ll_isBtn);
         click(page.rl_right);
         waitFor(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -68,7 +61,7 @@ public class ActivityParticipantActivityTest extends AppTest {
         waitFor(() -> page.dataBeanList.size() == 1);
         click(page.rl_right);
         waitForToast("请选择需要移除的人员！");
-        tapRow(page, 0);
+        clickRow(page.mRecyclerView, 0, R.id.ll_isBtn);
         click(page.rl_right);
         waitForToast("活动不能移除自己");
         assertEquals(1, server.db.where("eventJoin", "eventId", event).size());

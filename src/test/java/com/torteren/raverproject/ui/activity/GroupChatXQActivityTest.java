@@ -62,8 +62,7 @@ public class GroupChatXQActivityTest extends AppTest {
     }
 
     private void tapTile(GroupChatXQActivity page, int tile) {
-        page.recyViewImage.measure(0, 0);
-        page.recyViewImage.layout(0, 0, 1000, 1000);
+        layOut(page.recyViewImage, 1000);
         click(page.recyViewImage.getChildAt(tile).findViewById(R.id.rou_image_Head));
     }
 

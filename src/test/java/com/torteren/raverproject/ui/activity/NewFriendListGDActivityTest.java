@@ -29,18 +29,11 @@ public class NewFriendListGDActivityTest extends AppTest {
 
     private NewFriendListGDActivity open(Intent intent) {
         NewFriendListGDActivity page = Robolectric.buildActivity(NewFriendListGDActivity.class, intent).setup().get();
-        page.mRecyclerView.measure(0, 0);
-        page.mRecyclerView.layout(0, 0, 1000, 2000);
+        layOut(page.mRecyclerView, 2000);
         return page;
     }
 
-    private void tapRow(NewFriendListGDActivity page, int row) {
-        page.mRecyclerView.measure(0, 0);
-        page.mRecyclerView.layout(0, 0, 1000, 2000);
-        click(page.mRecyclerView.getChildAt(row).findViewById(R.id.ll_isBtn));
-    }
-
-    @Test
+        @Test
     @SuppressWarnings("unchecked")
     public void picksFriendsBySearchAndOpensTheirProfiles() {
         Object me = login("阿明").get("id");
@@ -56,7 +49,7 @@ public class NewFriendListGDActivityTest extends AppTest {
 
         picker.et_sousuo.setText("小");
         waitFor(() -> picker.dataBeanList.size() == 1);
-        tapRow(picker, 0);
+        clickRow(picker.mRecyclerView, 0, R.id.ll_isBtn);
         click(picker.rl_right);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
@@ -67,7 +60,7 @@ public class NewFriendListGDActivityTest extends AppTest {
 
         NewFriendListGDActivity mine = open(new Intent(context(), NewFriendListGDActivity.class).putExtra("IntentType", "Mine"));
         waitFor(() -> mine.dataBeanList.size() == 2);
-        tapRow(mine, 1);
+        clickRow(mine.mRecyclerView, 1, R.id.ll_isBtn);
         Intent profile = shadowOf(mine).getNextStartedActivity();
         assertEquals(PersonageOtherActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("" + hong, profile.getStringExtra("userId"));

@@ -32,8 +32,7 @@ public class PersonageOtherActivityTest extends AppTest {
     }
 
     private View postRow(PersonageOtherActivity page) {
-        page.recy_viewDT.measure(0, 0);
-        page.recy_viewDT.layout(0, 0, 1000, 2000);
+        layOut(page.recy_viewDT, 2000);
         return page.recy_viewDT.getChildAt(0);
     }
 

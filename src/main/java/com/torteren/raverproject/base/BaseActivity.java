@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         hideLoading();
-        if (unbinder != null) unbinder.unbind();
+        // No unbind here: subclasses use their bound views after super.onDestroy() (the map view).
         super.onDestroy();
     }
 

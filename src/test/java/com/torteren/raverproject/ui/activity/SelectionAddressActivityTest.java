@@ -1,6 +1,7 @@
 package com.torteren.raverproject.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,16 +16,19 @@ import com.torteren.raverproject.entity.map.SearchAddressInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SelectionAddressActivityTest extends AppTest {
+    private ActivityController<SelectionAddressActivity> controller;
 
     private SelectionAddressActivity open() {
         Intent intent = new Intent(context(), SelectionAddressActivity.class).putExtra("longitude", 121.4701)
                 .putExtra("latitude", 31.2314).putExtra("dangqianAddress", "人民大道").putExtra("cityCode", "021");
-        SelectionAddressActivity a = Robolectric.buildActivity(SelectionAddressActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SelectionAddressActivity.class, intent).setup();
+        SelectionAddressActivity a = controller.get();
         waitFor(() -> a.mData.size() > 1);
         return a;
     }
@@ -63,6 +67,8 @@ public class SelectionAddressActivityTest extends AppTest {
         assertEquals("河畔咖啡", result.getStringExtra("ResultAddress"));
         assertEquals(31.23152, result.getDoubleExtra("Latitude", 0), 1e-9);
         assertEquals(121.49402, result.getDoubleExtra("Longitude", 0), 1e-9);
+        assertTrue(a.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

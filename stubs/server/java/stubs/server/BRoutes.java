@@ -1,4 +1,4 @@
-/* The stub server's nickname and group-chat edits and the official partners (seeded from seed-b.json). */
+/* The stub server's nickname and group-chat edits, the official partners and the official account (seeded from seed-b.json). */
 package stubs.server;
 
 import java.util.ArrayList;

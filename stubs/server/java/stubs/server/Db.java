@@ -26,8 +26,8 @@ public class Db {
                 new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
         for (Map.Entry<String, List<Map<String, Object>>> table : seed.entrySet()) {
             for (Map<String, Object> row : table.getValue()) {
-                Object id = row.get("id");
-                if (id instanceof Double) row.put("id", ((Double) id).intValue());
+                // whole numbers as the routes store them (ids, a user's type)
+                row.replaceAll((k, v) -> v instanceof Double && (Double) v == Math.rint((Double) v) ? (Object) ((Double) v).intValue() : v);
                 insert(table.getKey(), row);
             }
         }

@@ -10,14 +10,20 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -27,6 +33,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.imsdk.v2.ImPeer;
 
@@ -51,13 +58,17 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -68,19 +79,26 @@ import stubs.server.StubServer;
  * and plays the system's part in starting and finishing activities. It prints each screen it reaches
  * (activity, dialogs and pop-ups, their visible texts, toasts, notifications), writes a PNG of it to
  * target/screens/, then reads commands from standard input (help lists them; "im" has another IM user
- * send the logged-in one a text, "home"/"open" put the app in the background and back). Not a test: run
- * it with build/start.sh (README). -Draver.launch=.ui.SomeActivity?key=value starts another activity.
+ * send the logged-in one a text, "home"/"open" put the app in the background and back; "allow"/"deny"
+ * answer the system's permission dialog or its settings page; "photo" puts a picture in the device's
+ * Pictures folder). Not a test: run it with build/start.sh (README). -Draver.launch=.ui.SomeActivity?key=value
+ * starts another activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartApp {
-    private static final String HELP = "commands: tap <id|text>[#n] [span text] | long <id|text> | type <id> <text>"
-            + " | back | home | open | im <from IM id> <text> | wait [seconds] | screen | quit";
+    private static final String HELP = "commands: tap <id|text|Class#n>[#n] [span text] | long <id|text> | type <id> <text>"
+            + " | drag <id> <dx> <dy> | back | home | open | allow | deny | photo <file> | im <from IM id> <text>"
+            + " | wait [seconds] | screen | quit";
     private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
     private final List<Entry> stack = new ArrayList<>();
     private Application app;
     private int toasts, notifications, shots;
+    /** The permission request that the system's dialog shows, from which activity; whether the app's settings page is open. */
+    private Intent asked;
+    private Entry askedBy;
+    private boolean settings;
 
     public StartApp() throws Exception {
     }
@@ -138,6 +156,17 @@ public class StartApp {
                     case "type":
                         type(find(w[1]), w.length > 2 ? w[2] : "");
                         break;
+                    case "drag":
+                        String[] d = line.trim().split("\\s+");
+                        drag(find(d[1]), Float.parseFloat(d[2]), Float.parseFloat(d[3]));
+                        break;
+                    case "allow":
+                    case "deny":
+                        answer(w[0].equals("allow"));
+                        break;
+                    case "photo":
+                        photo(new File(line.trim().substring(5).trim()));
+                        break;
                     case "back":
                         back();
                         break;
@@ -159,7 +188,7 @@ public class StartApp {
                         out.println(HELP);
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 out.println("! " + e);
             }
             settle(wait);
@@ -197,6 +226,15 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, Entry parent, int requestCode) throws Exception {
         ComponentName component = intent.getComponent();
+        if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(intent.getAction())) {
+            settings = true;
+            return;
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            asked = intent;
+            askedBy = parent;
+            return;
+        }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             out.println("(leaves the app: " + intent + ")");
             return;
@@ -232,6 +270,46 @@ public class StartApp {
         clear.invoke(instrumentation);
         for (ShadowActivity.IntentForResult r : started) launch(r.intent, r.requestCode >= 0 ? top() : null, r.requestCode);
         reap();
+    }
+
+    /** The system's answer to the permission dialog, or from the app's settings page (the manifest's permissions). */
+    private void answer(boolean allow) throws Exception {
+        if (settings) {
+            settings = false;
+            if (allow) shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            return;
+        }
+        if (asked == null) throw new IllegalStateException("no permission is being asked");
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(names);
+        Intent request = asked;
+        asked = null;
+        if (stack.contains(askedBy)) {
+            shadowOf(askedBy.activity()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        }
+    }
+
+    /** Copies a picture from this machine into the device's Pictures folder, where the pickers look. */
+    private void photo(File file) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Files.copy(file.toPath(), new File(dir, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        out.println("(" + file.getName() + " is now in the device's Pictures)");
+    }
+
+    /** A finger's drag from the view's middle, by dx, dy pixels. */
+    private static void drag(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private void reap() {
@@ -317,7 +395,24 @@ public class StartApp {
             s.append("-- ").append(name(root)).append('\n');
             describe(root, s, taps);
         }
+        List<View> unnamed = unnamed();
+        List<String> drags = new ArrayList<>();
+        for (View v : unnamed) taps.add(unnamed(unnamed, v));
+        for (View root : screen()) {
+            for (View v : all(root)) {
+                boolean moves = v instanceof MapView || !(v instanceof TextView) && (v.canScrollVertically(1)
+                        || v.canScrollVertically(-1) || v.canScrollHorizontally(1) || v.canScrollHorizontally(-1));
+                if (moves && id(v) != null && visible(v) && !drags.contains(id(v))) drags.add(id(v));
+            }
+        }
+        if (asked != null) {
+            s.append("-- system permission dialog: allow ")
+                    .append(String.join(", ", asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)))
+                    .append("? (allow | deny)\n");
+        }
+        if (settings) s.append("-- system settings page of this app: permissions (allow | deny)\n");
         s.append("taps: ").append(String.join(" ", taps)).append('\n');
+        if (!drags.isEmpty()) s.append("drags: ").append(String.join(" ", drags)).append('\n');
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             s.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -341,8 +436,32 @@ public class StartApp {
         }
     }
 
+    /** Shown and on the screen (not on a pager's other page, nor scrolled away). */
+    private static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The tappable views on the screen with neither id nor text, in layout order. */
+    private List<View> unnamed() {
+        List<View> found = new ArrayList<>();
+        for (View root : screen()) {
+            for (View v : all(root)) {
+                boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
+                if ((v.isClickable() || v.isLongClickable()) && id(v) == null && !text && visible(v)) found.add(v);
+            }
+        }
+        return found;
+    }
+
+    /** "Class#n": the n-th unnamed tappable view of its class. */
+    private static String unnamed(List<View> unnamed, View v) {
+        int n = 0;
+        for (View other : unnamed.subList(0, unnamed.indexOf(v))) if (other.getClass() == v.getClass()) n++;
+        return v.getClass().getSimpleName() + "#" + n;
+    }
+
     private void describe(View v, StringBuilder s, List<String> taps) {
-        if (!v.isShown()) return;
+        if (!visible(v)) return;
         String id = id(v);
         if (id != null && (v.isClickable() || v.isLongClickable()) && !taps.contains(id)) taps.add(id);
         if (v instanceof TextView) {
@@ -407,11 +526,13 @@ public class StartApp {
                 if (found.size() > nth) return found.get(nth);
             }
         }
+        List<View> unnamed = unnamed();
+        for (View v : unnamed) if (unnamed(unnamed, v).equals(target)) return v;
         throw new IllegalArgumentException("no view " + target + " on this screen");
     }
 
     private void collect(View v, String key, boolean byText, List<View> found) {
-        if (!v.isShown()) return;
+        if (!visible(v)) return;
         if (byText ? v instanceof TextView && ((TextView) v).getText().toString().trim().equals(key) : key.equals(id(v))) found.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), key, byText, found);

@@ -52,13 +52,14 @@ public class ActivityInviteActivityTest extends AppTest {
         assertEquals(1, ((ViewPager) page.person_xbnaer.getChildAt(0)).getCurrentItem());
 
         click(page.ll_yaoqingBTn);
+        // the seeded official account first, then the friend
         RecyclerView people = page.inflateTQ.findViewById(R.id.recy_yaoqingView);
         layOut(people, 1000);
-        waitFor(() -> page.listBeanListCPDDYQ.size() == 1 && people.getChildCount() == 1);
-        click(people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn));
-        waitFor(() -> page.YQlistBeanList.size() == 1 && page.listBeanListCPDDYQ.get(0).isInviteFlag());
+        waitFor(() -> page.listBeanListCPDDYQ.size() == 2 && people.getChildCount() == 2);
+        click(people.getChildAt(1).findViewById(R.id.tv_yaoqingBtn));
+        waitFor(() -> page.YQlistBeanList.size() == 1 && page.listBeanListCPDDYQ.get(1).isInviteFlag());
         layOut(people, 1000);
-        assertEquals("已邀请", ((TextView) people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn)).getText().toString());
+        assertEquals("已邀请", ((TextView) people.getChildAt(1).findViewById(R.id.tv_yaoqingBtn)).getText().toString());
         assertEquals(friend, server.db.where("eventInvite", "userId", me).get(0).get("toUserId"));
         assertEquals(1, page.YQlistBeanList.get(0).getFlag());
 

@@ -155,8 +155,9 @@ public final class EventRoutes {
         e.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date((Long) e.get("createTimestamp"))));
         e.put("groupId", "event" + e.get("id"));
         e.put("numberNo", String.valueOf(e.get("id")));
-        db.insert("group", Db.row("groupId", e.get("groupId"), "name", p.get("groupName") == null ? title : p.get("groupName"),
+        Map<String, Object> group = db.insert("group", Db.row("groupId", e.get("groupId"), "name", p.get("groupName") == null ? title : p.get("groupName"),
                 "notification", "", "ownerId", owner));
+        com.tencent.imsdk.v2.Cloud.createGroup(text(e.get("groupId")), text(group.get("name")), PublishRoutes.numberNo(user(db, owner)));
         join(db, e, owner);
         for (String friend : split(p.get("inviteUserIds"))) {
             db.insert("eventInvite", Db.row("eventId", e.get("id"), "userId", owner, "toUserId", user(db, friend).get("id"),

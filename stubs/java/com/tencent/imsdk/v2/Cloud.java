@@ -2,7 +2,8 @@
  * Part of the IM SDK stand-in (the IM cloud can't be had): the cloud's memory for the app's process -
  * users, groups with their members, messages per conversation, each user's conversations with their
  * unread counts - and the delivery of a message to everyone it concerns. A new process (under
- * Robolectric, a new Application) starts an empty cloud.
+ * Robolectric, a new Application) starts an empty cloud. The app's server, in the same process, makes
+ * each activity's group here (createGroup), as the real one asks the IM service to.
  */
 package com.tencent.imsdk.v2;
 
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class Cloud {
+public final class Cloud {
     static final int NOT_LOGGED_IN = 6014, NOT_MEMBER = 10007, NO_GROUP = 10010, ALREADY_MEMBER = 10013;
 
     static final class Group {
@@ -90,6 +91,13 @@ final class Cloud {
             group.name = id;
         }
         return group;
+    }
+
+    /** The app's server's call to the IM service for a new group: under its name, its owner a member. */
+    public static void createGroup(String groupID, String name, String owner) {
+        Group group = get().group(groupID);
+        group.name = name;
+        group.members.add(owner);
     }
 
     static String key(String self, String conversationID) {

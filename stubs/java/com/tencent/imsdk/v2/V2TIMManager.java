@@ -98,7 +98,7 @@ public class V2TIMManager {
         return msg.msgID;
     }
 
-    /** The app's server makes a group per activity; here a group is made when it is first joined. */
+    /** The app's server makes each activity's group (Cloud.createGroup); one it didn't make is made when first joined. */
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         Cloud cloud = Cloud.get();
         if (cloud.loginUser == null) {

@@ -12,6 +12,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.bean.MessageListUpdataEvent;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
@@ -38,6 +39,30 @@ public class MessageFragmentTest extends AppTest {
         chats.mConversationLayout.getConversationList().getChildAt(row).performLongClick();
         assertEquals(name, ((PopMenuAction) chats.mConversationPopList.getAdapter().getItem(n)).getActionName());
         chats.mConversationPopList.performItemClick(null, n, n);
+    }
+
+    /** The conversation list of a newly shown Messages tab, once it has rows. */
+    private RecyclerView conversations() {
+        ChatMessageFragment chats = (ChatMessageFragment) Given.shown(new MessageFragment()).fragments.get(0);
+        waitFor(() -> chats.mConversationLayout != null && chats.mConversationLayout.getConversationList().getAdapter().getItemCount() > 0);
+        return chats.mConversationLayout.getConversationList();
+    }
+
+    @Test
+    public void aJoinedActivitysGroupConversationShowsItsGroupNameForBoth() throws Exception {
+        Object host = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
+        String group = "event" + Given.activity(server, host, 1, "周五派对", "2024-05-17", "groupName", "周五酒吧局");
+        Object me = login("小明").get("id");
+        V2TIMManager.getInstance().login("" + me, "sig", null);
+        V2TIMManager.getInstance().joinGroup(group, "", null);
+        V2TIMManager.getInstance().sendGroupTextMessage("我是小明", group, 3, null);
+        assertEquals("周五酒吧局", title(conversations(), 0));
+
+        V2TIMManager.getInstance().login("" + host, "sig", null);
+        RecyclerView his = conversations();
+        assertEquals("周五酒吧局", title(his, 0));
+        assertEquals("1", ((TextView) his.getChildAt(0).findViewById(com.tencent.qcloud.tim.uikit.R.id.conversation_unread)).getText().toString());
+        assertEquals(1, ConversationManagerKit.getInstance().getUnreadTotal());
     }
 
     @Test

@@ -93,11 +93,15 @@ public final class Cloud {
         return group;
     }
 
-    /** The app's server's call to the IM service for a new group: under its name, its owner a member. */
+    /** The app's server's call to the IM service for a new group: under its name, its owner a member (on the main thread, where the cloud lives). */
     public static void createGroup(String groupID, String name, String owner) {
-        Group group = get().group(groupID);
-        group.name = name;
-        group.members.add(owner);
+        Runnable create = () -> {
+            Group group = get().group(groupID);
+            group.name = name;
+            group.members.add(owner);
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) create.run();
+        else post(create);
     }
 
     static String key(String self, String conversationID) {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -90,11 +91,13 @@ import stubs.server.StubServer;
 public class StartApp {
     private static final String HELP = "commands: tap <id|text|Class#n>[#n] [span text] | long <id|text> | type <id> <text>"
             + " | drag <id> <dx> <dy> | back | home | open | allow | deny | photo <file> | im <from IM id> <text>"
-            + " | wait [seconds] | screen | quit";
+            + " | notification [n] | wait [seconds] | screen | quit";
     private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
     private final List<Entry> stack = new ArrayList<>();
     private Application app;
-    private int toasts, notifications, shots;
+    private int toasts, shots;
+    /** The notifications printed since the start, in order. */
+    private final List<Notification> notifications = new ArrayList<>();
     /** The permission request that the system's dialog shows, from which activity; whether the app's settings page is open. */
     private Intent asked;
     private Entry askedBy;
@@ -176,6 +179,11 @@ public class StartApp {
                     case "open":
                         top().controller.restart().resume();
                         break;
+                    case "notification":
+                        Notification tapped = notifications.get(w.length > 1 ? Integer.parseInt(w[1]) - 1 : notifications.size() - 1);
+                        tapped.contentIntent.send();
+                        wait = 3000; // the app opens behind its splash
+                        break;
                     case "im":
                         ImPeer.send(w[1], w.length > 2 ? w[2] : "");
                         break;
@@ -188,7 +196,7 @@ public class StartApp {
                         out.println(HELP);
                         continue;
                 }
-            } catch (RuntimeException | IOException e) {
+            } catch (RuntimeException | IOException | PendingIntent.CanceledException e) {
                 out.println("! " + e);
             }
             settle(wait);
@@ -301,15 +309,18 @@ public class StartApp {
         out.println("(" + file.getName() + " is now in the device's Pictures)");
     }
 
-    /** A finger's drag from the view's middle, by dx, dy pixels. */
+    /** A finger's drag by dx, dy pixels from the middle of the view's part on the screen, given to its window. */
     private static void drag(View v, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        View window = v.getRootView();
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private void reap() {
@@ -387,6 +398,7 @@ public class StartApp {
             out.println("== the app has no activity left (quit to end)");
             return;
         }
+        String png = png();
         StringBuilder path = new StringBuilder();
         for (Entry e : stack) path.append(path.length() == 0 ? "" : " > ").append(e.activity().getClass().getSimpleName());
         s.append("== ").append(path).append('\n');
@@ -419,12 +431,13 @@ public class StartApp {
         }
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> all = shadowOf(nm).getAllNotifications();
-        for (int i = notifications; i < all.size(); i++) {
-            s.append("notification: ").append(all.get(i).extras.getCharSequence(Notification.EXTRA_TITLE)).append(" — ")
-                    .append(all.get(i).extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        for (Notification n : all) {
+            if (notifications.contains(n)) continue;
+            notifications.add(n);
+            s.append("notification ").append(notifications.size()).append(": ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" — ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         }
-        notifications = all.size();
-        s.append("png: ").append(png());
+        s.append("png: ").append(png);
         out.println(s);
     }
 

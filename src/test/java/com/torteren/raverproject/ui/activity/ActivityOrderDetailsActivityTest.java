@@ -82,7 +82,8 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
     public void theCreatorCannotLeaveAndRemovesThroughTheParticipants() throws Exception {
         Object me = login("小明").get("id");
         ActivityOrderDetailsActivity page = open(Given.activity(server, me, 0, "我的局", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47"));
-        waitFor(() -> page.canyurenBeanList.size() == 1 && page.rl_tuichuView.getVisibility() == View.VISIBLE);
+        waitFor(() -> page.canyurenBeanList.size() == 1 && page.rl_tuichuView.getVisibility() == View.VISIBLE
+                && page.tv_huodongTitle.getText().toString().equals("我的局"));
         assertEquals(View.GONE, page.rl_exitView.getVisibility());
         assertEquals(View.GONE, page.ll_guanfangView.getVisibility());
         layOut(page.recyView_renyuan, 200);

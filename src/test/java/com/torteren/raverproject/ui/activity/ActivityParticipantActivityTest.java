@@ -32,7 +32,7 @@ public class ActivityParticipantActivityTest extends AppTest {
         return page;
     }
 
-        @Test
+    @Test
     public void theCreatorRemovesPickedPeople() throws Exception {
         Object me = login("小明").get("id");
         Object event = Given.activity(server, me, 0, "我的局", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47");

@@ -33,7 +33,7 @@ public class NewFriendListGDActivityTest extends AppTest {
         return page;
     }
 
-        @Test
+    @Test
     @SuppressWarnings("unchecked")
     public void picksFriendsBySearchAndOpensTheirProfiles() {
         Object me = login("阿明").get("id");

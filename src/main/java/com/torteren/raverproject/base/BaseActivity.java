@@ -58,6 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         SQLiteDatabase database = new DbOpenHelper(this, "USER_DATA_BEAN").getWritableDatabase();
         List<UserDataBean> list = new DaoMaster(database).newSession().getUserDataBeanDao().queryBuilder()
                 .where(UserDataBeanDao.Properties.States.eq(1)).list();
+        database.close();
         if (list != null && list.size() > 0) userDataBean = list.get(0);
         if (userDataBean == null) userDataBean = new UserDataBean();
         initData();

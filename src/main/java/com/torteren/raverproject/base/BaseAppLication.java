@@ -107,6 +107,7 @@ public class BaseAppLication extends TXAppLication {
         // onCreate runs on the main thread, so this stores the main thread's id. It stays -1 until
         // then.
         mMainThreadId = android.os.Process.myTid();
+        mMainThreadHandler = new Handler();
 
         /*
          * TXSDK
@@ -254,7 +255,7 @@ public class BaseAppLication extends TXAppLication {
                         applicationInfo = null;
                     }
                     // supportOpenPush defaults to false when the key is missing.
-                    supportPush = applicationInfo != null
+                    supportPush = applicationInfo != null && applicationInfo.metaData != null
                             && applicationInfo.metaData.getBoolean("supportOpenPush", false);
                 }
             }
@@ -374,6 +375,8 @@ public class BaseAppLication extends TXAppLication {
 
         // 该变量用于解决旋转屏幕会多触发一次后退事件的问题
         public boolean isChangingConfiguration;
+        // Set once an activity has been created in this process.
+        public boolean activityCreated;
         public IMEventListener mIMEventListener = new IMEventListener() {
             @Override
             public void onNewMessage(V2TIMMessage msg) {
@@ -392,9 +395,10 @@ public class BaseAppLication extends TXAppLication {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             DemoLog.i(TAG, "onActivityCreated bundle: " + savedInstanceState);
-            // A non-null bundle means the activity is being recreated from saved state. The user
-            // is sent back through SplashActivity.
-            if (savedInstanceState != null) {
+            // A bundle in the process's first activity means the app is being restored after its
+            // process was gone (not a rotation or other recreation). The user is sent back
+            // through SplashActivity.
+            if (savedInstanceState != null && !activityCreated) {
                 // 如果bundle不为空说明此时的场景已经离开了主界面App的初始界面，这里是从后台返回
                 // 如果有AppLink，此时应该处理AppLink的后台唤起逻辑
                 // 直接跳转到SplashActivity
@@ -404,6 +408,7 @@ public class BaseAppLication extends TXAppLication {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
+            activityCreated = true;
         }
 
         @Override
@@ -449,9 +454,9 @@ public class BaseAppLication extends TXAppLication {
         @Override
         public void onActivityStopped(Activity activity) {
             foregroundActivities--;
-            // Reaching zero means no activity is started. The current unread total is handed to
-            // doBackground.
-            if (foregroundActivities == 0) {
+            // Reaching zero, other than in a configuration change such as a rotation, means no
+            // activity is started. The current unread total is handed to doBackground.
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
                 // 应用切到后台，处理相关逻辑(isChangingConfiguration=true不算)
                 DemoLog.i(TAG, "application enter background");
                 int unreadCount = ConversationManagerKit.getInstance().getUnreadTotal();

@@ -90,8 +90,8 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         super.onCreateView(inflater, container, savedInstanceState);
 
 
-        // Opens the USER_DATA_BEAN database on every onCreateView and takes the first row whose
-        // States equals 1.
+        // Opens the USER_DATA_BEAN database on every onCreateView, takes the first row whose
+        // States equals 1 and closes it again.
         DbOpenHelper dbOpenHelper = new DbOpenHelper(getActivity(), "USER_DATA_BEAN");
         SQLiteDatabase database = dbOpenHelper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
@@ -100,6 +100,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         QueryBuilder<UserDataBean> equerydatass = daoSession.getUserDataBeanDao().queryBuilder()
                 .where(new WhereCondition.PropertyCondition(UserDataBeanDao.Properties.States, "=?", newId));
         List<UserDataBean> list = equerydatass.list();
+        dbOpenHelper.close();
         if(list!=null&&list.size()>0)userDataBean = list.get(0);
         // userDataBean is never null after this. A value left from an earlier view is kept when
         // the query finds nothing.

@@ -563,6 +563,8 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
     @Override
     public void onResume() {
         super.onResume();
+        // onStop's destroyConversation drops the unread watchers; watch again on coming back.
+        ConversationManagerKit.getInstance().addUnreadWatcher(this);
     }
 
 

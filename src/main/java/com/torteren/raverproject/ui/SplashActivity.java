@@ -69,6 +69,8 @@ public class SplashActivity extends BaseActivity {
         mFlashView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing is left to do once the user has left the splash (back).
+                if (isFinishing()) return;
                 // Only the exact value "Yes" skips the dialog. It is written in handleData, so
                 // leaving through the exit button keeps it unset and the dialog returns on the
                 // next launch.
@@ -226,6 +228,7 @@ public class SplashActivity extends BaseActivity {
         mFlashView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 String Token = SharedPreferencesUtils.getString(SplashActivity.this, "Token", "");
                 String userid = SharedPreferencesUtils.getString(SplashActivity.this, "UserID", "");
                 // Written before branching, so both the login and the main route mark the

@@ -1,6 +1,7 @@
 package com.torteren.raverproject.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
@@ -52,12 +55,16 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void locatesLogsInToImCountsUnreadSwitchesTabsAndExitsOnTwoBacks() {
-        MainActivity main = open().get();
+        ActivityController<MainActivity> controller = open();
+        MainActivity main = controller.get();
         assertEquals("上海市黄浦区", me.get("address"));
         assertEquals("31.23136", SharedPreferencesUtils.getString(main, "latitude", ""));
         ImPeer.send("20002", "你好");
         ImPeer.send("20002", "在吗");
         waitFor(() -> main.tv_MessageNum.getVisibility() == View.VISIBLE && main.tv_MessageNum.getText().toString().equals("2"));
+        controller.pause().stop().restart().resume();
+        ImPeer.send("20002", "还在吗");
+        waitFor(() -> main.tv_MessageNum.getText().toString().equals("3"));
 
         click(main.findViewById(R.id.ll_tab1));
         assertTrue(main.messageFragment.isVisible() && main.mapModuleFragment.isHidden());
@@ -118,7 +125,13 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, Launcher.badge.getInt("badgenumber"));
 
         ImPeer.send("20002", "在吗");
-        main.start().resume();
+        main.restart().resume();
+        Bundle state = new Bundle(); // a rotation: the system recreates the activity from its state
+        ReflectionHelpers.setField(main.get(), "mChangingConfigurations", true);
+        main.pause().saveInstanceState(state).stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).setup(state);
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            assertNotEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         ImPeer.send("20002", "回来了");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("你好", shadowOf(shadowOf(notices).getNotification(MessageNotification.NOTIFICATION_ID)).getContentText().toString());

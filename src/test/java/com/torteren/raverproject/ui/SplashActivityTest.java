@@ -21,6 +21,7 @@ import com.torteren.raverproject.ui.activity.login.LoginOtherActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -55,6 +56,15 @@ public class SplashActivityTest extends AppTest {
         click(agreed.userAgreement.findViewById(R.id.tv_OkBtn));
         assertEquals(LoginOtherActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("Yes", SharedPreferencesUtils.getString(context(), "InstallApp", ""));
+    }
+
+    @Test
+    public void backDuringTheSplashLeavesNoDialogBehind() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(splash.get().userAgreement);
     }
 
     @Test

@@ -1436,8 +1436,8 @@ public class MapModuleFragment extends BaseFragment implements
         @Override
         public void getLonLat(AMapLocation location) {
             // Error code 0 means a usable fix. Any other code leaves the previous coordinates, and
-            // nothing else changes.
-            if (location != null) {
+            // nothing else changes. A fragment whose activity is gone (a rotation) ignores the fix.
+            if (location != null && getActivity() != null) {
                 if (location.getErrorCode() == 0) {
                     //获取当前定位结果来源，如网络定位结果，详见定位类型表
                     int locationType = location.getLocationType();

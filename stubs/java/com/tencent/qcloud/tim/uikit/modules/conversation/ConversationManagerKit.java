@@ -136,9 +136,10 @@ public class ConversationManagerKit {
         return unreadTotal;
     }
 
-    /** Lets go of the shown list; the unread count goes on being followed. */
+    /** Lets go of the shown list and of the unread watchers. */
     public void destroyConversation() {
         layout = null;
         conversations.clear();
+        watchers.clear();
     }
 }

@@ -46,6 +46,7 @@ import com.wanglu.photoviewerlibrary.PhotoViewer;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -77,8 +78,8 @@ public class FeedbackActivity extends BaseActivity {
     public List<String> mCurrentSelectedPath = new ArrayList<String>();
     public BaseRVAdapter baseRVAdapter;
     /**
-     * Server URLs from successful uploads, appended as each upload succeeds. The remove button
-     * deletes from this list at the same index as selectList.
+     * Server URLs of the real images, at the same index as in selectList: null while an image's
+     * upload runs. The remove button deletes from this list at the same index as selectList.
      */
     public List<String> listUrl = new ArrayList<>();
 
@@ -285,8 +286,8 @@ public class FeedbackActivity extends BaseActivity {
 
     /**
      * Handles picker results with code 188. A cancelled picker gives null data, so nothing
-     * changes. New paths are placed before the existing entries, which keeps the add tile last.
-     * The grid is not refreshed here; it redraws when an upload succeeds.
+     * changes. New paths are placed before the existing entries, which keeps the add tile last,
+     * and their URLs wait as nulls at the same indexes until the uploads answer.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -302,24 +303,26 @@ public class FeedbackActivity extends BaseActivity {
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(mCurrentSelectedPath.get(i));
                 selectList2.add(localMedia);
+                listUrl.add(i, null);
                 // Each chosen file starts its own upload, and each upload shows its own loading
                 // indicator.
-                updataImage(mCurrentSelectedPath.get(i));
+                updataImage(mCurrentSelectedPath.get(i), localMedia);
             }
             for (int i = 0; i < selectList.size(); i++) {
                 selectList2.add(selectList.get(i));
             }
             selectList.clear();
             selectList.addAll(selectList2);
+            baseRVAdapter.notifyDataSetChanged();
         }
     }
 
     /**
      * Uploads one file as multipart field "imgFile". On code 200 the "data" string is stored as
-     * the image URL. On code 500 that same "data" field is shown as the message. Any other code is
-     * ignored.
+     * the image's URL. On code 500 that same "data" field is shown as the message, and on an error
+     * its message; either way the image leaves the grid. Any other code is ignored.
      */
-    private void updataImage(String str) {
+    private void updataImage(String str, LocalMedia localMedia) {
         UIProgressResponseCallBack uiProgressResponseCallBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -333,7 +336,12 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
-                e.getMessage();
+                ToastUtil.toastLongMessage(e.getMessage());
+                if (selectList.indexOf(localMedia) >= 0) {
+                    listUrl.remove(selectList.indexOf(localMedia));
+                    selectList.remove(localMedia);
+                    baseRVAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -342,12 +350,18 @@ public class FeedbackActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
-                    if (code == 200) {
+                    // A removed image is no longer in selectList, so its URL is dropped.
+                    if (code == 200 && selectList.indexOf(localMedia) >= 0) {
                         String msg = jsonObject.getString("data");
-                        listUrl.add(msg);
+                        listUrl.set(selectList.indexOf(localMedia), msg);
                         baseRVAdapter.notifyDataSetChanged();
                     } else if (code == 500) {
                         ToastUtil.toastLongMessage(jsonObject.getString("data"));
+                        if (selectList.indexOf(localMedia) >= 0) {
+                            listUrl.remove(selectList.indexOf(localMedia));
+                            selectList.remove(localMedia);
+                            baseRVAdapter.notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -366,7 +380,8 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtil.toastLongMessage("请输入反馈内容");
             return;
         }
-        if (listUrl.size() > 0) {
+        // Uploads still running hold nulls, which are not counted.
+        if (listUrl.size() > Collections.frequency(listUrl, null)) {
             upFeedBackData();
         } else {
             ToastUtil.toastLongMessage("请上传图片");
@@ -376,7 +391,7 @@ public class FeedbackActivity extends BaseActivity {
 
     /**
      * Sends userId, content and the URLs joined by commas as a JSON body. The caller only gets
-     * here when listUrl is non-empty.
+     * here when listUrl holds at least one URL.
      */
     private void upFeedBackData() {
         JSONObject object = new JSONObject();
@@ -385,7 +400,9 @@ public class FeedbackActivity extends BaseActivity {
             object.put("content", "" + et_shuruContent.getText().toString());
             String imags = "";
             for (int i = 0; i < listUrl.size(); i++) {
-                imags += listUrl.get(i) + ",";
+                if (listUrl.get(i) != null) {
+                    imags += listUrl.get(i) + ",";
+                }
             }
             // Drops the trailing comma. For ["a","b"], "a,b," becomes "a,b".
             object.put("imgs", imags.substring(0, imags.length() - 1));

@@ -37,6 +37,37 @@ public class FeedbackActivityTest extends AppTest {
     }
 
     @Test
+    public void removesThePictureItsUrlBelongsTo() throws Exception {
+        login("fb");
+        FeedbackActivity screen = open();
+        screen.et_shuruContent.setText("建议");
+        Picker.pick(screen, screen.recy_imageView.getChildAt(0).findViewById(R.id.iv_image));
+        waitFor(() -> !screen.listUrl.isEmpty() && screen.listUrl.get(0) != null);
+        String first = screen.listUrl.get(0);
+        layOut(screen.recy_imageView, 1000);
+        Picker.pick(screen, screen.recy_imageView.getChildAt(1).findViewById(R.id.iv_image));
+        layOut(screen.recy_imageView, 1000);
+        // the new picture comes first; removed while its upload runs
+        screen.recy_imageView.getChildAt(0).findViewById(R.id.iv_remove).performClick();
+        click(screen.rl_wancheng);
+        waitForToast("提交成功，感谢您的反馈！");
+        assertEquals(first, server.db.all("feedback").get(0).get("imgs"));
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndLeavesTheGrid() throws Exception {
+        login("fb");
+        FeedbackActivity screen = open();
+        String up = System.getProperty("raver.server");
+        System.setProperty("raver.server", "http://127.0.0.1:1/");
+        Picker.pick(screen, screen.recy_imageView.getChildAt(0).findViewById(R.id.iv_image));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        System.setProperty("raver.server", up);
+        assertEquals(1, screen.selectList.size());
+        assertTrue(screen.listUrl.isEmpty());
+    }
+
+    @Test
     public void refusesNoTextAndNoPicture() {
         login("fb");
         FeedbackActivity screen = open();

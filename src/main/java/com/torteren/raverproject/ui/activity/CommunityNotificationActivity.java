@@ -83,6 +83,8 @@ public class CommunityNotificationActivity extends BaseActivity {
                                 mRefreshLayout.finishRefresh(true);
                             }
                         }else{
+                            // The failed page is asked for again by the next load-more.
+                            pageNum--;
                             if(mRefreshLayout!=null){
                                 mRefreshLayout.finishLoadMore();
                             }
@@ -133,6 +135,7 @@ public class CommunityNotificationActivity extends BaseActivity {
                                         mRefreshLayout.finishRefresh(true);
                                     }
                                 }else{
+                                    pageNum--;
                                     if(mRefreshLayout!=null){
                                         mRefreshLayout.finishLoadMore();
                                     }
@@ -190,7 +193,7 @@ public class CommunityNotificationActivity extends BaseActivity {
                 HelperGlide.loadRound(CommunityNotificationActivity.this,listBeanList.get(position).getImg(),roundImageView,15);
                 // Only this exact content text gets the like icon. Every other notification gets
                 // the comment icon.
-                if(listBeanList.get(position).getContent().equals("赞了你的作品")){
+                if("赞了你的作品".equals(listBeanList.get(position).getContent())){
                     iv_tongzhiType.setImageResource(R.drawable.icon_dianzan_tubiao);
                 }else{
                     iv_tongzhiType.setImageResource(R.drawable.pinglun_tongzhi_icon);

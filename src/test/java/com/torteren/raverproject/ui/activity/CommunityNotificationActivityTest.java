@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.R;
+import com.tencent.RxRetrofitHttp.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,5 +34,32 @@ public class CommunityNotificationActivityTest extends AppTest {
         Intent post = shadowOf(screen).getNextStartedActivity();
         assertEquals(DynamicDetailsActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("77", post.getStringExtra("dongtaiID"));
+    }
+
+    @Test
+    public void showsANoticeWithoutTextAndLoadsAFailedPageAgain() {
+        Object me = login("小明").get("id");
+        Object other = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
+        for (long i = 0; i < 12; i++) {
+            server.db.insert("notice", Db.row("userId", me, "fromUserId", other, "content", "拍得真好", "img", "", "sourceId", 77, "createTimestamp", i));
+        }
+        server.db.insert("notice", Db.row("userId", me, "fromUserId", other, "img", "", "sourceId", 78, "createTimestamp", 20L));
+        CommunityNotificationActivity screen = Robolectric.buildActivity(CommunityNotificationActivity.class).setup().get();
+        waitFor(() -> screen.recy_viewList.getChildCount() > 0);
+        String up = System.getProperty("raver.server");
+        System.setProperty("raver.server", "http://127.0.0.1:1/");
+        pullUp(screen);
+        System.setProperty("raver.server", up);
+        pullUp(screen);
+        waitFor(() -> screen.listBeanList.size() == 13);
+    }
+
+    /** Scrolls to the bottom and pulls the list up, once every request so far has been answered. */
+    private void pullUp(CommunityNotificationActivity screen) {
+        screen.recy_viewList.scrollToPosition(screen.listBeanList.size() - 1);
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        screen.mRefreshLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        screen.mRefreshLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }

@@ -1229,9 +1229,11 @@ public class EditDataActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response) {
                         hideLoading();
-                        // This re-reads the same index on reply. It assumes no refresh or other
-                        // removal changed the list while the request was in flight.
-                        int id = dataBeansImage.get(bannerPosition).getId();
+                        // A second tap sent before the first reply finds the slot already
+                        // emptied by that reply, so there is nothing left to reset.
+                        if (bannerPosition >= dataBeansImage.size()) {
+                            return;
+                        }
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);

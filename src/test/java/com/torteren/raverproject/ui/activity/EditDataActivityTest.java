@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Picker;
@@ -80,6 +82,23 @@ public class EditDataActivityTest extends AppTest {
 
         click(screen.findViewById(R.id.ll_feedbackBtn));
         assertEquals(FeedbackActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondTapOnTheLastCoversRemoveWhileTheFirstRuns() throws Exception {
+        Object me = login("阿明").get("id");
+        EditDataActivity screen = open();
+        Picker.pick(screen, screen.image_fm_2);
+        waitFor(() -> screen.dataBeansImage.size() == 1);
+        Picker.pick(screen, screen.image_fm_2);
+        waitFor(() -> screen.dataBeansImage.size() == 2 && EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        screen.iv_remove2.performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the click's debounce ends before the reply
+        screen.iv_remove2.performClick();
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(1, screen.dataBeansImage.size());
+        assertEquals(1, covers(me).size());
     }
 
     @Test

@@ -589,11 +589,12 @@ public class ActivityInviteActivity extends BaseActivity {
                                                 // On success only this row's flag is flipped, and
                                                 // the button turns to the disabled "invited" style
                                                 // on rebind. The main invitation list is then
-                                                // reloaded from its current page number, so the
-                                                // screen behind the popup reflects the new
+                                                // reloaded from page 1, as its refresh does, so
+                                                // the screen behind the popup reflects the new
                                                 // invitation.
                                                 listBeanListCPDDYQ.get(posstionCpddYQ).setInviteFlag(true);
                                                 baseRVAdapterYQlist.notifyDataSetChanged();
+                                                pageno = 1;
                                                 getCPDDYQList();
                                             } else if (code.equals("500")) {
                                                 String msg = jsonObject.getString("msg");
@@ -611,6 +612,8 @@ public class ActivityInviteActivity extends BaseActivity {
         recy_yaoqingView.setAdapter(baseRVAdapterYQlist);
 
         smartRefreshLayoutCP = inflateTQ.findViewById(R.id.smartrefreshlayout);
+        // A new popup starts from page 1, so its first response replaces the list.
+        pageNum = 1;
         getActivityYQList();
         smartRefreshLayoutCP.setOnRefreshListener(new OnRefreshListener() {
             @Override

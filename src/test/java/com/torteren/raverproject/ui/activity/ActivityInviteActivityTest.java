@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.torteren.raverproject.AppTest;
@@ -92,5 +96,38 @@ public class ActivityInviteActivityTest extends AppTest {
         assertTrue(page.YQlistBeanList.isEmpty());
         assertEquals(1, server.db.where("eventJoin", "userId", friend).size());
         assertTrue(server.db.all("eventInvite").isEmpty());
+    }
+
+    @Test
+    public void theReopenedPopupAndTheListAfterAnInviteStartFromPageOne() throws Exception {
+        Object owner = server.db.insert("user", Db.row("nickName", "Amy", "headImg", "")).get("id");
+        for (int i = 0; i < 11; i++) server.db.insert("user", Db.row("nickName", "友" + i, "headImg", ""));
+        Object me = login("小明").get("id");
+        Object card = card(owner);
+        for (long i = 0; i < 11; i++) server.db.insert("eventInvite", Db.row("eventId", card, "userId", me, "toUserId", owner, "createTimestamp", i));
+        ActivityInviteActivity page = open(card);
+        waitFor(() -> page.YQlistBeanList.size() == 10 && page.ll_yaoqingBTn.getVisibility() == View.VISIBLE);
+        pullUp(page.smartrefreshlayout);
+        waitFor(() -> page.YQlistBeanList.size() == 11);
+        click(page.ll_yaoqingBTn);
+        waitFor(() -> page.listBeanListCPDDYQ.size() == 10);
+        pullUp(page.smartRefreshLayoutCP);
+        waitFor(() -> page.listBeanListCPDDYQ.size() == 12);
+        click(page.inflateTQ.findViewById(R.id.iv_closeDialog));
+        click(page.ll_yaoqingBTn);
+        RecyclerView people = page.inflateTQ.findViewById(R.id.recy_yaoqingView);
+        layOut(people, 1000);
+        click(people.getChildAt(0).findViewById(R.id.tv_yaoqingBtn));
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(10, page.listBeanListCPDDYQ.size());
+        assertEquals(10, page.YQlistBeanList.size());
+    }
+
+    /** Scrolls to the bottom and pulls up, once every request so far has been answered. */
+    private void pullUp(SmartRefreshLayout layout) {
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        layout.getChildAt(0).scrollBy(0, 100000);
+        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }

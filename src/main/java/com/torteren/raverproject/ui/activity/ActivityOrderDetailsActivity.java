@@ -215,6 +215,8 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 // total count instead of that person's avatar. With 10 participants the grid has
                 // rows of 7 and 3, and the cell at index 9 shows "10". The blur is decoded and
                 // computed again every time that cell is bound.
+                // A rebound cell that once was the last one drops its count.
+                holder.getTextView(R.id.tv_textNum).setText("");
                 if (canyurenBeanList.size() >= 7) {////大于7人以上进行更改最后的
                     if (position == canyurenBeanList.size() - 1) {
                         Bitmap doBlur = BitmapUtils.doBlur(BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2), 40, false);
@@ -756,8 +758,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
     ///////////////////////////////////////////////////////////////////////地图标记///////////////////
     private void initMap() {
         // Map settings and the marker are created only on the first call. Later calls, such as
-        // after switching to another official activity, only move the camera, and the marker keeps
-        // the position it was first given.
+        // after switching to another official activity, move the marker and the camera.
         if (aMap == null) {
             aMap = mapView.getMap();
             uiSettings = aMap.getUiSettings();
@@ -786,9 +787,10 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                         .position(new LatLng(latitude, longitude)));
             }
         }
-        // The camera zooms to level 16 only when the details carry coordinates; the fallback
-        // marker is placed without moving the camera.
+        // The marker moves and the camera zooms to level 16 only when the details carry
+        // coordinates; the fallback marker is placed without moving the camera.
         if (!TextUtils.isEmpty(detailsdataBean.getLatitude())) {
+            locationMarker.setPosition(new LatLng(Double.parseDouble(detailsdataBean.getLatitude()), Double.parseDouble(detailsdataBean.getLongitude())));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(detailsdataBean.getLatitude()), Double.parseDouble(detailsdataBean.getLongitude())), 16f));
         }
         // The window shown here is the view built by getInfoWindow, which holds the creator's
@@ -802,6 +804,30 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         // MapView needs the activity's creation, with the saved state, forwarded to it before its
         // map is used.
         mapView.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     private void showRender(Marker marker, View view) {

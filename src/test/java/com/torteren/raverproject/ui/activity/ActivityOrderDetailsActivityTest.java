@@ -92,4 +92,19 @@ public class ActivityOrderDetailsActivityTest extends AppTest {
         assertEquals(ActivityParticipantActivity.class.getName(), part.getComponent().getClassName());
         assertTrue(part.getBooleanExtra("isAddAActivityd", false));
     }
+
+    @Test
+    public void anotherOfficialActivityMovesTheMarker() throws Exception {
+        Object owner = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
+        Object id = Given.activity(server, owner, 0, "周末派对", "2024-05-18", "officialId", "3", "latitude", "31.23", "longitude", "121.47");
+        Given.activity(server, owner, 0, "星光夜", "2024-05-18", "officialId", "3", "latitude", "31.28", "longitude", "121.52");
+        login("小明");
+        ActivityOrderDetailsActivity page = open(id);
+        waitFor(() -> page.GFDDdataBeans.size() == 2 && page.locationMarker != null);
+        layOut(page.recy_activityView, 1000);
+        int other = page.GFDDdataBeans.get(0).getTitle().equals("星光夜") ? 0 : 1;
+        click(page.recy_activityView.getChildAt(other).findViewById(R.id.ll_ItemBtn));
+        waitFor(() -> page.tv_huodongTitle.getText().toString().equals("星光夜"));
+        assertEquals(31.28, page.locationMarker.getPosition().latitude, 1e-6);
+    }
 }

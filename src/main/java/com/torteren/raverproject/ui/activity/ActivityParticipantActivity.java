@@ -291,6 +291,7 @@ public class ActivityParticipantActivity extends BaseActivity implements SideInd
                                 GoodFriendListBean bean = new Gson().fromJson(t, GoodFriendListBean.class);
                                 dataBeanList.clear();
                                 dataBeanList.addAll(bean.getData().getList());
+                                Collections.sort(dataBeanList, pinyinComparator);
                                 baseRVAdapterList.notifyDataSetChanged();
                             } else if (code.equals("500")) {
                                 ToastshowUtils.showToastSafe(msg);

@@ -240,6 +240,7 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
                                 // instance.
                                 dataBeanList.clear();
                                 dataBeanList.addAll(dataBean.getData());
+                                Collections.sort(dataBeanList, pinyinComparator);
                                 baseRVAdapterList.notifyDataSetChanged();
                             } else if (code.equals("500")) {
                                 ToastUtil.toastLongMessage(jsonObject.getString("msg"));

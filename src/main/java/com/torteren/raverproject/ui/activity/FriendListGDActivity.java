@@ -53,11 +53,11 @@ import org.json.JSONObject;
  * selected row. Confirming returns the whole list and the selected index.
  */
 public class FriendListGDActivity extends BaseActivity implements SideIndexBar.OnIndexTouchedChangedListener {
-    @BindView(R.id.mIndexBar)
+    @BindView(R.id.cp_side_index_bar)
     public SideIndexBar mIndexBar;
     @BindView(R.id.cp_overlay)
     public TextView cp_overlay;
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.recyView)
     public RecyclerView mRecyclerView;
     @BindView(R.id.et_sousuo)
     public EditText et_sousuo;
@@ -155,8 +155,10 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit sends a request, and each successful response replaces the list.
-                // Clearing the field reloads the full list.
+                // Every edit sends a request, and each successful response replaces the list, so
+                // the selection, an index into the old list, is cleared. Clearing the field
+                // reloads the full list.
+                positionTypeId = -1;
                 String trim = s.toString().trim();
                 if (trim.length() > 0) {
                     getFriendList(trim);
@@ -206,6 +208,7 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
                         OfficialJointBean officialJointBean = new Gson().fromJson(s, OfficialJointBean.class);
                         dataBeanList.clear();
                         dataBeanList.addAll(officialJointBean.getData());
+                        Collections.sort(dataBeanList, pinyinComparator);
                         baseRVAdapterList.notifyDataSetChanged();
                     } else if (code.equals("500")) {
                         ToastshowUtils.showToastSafe(msg);

@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 
+import com.google.gson.Gson;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.R;
+import com.torteren.raverproject.entity.GoodFriendListBean;
+import com.torteren.raverproject.entity.InviteListNewDataBean;
 import com.torteren.raverproject.entity.OfficialJointBean;
+import com.torteren.raverproject.ui.activity.decoration.PinyinComparator;
+import com.torteren.raverproject.ui.activity.decoration.PinyinComparatorCPDD;
+import com.torteren.raverproject.ui.activity.decoration.PinyinComparatorNew;
 import com.torteren.raverproject.utils.ScreenNewUtil;
 
 import org.junit.Test;
@@ -42,5 +48,29 @@ public class FriendListGDActivityTest extends AppTest {
         Intent result = shadowOf(screen).getResultIntent();
         List<OfficialJointBean.DataBean> officials = (List<OfficialJointBean.DataBean>) result.getSerializableExtra("Result");
         assertEquals("星空露营", officials.get(result.getIntExtra("positionTypeId", -1)).getName());
+    }
+
+    @Test
+    public void aSearchClearsTheSelectionOfTheFormerList() {
+        login("发起人");
+        Intent intent = new Intent(context(), FriendListGDActivity.class).putExtra("positionTypeId", 1);
+        FriendListGDActivity screen = Robolectric.buildActivity(FriendListGDActivity.class, intent).setup().get();
+        waitFor(() -> screen.dataBeanList.size() == 9);
+        screen.et_sousuo.setText("星");
+        waitFor(() -> screen.dataBeanList.size() == 2);
+        click(screen.rl_right);
+        assertEquals(-1, shadowOf(screen).getResultIntent().getIntExtra("positionTypeId", 0));
+    }
+
+    @Test
+    public void entriesWithoutALetterCompareEqual() {
+        String hash = "{\"pinyin\":\"#\"}";
+        Gson gson = new Gson();
+        assertEquals(0, new PinyinComparator().compare(gson.fromJson(hash, OfficialJointBean.DataBean.class),
+                gson.fromJson(hash, OfficialJointBean.DataBean.class)));
+        assertEquals(0, new PinyinComparatorCPDD().compare(gson.fromJson(hash, InviteListNewDataBean.DataBean.class),
+                gson.fromJson(hash, InviteListNewDataBean.DataBean.class)));
+        assertEquals(0, new PinyinComparatorNew().compare(gson.fromJson(hash, GoodFriendListBean.DataBean.ListBean.class),
+                gson.fromJson(hash, GoodFriendListBean.DataBean.ListBean.class)));
     }
 }

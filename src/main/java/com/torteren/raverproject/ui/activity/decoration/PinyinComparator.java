@@ -13,7 +13,9 @@ public class PinyinComparator implements Comparator<OfficialJointBean.DataBean> 
     //排序逻辑
     @Override
     public int compare(OfficialJointBean.DataBean t1, OfficialJointBean.DataBean t2) {
-        if (t2.getPinyin().equals("#")){
+        if (t1.getPinyin().equals("#") && t2.getPinyin().equals("#")){
+            return 0;
+        }else if (t2.getPinyin().equals("#")){
             return -1;
         }else if (t1.getPinyin().equals("#")){
             return 1;

@@ -13,7 +13,9 @@ public class PinyinComparatorNew implements Comparator<GoodFriendListBean.DataBe
     //排序逻辑
     @Override
     public int compare(GoodFriendListBean.DataBean.ListBean t1, GoodFriendListBean.DataBean.ListBean t2) {
-        if (t2.getPinyin().equals("#")){
+        if (t1.getPinyin().equals("#") && t2.getPinyin().equals("#")){
+            return 0;
+        }else if (t2.getPinyin().equals("#")){
             return -1;
         }else if (t1.getPinyin().equals("#")){
             return 1;

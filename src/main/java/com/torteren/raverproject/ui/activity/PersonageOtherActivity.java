@@ -688,10 +688,9 @@ public class PersonageOtherActivity extends BaseActivity {
 
                             Gson gson=new Gson();
                             ActicityRecallDataBean activityBean=gson.fromJson(response,ActicityRecallDataBean.class);
-                            // The body is parsed into the bean before the code is checked, so this
-                            // line expects a data object with a list even when the code is not
-                            // 200.
-                            List<ActicityRecallDataBean.DataBean.ListBean>list=   activityBean.getData().getList();
+                            // The body is parsed into the bean before the code is checked. A reply
+                            // without a data object (a 500) gives no list.
+                            List<ActicityRecallDataBean.DataBean.ListBean>list=   activityBean.getData()==null?null:activityBean.getData().getList();
 
 
                             if(code.equals("200")){

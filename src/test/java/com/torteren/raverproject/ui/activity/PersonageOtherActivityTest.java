@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import stubs.server.Db;
+import stubs.server.StubServer;
 
 public class PersonageOtherActivityTest extends AppTest {
 
@@ -90,5 +91,16 @@ public class PersonageOtherActivityTest extends AppTest {
         assertEquals(View.GONE, mine.ll_isguanzhuBtn.getVisibility());
         assertEquals(View.GONE, mine.ll_chatBtn.getVisibility());
         assertEquals(View.GONE, mine.iv_moreBtn.getVisibility());
+    }
+
+    @Test
+    public void showsTheFeedsRefusal() {
+        Object him = user("小红");
+        login("阿明");
+        server.route("dynamic_list", req -> {
+            throw new StubServer.Refusal("动态暂不可见");
+        });
+        open(him);
+        waitForToast("动态暂不可见");
     }
 }

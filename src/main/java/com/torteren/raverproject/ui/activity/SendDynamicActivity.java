@@ -157,9 +157,11 @@ public class SendDynamicActivity extends BaseActivity {
                 } else {
 
                     // Uses the last location saved in SharedPreferences and passes it on as the
-                    // picker's starting point.
-                    latitude = Double.parseDouble(SharedPreferencesUtils.getString(SendDynamicActivity.this, "latitude", ""));
-                    longitude = Double.parseDouble(SharedPreferencesUtils.getString(SendDynamicActivity.this, "longitude", ""));
+                    // picker's starting point. Before any is saved, 0 and 0 are passed.
+                    if (!TextUtils.isEmpty(SharedPreferencesUtils.getString(SendDynamicActivity.this, "latitude", ""))) {
+                        latitude = Double.parseDouble(SharedPreferencesUtils.getString(SendDynamicActivity.this, "latitude", ""));
+                        longitude = Double.parseDouble(SharedPreferencesUtils.getString(SendDynamicActivity.this, "longitude", ""));
+                    }
                     cityCode = SharedPreferencesUtils.getString(SendDynamicActivity.this, "cityCode", "");
                     String dangqianAddress = SharedPreferencesUtils.getString(SendDynamicActivity.this, "JQAddress", "");
 
@@ -323,12 +325,9 @@ public class SendDynamicActivity extends BaseActivity {
                     iv_remove.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Removes by the same index from both lists. listImage is filled in
-                            // upload-completion order, so the two lists may not line up.
-                            selectList.remove(position);
-                            if (listImage.size() > position) {
-                                listImage.remove(position);
-                            }
+                            // An uploaded photo's tile holds its server address (see
+                            // updataImage), so that address is removed with the tile.
+                            listImage.remove(selectList.remove(position).getPath());
 
                             notifyDataSetChanged();
                         }
@@ -549,7 +548,7 @@ public class SendDynamicActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        e.getMessage();
+                        ToastUtil.toastLongMessage("发布失败");
                     }
 
                     @Override
@@ -559,8 +558,8 @@ public class SendDynamicActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.getInt("code");
                             // Only 200 finishes with RESULT_OK and "Result". A 500 shows the
-                            // server's "msg". Any other code, and every network error, only hides
-                            // the loading view.
+                            // server's "msg". Any other code only hides the loading view; a
+                            // network error is told in a toast.
                             if (code == 200) {
                                 ToastUtil.toastLongMessage("发布成功！");
                                 setResult(RESULT_OK, new Intent().putExtra("Result", "succeess"));
@@ -605,7 +604,7 @@ public class SendDynamicActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        e.getMessage();
+                        ToastUtil.toastLongMessage("图片上传失败");
                     }
 
                     @Override
@@ -619,6 +618,14 @@ public class SendDynamicActivity extends BaseActivity {
                             if (code == 200) {
                                 String data = jsonObject.getString("data");
                                 listImage.add(data);
+                                // The photo's tile now names this address, which its removal
+                                // takes out of listImage.
+                                for (LocalMedia media : selectList) {
+                                    if (filePath.equals(media.getPath())) {
+                                        media.setPath(data);
+                                        break;
+                                    }
+                                }
 
                             } else if (code == 500) {
                                 ToastUtil.toastLongMessage(jsonObject.getString("data"));

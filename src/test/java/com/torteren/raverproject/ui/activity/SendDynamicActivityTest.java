@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.raverproject.AppTest;
+import com.torteren.raverproject.Picker;
 import com.torteren.raverproject.R;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -112,5 +113,34 @@ public class SendDynamicActivityTest extends AppTest {
         assertEquals(List.of("77"), post.get("showUserIds"));
         assertEquals(screen.listImage, post.get("imgList"));
         assertEquals(1, server.db.where("notice", "userId", 77).size());
+    }
+
+    @Test
+    public void opensTheAddressPickerBeforeAnyLocationIsSaved() {
+        login("小明");
+        SendDynamicActivity screen = open();
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent address = startedFrom(screen, screen.findViewById(R.id.ll_dizhiBtn), SelectionAddressActivity.class);
+        assertEquals(0, address.getDoubleExtra("latitude", 1), 1e-9);
+    }
+
+    @Test
+    public void removingAPictureDropsItsOwnUploadAndAFailedUploadIsTold() throws Exception {
+        login("小明");
+        SendDynamicActivity screen = open();
+        Picker.pick(screen, row(screen.recy_imageView, 0).findViewById(R.id.iv_image));
+        waitFor(() -> screen.listImage.size() == 1);
+        String first = screen.listImage.get(0);
+        Picker.pick(screen, row(screen.recy_imageView, 1).findViewById(R.id.iv_image));
+        waitFor(() -> screen.listImage.size() == 2);
+        click(row(screen.recy_imageView, 0).findViewById(R.id.iv_remove));
+        assertEquals(List.of(first), screen.listImage);
+
+        server.route("common_imgAdd", req -> {
+            throw new IllegalStateException("disk full");
+        });
+        Picker.pick(screen, row(screen.recy_imageView, 1).findViewById(R.id.iv_image));
+        waitForToast("图片上传失败");
     }
 }

@@ -163,9 +163,8 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
                 } else {
                     // Every non-empty edit starts a new keyword search around
                     // mFinalChoosePosition. A slower earlier reply is then dropped in
-                    // onPoiSearched.
+                    // onPoiSearched. The keyboard stays up until a row is picked.
                     doSearchQueryByPosition(et_shouruSearch.getText().toString());
-                    ActivityUiUtil.closeKeyboard(SelectionAddressActivity.this);
                 }
             }
         });
@@ -179,8 +178,7 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
                 ImageView ivCheck = viewHolder.getImageView(R.id.check);
 
                 SearchAddressInfo addressInfo = mData.get(position);
-                // isChoose is rewritten on every bind, so it follows positionType only for rows
-                // that have been bound.
+                // isChoose is rewritten on every bind and, for every row, on every pick.
                 if (positionType == position) {
                     ivCheck.setVisibility(View.VISIBLE);
                     addressInfo.isChoose = true;
@@ -194,8 +192,13 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
                 viewHolder.getView(R.id.ll_addressItem).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Uses the position captured when this row was bound.
+                        // Uses the position captured when this row was bound. Rows that are
+                        // not bound now drop their flag too, so only this row is chosen.
                         positionType = position;
+                        for (SearchAddressInfo info : mData) {
+                            info.isChoose = info == addressInfo;
+                        }
+                        ActivityUiUtil.closeKeyboard(SelectionAddressActivity.this);
                         notifyDataSetChanged();
                     }
                 });
@@ -210,7 +213,7 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
         recy_addressView.setAdapter(addressAdapter);
     }
 
-    @OnClick
+    @OnClick({R.id.rl_back, R.id.iv_clearBtn, R.id.tv_quedingBtn})
     public void Onclickeven(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
@@ -246,7 +249,7 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
         }
     }
 
-    @OnClick
+    @OnClick(R.id.position_btn)
     public void position_btn() {
         // Recenters on the start point, not the currently chosen point, at zoom 20.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), 20));
@@ -425,9 +428,11 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
                         // positionType is not reset, so a previous check mark moves to the same
                         // index in the new list.
                         mData.clear();
-                        // Row 0 is whatever the latest reverse geocode produced at this moment,
-                        // which may be null if no geocode reply has arrived yet.
-                        mData.add(mAddressInfoFirst);
+                        // Row 0 is whatever the latest reverse geocode produced at this moment;
+                        // it is left out while no geocode reply has arrived yet.
+                        if (mAddressInfoFirst != null) {
+                            mData.add(mAddressInfoFirst);
+                        }
                         for (PoiItem poiItem : poiItems) {
                             SearchAddressInfo info = new SearchAddressInfo(poiItem.getTitle(), poiItem.getSnippet(), false, poiItem.getLatLonPoint());
                             mData.add(info);

@@ -24,6 +24,8 @@ public class SelectionAddressActivity_ViewBinding implements Unbinder {
 
   public View rlBackView;
 
+  public View ivClearBtnView;
+
   public View tvQuedingBtnView;
 
   public SelectionAddressActivity_ViewBinding(SelectionAddressActivity target) {
@@ -59,6 +61,14 @@ public class SelectionAddressActivity_ViewBinding implements Unbinder {
         target.Onclickeven(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_clearBtn, "method 'Onclickeven'");
+    ivClearBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Onclickeven(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_quedingBtn, "method 'Onclickeven'");
     tvQuedingBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,6 +98,8 @@ public class SelectionAddressActivity_ViewBinding implements Unbinder {
     positionBtnView = null;
     rlBackView.setOnClickListener(null);
     rlBackView = null;
+    ivClearBtnView.setOnClickListener(null);
+    ivClearBtnView = null;
     tvQuedingBtnView.setOnClickListener(null);
     tvQuedingBtnView = null;
   }

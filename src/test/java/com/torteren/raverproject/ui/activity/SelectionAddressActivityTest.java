@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.model.LatLng;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.R;
 import com.torteren.raverproject.entity.map.SearchAddressInfo;
@@ -76,5 +77,38 @@ public class SelectionAddressActivityTest extends AppTest {
         SelectionAddressActivity a = open();
         click(a.findViewById(R.id.tv_quedingBtn));
         waitForToast("请选择地址");
+    }
+
+    @Test
+    public void placesAnsweredBeforeTheAddressAreListedAlone() {
+        SelectionAddressActivity a = open();
+        // as at the first search, when the reverse geocode has not answered yet
+        a.mAddressInfoFirst = null;
+        a.geocoderSearch.setOnGeocodeSearchListener(null);
+        a.onMapClick(new LatLng(31.2314, 121.4701));
+        waitFor(() -> a.mData.size() == 11);
+        assertEquals("人民广场", a.mData.get(0).title);
+    }
+
+    @Test
+    public void returnsTheRowCheckedLastAfterAnEarlierOneScrolledAway() {
+        SelectionAddressActivity a = open();
+        RecyclerView list = a.recy_addressView;
+        click(row(list, 11).findViewById(R.id.ll_addressItem));
+        row(list, 11);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        click(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.ll_addressItem));
+        list.layout(0, 0, 1080, 300);
+        click(a.findViewById(R.id.tv_quedingBtn));
+        assertEquals(a.mData.get(2).title, shadowOf(a).getResultIntent().getStringExtra("ResultAddress"));
+    }
+
+    @Test
+    public void clearEmptiesTheSearchBox() {
+        SelectionAddressActivity a = open();
+        a.et_shouruSearch.setText("咖啡");
+        click(a.findViewById(R.id.iv_clearBtn));
+        assertEquals("", a.et_shouruSearch.getText().toString());
     }
 }

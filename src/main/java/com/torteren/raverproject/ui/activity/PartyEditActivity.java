@@ -128,13 +128,36 @@ public class PartyEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         String latitude = SharedPreferencesUtils.getString(PartyEditActivity.this, "latitude", "");
         String longitude = SharedPreferencesUtils.getString(PartyEditActivity.this, "longitude", "");
-        // Precondition: both preferences already hold decimal strings. Double.parseDouble throws
-        // NumberFormatException on the empty default.
-        latLonPoint = new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        // Before any location is saved both preferences are empty, and the map starts at 0, 0.
+        latLonPoint = new LatLonPoint(TextUtils.isEmpty(latitude) ? 0 : Double.parseDouble(latitude), TextUtils.isEmpty(longitude) ? 0 : Double.parseDouble(longitude));
 
         // MapView needs its own onCreate with the saved state before initMap calls getMap.
         mapView.onCreate(savedInstanceState);
         initMap();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override
@@ -320,11 +343,14 @@ public class PartyEditActivity extends BaseActivity {
         if (isShangChuan) {
             //能上传
             et_contentText.setEnabled(true);
+            // The URLs to save start as the images the server holds; earlier popups' uploads go.
+            listUrlTwo.clear();
             if (!TextUtils.isEmpty(paiDuiXiangGerenBean.getImgs())) {
                 ll_shangchuanBtn.setVisibility(View.GONE);
                 //清除需要上传的集合
                 BannerListImage.clear();
                 BannerListImage.addAll(paiDuiXiangGerenBean.getListImg());//当前后台返回的imgs
+                listUrlTwo.addAll(paiDuiXiangGerenBean.getListImg());
                 // The literal "add" is a sentinel for the trailing add-image tile. The adapter
                 // treats the last position as that tile, whatever string it holds.
                 BannerListImage.add("add");
@@ -398,7 +424,9 @@ public class PartyEditActivity extends BaseActivity {
                             }
                         }
                         Banner_xbnaer.setData(BannerList, null);
-                        Banner_xbnaer.setmAdapter((banner, model, view, ItemPosition) -> HelperGlide.loadRound(PartyEditActivity.this, BannerList.get(ItemPosition), ((ImageView) view), 15));
+                        // A page loads its own model: pages made as setData lands may still meet
+                        // the adapter of an earlier bind, whose list is shorter.
+                        Banner_xbnaer.setmAdapter((banner, model, view, ItemPosition) -> HelperGlide.loadRound(PartyEditActivity.this, (String) model, ((ImageView) view), 15));
                     }
                 } else {
                     //轮播图片
@@ -416,8 +444,9 @@ public class PartyEditActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // position is the bound index. notifyDataSetChanged rebinds every row so
-                        // the indices stay consistent after removal.
-                        BannerListImage.remove(position);
+                        // the indices stay consistent after removal. A thumbnail holds its URL once
+                        // held or uploaded, so that URL is no longer saved.
+                        listUrlTwo.remove(BannerListImage.remove(position));
                         notifyDataSetChanged();
                     }
                 });
@@ -474,9 +503,9 @@ public class PartyEditActivity extends BaseActivity {
                     return;
                 }
 
-                // Only URLs returned by updataImage count here. Images already held by the server
-                // and shown in the list are not in listUrlTwo. An upload still in flight is not
-                // counted until its response arrives.
+                // listUrlTwo holds the URLs of the images shown: those the server held when the
+                // popup opened and those updataImage uploaded since. An upload still in flight is
+                // not counted until its response arrives.
                 if (listUrlTwo.size() <= 0) {
                     ToastUtil.toastLongMessage("请上传图片");
                     return;
@@ -644,6 +673,7 @@ public class PartyEditActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         hideLoading();
                         String code = e.getMessage();
+                        ToastUtil.toastLongMessage("图片上传失败");
                     }
 
                     @Override
@@ -657,8 +687,13 @@ public class PartyEditActivity extends BaseActivity {
                             if (code == 200) {
                                 String data = jsonObject.getString("data");
                                 // Each successful upload appends its returned URL. These URLs are
-                                // what sendPartyData joins into "imgs".
+                                // what sendPartyData joins into "imgs". The image's thumbnail now
+                                // names the URL, which its removal takes out.
                                 listUrlTwo.add(data);
+                                int index = BannerListImage.indexOf(path);
+                                if (index >= 0) {
+                                    BannerListImage.set(index, data);
+                                }
                             } else if (code == 500) {
                                 // The upload endpoint's failure text is read from "data", not
                                 // "msg".
@@ -701,6 +736,7 @@ public class PartyEditActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         hideLoading();
                         String code = e.getMessage();
+                        ToastUtil.toastLongMessage("保存失败");
                     }
 
                     @Override

@@ -98,4 +98,45 @@ public class PartyEditActivityTest extends AppTest {
         assertTrue(ShadowToast.showedToast("请上传图片"));
         assertTrue(server.db.where("party", "title", "今晚见").isEmpty());
     }
+
+    /** Picks an image from the add tile and waits for its upload. */
+    private void pickImage(PartyEditActivity a) throws Exception {
+        RecyclerView images = a.inflateActivity.findViewById(R.id.recy_viewImage);
+        layOut(images, 300);
+        Picker.pick(a, images.getChildAt(images.getChildCount() - 1).findViewById(R.id.iv_imageView));
+        waitFor(() -> a.mLoading == null);
+    }
+
+    @Test
+    public void savesTheImagesShownAndOnlyThose() throws Exception {
+        PartyEditActivity a = open();
+        server.db.where("party", "title", "").get(0).put("imgs", "m.png");
+        openMine(a);
+        pickImage(a);
+        click(a.inflateActivity.findViewById(R.id.tv_cancleBtn));
+
+        openMine(a);
+        pickImage(a);
+        pickImage(a);
+        clickRow(a.inflateActivity.findViewById(R.id.recy_viewImage), 1, R.id.iv_remove);
+        text(a).setText("今晚见");
+        click(a.inflateActivity.findViewById(R.id.bt_wancheng));
+        waitForToast("保存成功！");
+        assertEquals("m.png," + a.BannerListImage.get(0), server.db.where("party", "title", "今晚见").get(0).get("imgs"));
+
+        server.route("notice_update", req -> {
+            throw new IllegalStateException("db down");
+        });
+        openMine(a);
+        click(a.inflateActivity.findViewById(R.id.bt_wancheng));
+        waitForToast("保存失败");
+    }
+
+    @Test
+    public void opensBeforeAnyLocationIsSaved() {
+        login("小明");
+        Intent intent = new Intent(context(), PartyEditActivity.class).putExtra("officialId", "7");
+        PartyEditActivity a = Robolectric.buildActivity(PartyEditActivity.class, intent).setup().get();
+        assertEquals(0, a.latLonPoint.getLatitude(), 1e-9);
+    }
 }

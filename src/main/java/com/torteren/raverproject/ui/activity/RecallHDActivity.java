@@ -262,6 +262,8 @@ public class RecallHDActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh(true);
                     }
                 } else {
+                    // The failed page is asked for again by the next load more.
+                    pageNum--;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishLoadMore();
                     }
@@ -314,6 +316,7 @@ public class RecallHDActivity extends BaseActivity {
                                 mRefreshLayout.finishRefresh(true);
                             }
                         } else {
+                            pageNum--;
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
                             }

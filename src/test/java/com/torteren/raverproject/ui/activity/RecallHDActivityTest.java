@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.torteren.raverproject.AppTest;
@@ -59,5 +60,19 @@ public class RecallHDActivityTest extends AppTest {
         RecallHDActivity page = open(Given.activity(server, other, 0, "周末派对", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47"));
         waitFor(() -> page.stateLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.iv_sendDTBtn.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        login("小明");
+        Object other = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
+        RecallHDActivity page = open(Given.activity(server, other, 0, "周末派对", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47"));
+        waitFor(() -> page.stateLayout.getVisibility() == View.VISIBLE);
+        server.route("dynamic_recallList", req -> {
+            throw new IllegalStateException("db down");
+        });
+        page.mRefreshLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        page.mRefreshLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
+        waitFor(() -> page.pageNum == 1);
     }
 }

@@ -351,8 +351,8 @@ public class GroupChatXQActivity extends BaseActivity {
                 return;
         }
 
-        // The participant list is reloaded only when "Result" holds a non-empty string.
-        if(!TextUtils.isEmpty(data.getStringExtra("Result"))){
+        // The participant list is reloaded when a "Result" came back (the friend list's is a list).
+        if(data.hasExtra("Result")){
             CanYuRenMingDan();
         }
     }

@@ -300,6 +300,7 @@ public class ImageSetingActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         hideLoading();
                         String message = e.getMessage();
+                        ToastUtil.toastLongMessage("图片上传失败");
                     }
 
                     @Override

@@ -337,7 +337,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
             @Override
             public void onError(ApiException e) {
                 hideLoading();
-                e.getMessage();
+                ToastUtil.toastLongMessage("图片上传失败");
             }
 
             @Override
@@ -383,7 +383,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
             @Override
             public void onError(ApiException e) {
                 hideLoading();
-                e.getMessage();
+                ToastUtil.toastLongMessage("图片上传失败");
             }
 
             @Override
@@ -427,7 +427,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
             @Override
             public void onError(ApiException e) {
                 hideLoading();
-                e.getMessage();
+                ToastUtil.toastLongMessage("图片上传失败");
             }
 
             @Override

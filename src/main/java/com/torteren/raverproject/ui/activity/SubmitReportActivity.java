@@ -493,6 +493,7 @@ public class SubmitReportActivity extends BaseActivity {
             public void onError(ApiException e) {
                 hideLoading();
                 String errorMsg = e.getMessage();
+                ToastUtil.toastLongMessage("提交失败");
             }
         });
     }
@@ -598,6 +599,7 @@ public class SubmitReportActivity extends BaseActivity {
             public void onError(ApiException e) {
                 hideLoading();
                 String errorMsg = e.getMessage();
+                ToastUtil.toastLongMessage("图片上传失败");
             }
         });
     }

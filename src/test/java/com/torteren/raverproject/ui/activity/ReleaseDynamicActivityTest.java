@@ -28,6 +28,7 @@ import com.torteren.raverproject.entity.WeekDataBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,14 @@ public class ReleaseDynamicActivityTest extends AppTest {
     private Object friend;
 
     private ReleaseDynamicActivity open(String nick, boolean official) {
+        signIn(nick, official);
+        grant();
+        SharedPreferencesUtils.saveString(context(), "latitude", "31.2");
+        SharedPreferencesUtils.saveString(context(), "longitude", "121.4");
+        return opened(Robolectric.buildActivity(ReleaseDynamicActivity.class).setup().get());
+    }
+
+    private void signIn(String nick, boolean official) {
         Map<String, Object> me = login(nick);
         friend = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
         if (official) {
@@ -51,13 +60,18 @@ public class ReleaseDynamicActivityTest extends AppTest {
             bean.setUserType("1");
             dao.update(bean);
         }
+    }
+
+    private void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SharedPreferencesUtils.saveString(context(), "latitude", "31.2");
-        SharedPreferencesUtils.saveString(context(), "longitude", "121.4");
-        ReleaseDynamicActivity screen = Robolectric.buildActivity(ReleaseDynamicActivity.class).setup().get();
+    }
+
+    /** Waits until every form has loaded its days. */
+    private ReleaseDynamicActivity opened(ReleaseDynamicActivity screen) {
         waitFor(() -> screen.twoOrdersFragment.dataBeansWeek.size() == 7
-                && screen.cardFragment.dataBeansWeek.size() == 7);
+                && screen.cardFragment.dataBeansWeek.size() == 7
+                && (screen.fragments.size() == 2 || screen.ordersFragment.dataBeansWeek.size() == 7));
         return screen;
     }
 
@@ -151,6 +165,23 @@ public class ReleaseDynamicActivityTest extends AppTest {
         answer(screen, form, R.id.rl_yaoqingBtn, friends());
         assertEquals(View.VISIBLE, form.getView().findViewById(R.id.recyClerHead).getVisibility());
         assertEquals(2, publish(screen, form, ActivityInviteActivity.class, "activityCPDDId").get("type"));
+    }
+
+    @Test
+    public void opensBeforeAnyPositionIsStored() {
+        signIn("官方号", true);
+        grant();
+        opened(Robolectric.buildActivity(ReleaseDynamicActivity.class).setup().get());
+    }
+
+    @Test
+    public void theFormsAreSetUpOnceThePermissionsAreGranted() {
+        signIn("官方号", true);
+        ActivityController<ReleaseDynamicActivity> controller = Robolectric.buildActivity(ReleaseDynamicActivity.class).setup();
+        assertEquals(null, controller.get().twoOrdersFragment.mUinonAdapter);
+        grant();
+        controller.pause().resume();
+        opened(controller.get());
     }
 
     @Test

@@ -221,6 +221,17 @@ public class AnOptionCardFragment extends BaseFragment {
         cardRemoveListener = ((ImageCardRemoveListener) getActivity());//获取到activity
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // initView only asked for the permissions when they were missing. Once they are granted
+        // (the screen resumes after the system's dialog or the settings page), the page is set up.
+        if (mUinonAdapter == null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            initView();
+        }
+    }
+
     @OnClick
     public void OnclickEven(View view){
         switch (view.getId()) {

@@ -286,8 +286,8 @@ public class EntertainmentOrdersFragment extends BaseFragment {
         // MyLonLatListener receives a fix with error code 0.
         new MapUtils().getLonLat(getActivity(),new MyLonLatListener());//请求地址监听
 
-        latitude = Double.parseDouble(SharedPreferencesUtils.getString(getActivity(),"latitude",""));
-        longitude = Double.parseDouble(SharedPreferencesUtils.getString(getActivity(),"longitude",""));
+        latitude = Double.parseDouble(SharedPreferencesUtils.getString(getActivity(),"latitude",latitude+""));
+        longitude = Double.parseDouble(SharedPreferencesUtils.getString(getActivity(),"longitude",longitude+""));
         // Before any fix, cityCode is null, so the fallback passed here is the text "null".
         cityCode= SharedPreferencesUtils.getString(getActivity(),"cityCode",cityCode+"");
 
@@ -655,6 +655,17 @@ public class EntertainmentOrdersFragment extends BaseFragment {
         super.onAttach(context);
         // Throws ClassCastException if the host activity does not implement ImageRemoveListener.
         imageRemoveListener= ((ImageRemoveListener) getActivity());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // initView only asked for the permissions when they were missing. Once they are granted
+        // (the screen resumes after the system's dialog or the settings page), the page is set up.
+        if (mUinonAdapter == null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            initView();
+        }
     }
 
     public List<String> initDatas() {

@@ -246,8 +246,8 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
             ActivityCompat.requestPermissions(getActivity(), mPermissionList, 1);
         } else {
             new MapUtils().getLonLat(getActivity(), new MyLonLatListener());
-            latitude = Double.parseDouble(SharedPreferencesUtils.getString(getActivity(), "latitude", ""));
-            longitude = Double.parseDouble(SharedPreferencesUtils.getString(getActivity(), "longitude", ""));
+            latitude = Double.parseDouble(SharedPreferencesUtils.getString(getActivity(), "latitude", "" + latitude));
+            longitude = Double.parseDouble(SharedPreferencesUtils.getString(getActivity(), "longitude", "" + longitude));
             cityCode = SharedPreferencesUtils.getString(getActivity(), "cityCode", "" + cityCode);
 
 
@@ -695,6 +695,17 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
         // The host activity must implement ImageRemoveListenerTWO. Any other host makes this cast
         // throw ClassCastException when the fragment attaches.
         imageRemoveListenerTWO = (ImageRemoveListenerTWO) getActivity();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // initView only asked for the permissions when they were missing. Once they are granted
+        // (the screen resumes after the system's dialog or the settings page), the page is set up.
+        if (mUinonAdapter == null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            initView();
+        }
     }
 
 

@@ -520,8 +520,10 @@ public class MapModuleFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 // Needs both aMap and latLonPoint. Both are only set once a location is known,
-                // from the saved coordinates or from MyLonLatListener.
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), 16));
+                // from the saved coordinates or from MyLonLatListener; until then the tap does nothing.
+                if (latLonPoint != null) {
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), 16));
+                }
             }
         });
 
@@ -692,8 +694,8 @@ public class MapModuleFragment extends BaseFragment implements
     //获取商圈数据
     private void getBusinessData() {
         // The loading dialog closes on any reply, including non-200 codes. A 200 reply replaces
-        // the whole city list before the adapter sees it. Activities then load for the current
-        // postionSQ only when the new list has entries.
+        // the whole city list before the adapter sees it, and the selection starts again at its
+        // first circle. Activities then load for it only when the new list has entries.
         NetworkManage.getBusiness_list(getCityText, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -711,6 +713,9 @@ public class MapModuleFragment extends BaseFragment implements
                         List<MapBusinessDataBean.DataBean> data2 = mapBusinessDataBean.getData();
                         dataBeanListCity.clear();
                         dataBeanListCity.addAll(data2);
+                        postionSQ = 0;
+                        tabCenterAdapter.setCenter_index(1);
+                        recy_BusinessView.scrollToPosition(0);
                         tabCenterAdapter.setWeekData(dataBeanListCity);
                         if (dataBeanListCity.size()>0){
                             getBusinessActivity();
@@ -754,6 +759,8 @@ public class MapModuleFragment extends BaseFragment implements
                             dataBeanListBusiness.addAll(data2);
                             if (dataBeanListBusiness.size()==0){
                                 iv_SQZWT.setVisibility(View.VISIBLE);
+                            } else {
+                                iv_SQZWT.setVisibility(View.GONE);
                             }
                             baseRVAdapterBusiness.notifyDataSetChanged();
                             baseRVAdapterIndicator.notifyDataSetChanged();
@@ -817,6 +824,8 @@ public class MapModuleFragment extends BaseFragment implements
                             }
                             if (dataBeanListBusiness.size()==0){
                                 iv_SQZWT.setVisibility(View.VISIBLE);
+                            } else {
+                                iv_SQZWT.setVisibility(View.GONE);
                             }
                             baseRVAdapterBusiness.notifyDataSetChanged();
                             baseRVAdapterIndicator.notifyDataSetChanged();
@@ -931,10 +940,12 @@ public class MapModuleFragment extends BaseFragment implements
                     List<SuggestionCity> suggestionCities = poiResult.getSearchSuggestionCitys();
                     if (poiItems != null && poiItems.size() > 0) {
                         mData.clear();
-                        // The reverse-geocoded address is always entry 0, ahead of the POIs.
-                        // Geocode and POI search are separate async calls, so this entry is
-                        // whatever the latest onRegeocodeSearched left in mAddressInfoFirst.
-                        mData.add(mAddressInfoFirst);
+                        // The reverse-geocoded address is entry 0, ahead of the POIs, once one
+                        // has arrived. Geocode and POI search are separate async calls, so this
+                        // entry is whatever the latest onRegeocodeSearched left in mAddressInfoFirst.
+                        if (mAddressInfoFirst != null) {
+                            mData.add(mAddressInfoFirst);
+                        }
                         for (PoiItem poiItem : poiItems) {
                             SearchAddressInfo searchAddressInfo = new SearchAddressInfo(poiItem.getTitle(), poiItem.getSnippet(), false,
                                     poiItem.getLatLonPoint());
@@ -1179,8 +1190,8 @@ public class MapModuleFragment extends BaseFragment implements
     }
     /**
      * A second marker tap while the popup is open is ignored. Each opening builds a new view,
-     * adapter and refresh handlers bound to this marker. The first load uses whatever pageNum
-     * holds; only pull-to-refresh sets it back to 1.
+     * adapter and refresh handlers bound to this marker. The first load asks for page 1, which
+     * closing the previous popup and pull-to-refresh set pageNum back to.
      */
     private void showPopActivity(Marker finalMarker) {
         if (popupWindow2 != null && popupWindow2.isShowing()) {
@@ -1200,6 +1211,9 @@ public class MapModuleFragment extends BaseFragment implements
         popupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                // The popup's paging ends with it: the next marker, and the other lists that read
+                // the shared counter, start again at page 1.
+                pageNum = 1;
                 WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
                 attributes.alpha = 1f;
                 getActivity().getWindow().setAttributes(attributes);
@@ -1815,7 +1829,7 @@ public class MapModuleFragment extends BaseFragment implements
             @Override
             public void convert(c_2 holder, MapGuanFangListBean.DataBean.ListBean
                     listBeanActivity) {
-                  Banner_xbnaerCard = (XBanner) holder.getView(R.id.Banner_xbnaerCard);
+                XBanner Banner_xbnaerCard = (XBanner) holder.getView(R.id.Banner_xbnaerCard);
                 SimpleDraweeView image_heardCard = (SimpleDraweeView) holder.getView(R.id.image_heardCard);
                 TextView tv_NameCoard = (TextView) holder.getView(R.id.tv_NameCoard);
                 TextView tv_leixingBQ = (TextView) holder.getView(R.id.tv_leixingBQ);
@@ -1874,7 +1888,7 @@ public class MapModuleFragment extends BaseFragment implements
                     }
                 });
 
-                baseRVAdapterimage = new BaseRVAdapter(getActivity(), listBeanActivity.getImgList()) {
+                BaseRVAdapter baseRVAdapterimage = new BaseRVAdapter(getActivity(), listBeanActivity.getImgList()) {
                     @Override
                     public void onBind(BaseViewHolder holder, int position) {
                         RoundImageView ro_imageITem = (RoundImageView) holder.getView(R.id.ro_imageITem);

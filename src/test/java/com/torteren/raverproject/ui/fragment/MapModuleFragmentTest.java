@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
@@ -84,6 +86,27 @@ public class MapModuleFragmentTest extends AppTest {
         click(map.view.findViewById(R.id.iv_ActivityBtn));
         waitFor(() -> ShadowToast.shownToastCount() == 2 && ShadowToast.showedToast("暂无数据"));
         assertTrue(map.popupWindowCard == null && map.popupWindowActivity == null);
+    }
+
+    @Test
+    public void aCityWithFewerCirclesStartsAtItsFirstCircle() {
+        login("小明");
+        MapModuleFragment map = open().mapModuleFragment;
+        waitFor(() -> map.tabCenterAdapter.listTab.size() == 5);
+        map.recy_BusinessView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> map.postionSQ == 2);
+        map.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9365, 116.4551), 16));
+        waitFor(() -> map.tabCenterAdapter.listTab.size() == 1);
+        waitFor(() -> map.postionSQ == 0 && map.tabCenterAdapter.getPositionType() == 1);
+    }
+
+    @Test
+    public void thePositionButtonDoesNothingBeforeAFix() {
+        login("小明");
+        MapModuleFragment map = Robolectric.buildActivity(MainActivity.class).setup().get().mapModuleFragment;
+        click(map.view.findViewById(R.id.position_btn));
+        assertEquals(null, map.latLonPoint);
     }
 
     private MainActivity open() {

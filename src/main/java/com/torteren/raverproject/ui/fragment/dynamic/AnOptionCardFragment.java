@@ -232,7 +232,7 @@ public class AnOptionCardFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_leixingBtn, R.id.ll_fangfaBtn, R.id.ll_dizhiBtn, R.id.rl_yaoqingBtn, R.id.tv_fabuBtn})
     public void OnclickEven(View view){
         switch (view.getId()) {
             case R.id.ll_leixingBtn://选择类型
@@ -376,6 +376,7 @@ public class AnOptionCardFragment extends BaseFragment {
             userJsonput.put("newUrl","");
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         System.out.println("=====发布参数=2===" + userJsonput.toString());
         showLoading("发布中");

@@ -787,6 +787,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         System.out.println("=====发布参数===="+object.toString());
 

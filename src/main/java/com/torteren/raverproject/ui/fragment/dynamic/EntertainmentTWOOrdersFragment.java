@@ -792,6 +792,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         System.out.println("=====发布参数====" + infojson.toString());

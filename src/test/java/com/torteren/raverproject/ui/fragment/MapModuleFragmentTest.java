@@ -89,13 +89,15 @@ public class MapModuleFragmentTest extends AppTest {
     }
 
     @Test
-    public void aCityWithFewerCirclesStartsAtItsFirstCircle() {
-        login("小明");
+    public void aCityWithFewerCirclesStartsAtItsFirstCircle() throws Exception {
+        Object me = login("小明").get("id");
         MapModuleFragment map = open().mapModuleFragment;
-        waitFor(() -> map.tabCenterAdapter.listTab.size() == 5);
+        waitFor(() -> map.tabCenterAdapter.listTab.size() == 5 && map.iv_SQZWT.getVisibility() == View.VISIBLE);
+        Given.activity(server, me, 1, "周末派对", "2024-05-18");
         map.recy_BusinessView.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> map.postionSQ == 2);
+        waitFor(() -> map.postionSQ == 2 && map.dataBeanListBusiness.size() == 1);
+        assertEquals(View.GONE, map.iv_SQZWT.getVisibility());
         map.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9365, 116.4551), 16));
         waitFor(() -> map.tabCenterAdapter.listTab.size() == 1);
         waitFor(() -> map.postionSQ == 0 && map.tabCenterAdapter.getPositionType() == 1);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -101,6 +103,25 @@ public class MapModuleFragmentTest extends AppTest {
         map.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9365, 116.4551), 16));
         waitFor(() -> map.tabCenterAdapter.listTab.size() == 1);
         waitFor(() -> map.postionSQ == 0 && map.tabCenterAdapter.getPositionType() == 1);
+    }
+
+    @Test
+    public void afterMorePagesInAMarkerPopUpTheOtherListsStartAtPageOne() throws Exception {
+        Object me = login("小明").get("id");
+        server.db.find("event", Given.activity(server, me, 1, "周末派对", "2024-05-18")).put("officialId", 1);
+        server.db.all("official").removeIf(o -> !o.get("id").equals(1));
+        MapModuleFragment map = open().mapModuleFragment;
+        waitFor(() -> map.HeadMarkerIcon != null);
+        click(map.HeadMarkerIcon.view);
+        waitFor(() -> map.listBeansGuanFang.size() == 1);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            map.smartrefreshlayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        waitFor(() -> map.pageNum == 2);
+        map.popupWindow2.dismiss();
+        click(map.view.findViewById(R.id.iv_ActivityBtn));
+        waitFor(() -> map.popupWindowActivity != null && map.popupWindowActivity.isShowing());
     }
 
     @Test

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
@@ -84,6 +88,48 @@ public class MapModuleFragmentTest extends AppTest {
         click(map.view.findViewById(R.id.iv_ActivityBtn));
         waitFor(() -> ShadowToast.shownToastCount() == 2 && ShadowToast.showedToast("暂无数据"));
         assertTrue(map.popupWindowCard == null && map.popupWindowActivity == null);
+    }
+
+    @Test
+    public void aCityWithFewerCirclesStartsAtItsFirstCircle() throws Exception {
+        Object me = login("小明").get("id");
+        MapModuleFragment map = open().mapModuleFragment;
+        waitFor(() -> map.tabCenterAdapter.listTab.size() == 5 && map.iv_SQZWT.getVisibility() == View.VISIBLE);
+        Given.activity(server, me, 1, "周末派对", "2024-05-18");
+        map.recy_BusinessView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> map.postionSQ == 2 && map.dataBeanListBusiness.size() == 1);
+        assertEquals(View.GONE, map.iv_SQZWT.getVisibility());
+        map.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9365, 116.4551), 16));
+        waitFor(() -> map.tabCenterAdapter.listTab.size() == 1);
+        waitFor(() -> map.postionSQ == 0 && map.tabCenterAdapter.getPositionType() == 1);
+    }
+
+    @Test
+    public void afterMorePagesInAMarkerPopUpTheOtherListsStartAtPageOne() throws Exception {
+        Object me = login("小明").get("id");
+        server.db.find("event", Given.activity(server, me, 1, "周末派对", "2024-05-18")).put("officialId", 1);
+        server.db.all("official").removeIf(o -> !o.get("id").equals(1));
+        MapModuleFragment map = open().mapModuleFragment;
+        waitFor(() -> map.HeadMarkerIcon != null);
+        click(map.HeadMarkerIcon.view);
+        waitFor(() -> map.listBeansGuanFang.size() == 1);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            map.smartrefreshlayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        waitFor(() -> map.pageNum == 2);
+        map.popupWindow2.dismiss();
+        click(map.view.findViewById(R.id.iv_ActivityBtn));
+        waitFor(() -> map.popupWindowActivity != null && map.popupWindowActivity.isShowing());
+    }
+
+    @Test
+    public void thePositionButtonDoesNothingBeforeAFix() {
+        login("小明");
+        MapModuleFragment map = Robolectric.buildActivity(MainActivity.class).setup().get().mapModuleFragment;
+        click(map.view.findViewById(R.id.position_btn));
+        assertEquals(null, map.latLonPoint);
     }
 
     private MainActivity open() {

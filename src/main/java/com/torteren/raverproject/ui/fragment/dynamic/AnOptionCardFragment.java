@@ -221,7 +221,18 @@ public class AnOptionCardFragment extends BaseFragment {
         cardRemoveListener = ((ImageCardRemoveListener) getActivity());//获取到activity
     }
 
-    @OnClick
+    @Override
+    public void onResume() {
+        super.onResume();
+        // initView only asked for the permissions when they were missing. Once they are granted
+        // (the screen resumes after the system's dialog or the settings page), the page is set up.
+        if (mUinonAdapter == null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            initView();
+        }
+    }
+
+    @OnClick({R.id.ll_leixingBtn, R.id.ll_fangfaBtn, R.id.ll_dizhiBtn, R.id.rl_yaoqingBtn, R.id.tv_fabuBtn})
     public void OnclickEven(View view){
         switch (view.getId()) {
             case R.id.ll_leixingBtn://选择类型
@@ -365,6 +376,7 @@ public class AnOptionCardFragment extends BaseFragment {
             userJsonput.put("newUrl","");
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         System.out.println("=====发布参数=2===" + userJsonput.toString());
         showLoading("发布中");

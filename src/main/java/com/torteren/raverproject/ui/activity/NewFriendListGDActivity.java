@@ -137,8 +137,7 @@ public class NewFriendListGDActivity extends BaseActivity implements SideIndexBa
         mRecyclerView.addItemDecoration(mSectionDecoration);//设置
 
         pinyinComparator = new PinyinComparatorNew();
-        // dataBeanList is still empty at this point. Lists loaded later by getFriendList are shown
-        // in the order the server returns them.
+        // dataBeanList is still empty at this point; getFriendList sorts what it loads.
         Collections.sort(dataBeanList,pinyinComparator);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         baseRVAdapterList = new BaseRVAdapter<GoodFriendListBean.DataBean.ListBean>(this, dataBeanList) {
@@ -298,6 +297,7 @@ public class NewFriendListGDActivity extends BaseActivity implements SideIndexBa
                                 // same object. It is cleared and refilled here, never reassigned.
                                 dataBeanList.clear();
                                 dataBeanList.addAll(goodFriendListBean.getData().getList());
+                                Collections.sort(dataBeanList, pinyinComparator);
                                 baseRVAdapterList.notifyDataSetChanged();
                             }else if (codeBody.equals("500")){
                                 ToastshowUtils.showToastSafe(msg);

@@ -236,11 +236,13 @@ public class StartApp {
         ComponentName component = intent.getComponent();
         if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(intent.getAction())) {
             settings = true;
+            if (top() != null) top().controller.pause().stop();
             return;
         }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             asked = intent;
             askedBy = parent;
+            if (top() != null && top().activity().isResumed()) top().controller.pause();
             return;
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
@@ -286,6 +288,7 @@ public class StartApp {
             settings = false;
             if (allow) shadowOf(app).grantPermissions(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            if (top() != null) top().controller.restart().resume();
             return;
         }
         if (asked == null) throw new IllegalStateException("no permission is being asked");
@@ -299,6 +302,7 @@ public class StartApp {
             shadowOf(askedBy.activity()).receiveResult(request, Activity.RESULT_OK, new Intent()
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         }
+        if (top() != null && !top().activity().isResumed() && !top().activity().isFinishing()) top().controller.resume();
     }
 
     /** Copies a picture from this machine into the device's Pictures folder, where the pickers look. */

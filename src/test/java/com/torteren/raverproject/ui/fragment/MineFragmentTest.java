@@ -56,4 +56,22 @@ public class MineFragmentTest extends AppTest {
         Intent friends = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals("Mine", friends.getStringExtra("IntentType"));
     }
+
+    @Test
+    public void aLikeAnsweredAfterAnotherTapCountsOnItsOwnPost() throws Exception {
+        Map<String, Object> me = login("小明");
+        Object event = Given.activity(server, me.get("id"), 1, "周末派对", "2024-05-18");
+        for (String title : new String[]{"第一条", "第二条"}) {
+            server.db.insert("dynamic", Db.row("userId", me.get("id"), "eventId", event, "title", title, "type", 0,
+                    "showUserIds", new ArrayList<>(), "imgList", new ArrayList<>(), "createTime", "2024-05-20 21:00:00"));
+        }
+        PersonageFragment mine = Given.shown(new PersonageFragment());
+        waitFor(() -> mine.recy_viewDT.getChildCount() == 2);
+        mine.recy_viewDT.getChildAt(0).findViewById(R.id.ll_likeBtn).performClick();
+        mine.recy_viewDT.getChildAt(1).findViewById(R.id.ll_likeBtn).performClick();
+        waitFor(() -> server.db.all("dynamicLike").size() == 2);
+        click(mine.recy_viewDT);
+        assertEquals(1, mine.DTlistBeanList.get(0).getLikeNum());
+        assertEquals(1, mine.DTlistBeanList.get(1).getLikeNum());
+    }
 }

@@ -316,9 +316,9 @@ public class PersonageFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // The tapped row is stored in this shared field because the like and
-                        // cancel-like methods take no argument. Each reads it for the request id
-                        // and again in its success callback, so the response updates whichever row
-                        // the field holds when it arrives.
+                        // cancel-like methods take no argument. Each reads it once, when sending,
+                        // and its success callback updates that same row even if another row was
+                        // tapped or the list reloaded before the response arrived.
                         posstionLike = position;
                         if (DTlistBeanList.get(position).isLikeFlag()) {
                             getActivitCancleLike();
@@ -419,7 +419,8 @@ public class PersonageFragment extends BaseFragment {
     private void getActivitADDLike() {
 
         HttpParams params = new HttpParams();
-        params.put("id", "" + DTlistBeanList.get(posstionLike).getId());
+        final ActicityRecallDataBean.DataBean.ListBean likeRow = DTlistBeanList.get(posstionLike);
+        params.put("id", "" + likeRow.getId());
         params.put("userId", "" + userDataBean.getUserid());
         EasyHttp.get(BaseNetWorkAllApi.APP_dynamic_like).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
@@ -439,9 +440,9 @@ public class PersonageFragment extends BaseFragment {
                         // The like state and count change locally by one instead of reloading the
                         // list. This happens only on code "200"; "500" shows the server message
                         // and any other code changes nothing.
-                        DTlistBeanList.get(posstionLike).setLikeFlag(true);
-                        int likeNum = DTlistBeanList.get(posstionLike).getLikeNum() + 1;
-                        DTlistBeanList.get(posstionLike).setLikeNum(likeNum);
+                        likeRow.setLikeFlag(true);
+                        int likeNum = likeRow.getLikeNum() + 1;
+                        likeRow.setLikeNum(likeNum);
                         baseRVAdapterDT.notifyDataSetChanged();
                     } else if (code.equals("500")) {
                         String msg = jsonObject.getString("msg");
@@ -459,7 +460,8 @@ public class PersonageFragment extends BaseFragment {
     private void getActivitCancleLike() {
 
         HttpParams params = new HttpParams();
-        params.put("id", "" + DTlistBeanList.get(posstionLike).getId());
+        final ActicityRecallDataBean.DataBean.ListBean likeRow = DTlistBeanList.get(posstionLike);
+        params.put("id", "" + likeRow.getId());
         params.put("userId", "" + userDataBean.getUserid());
         EasyHttp.get(BaseNetWorkAllApi.APP_dynamic_cancelLike).params(params).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
@@ -476,11 +478,11 @@ public class PersonageFragment extends BaseFragment {
                     jsonObject = new JSONObject(s);
                     String code = jsonObject.getString("code");
                     if (code.equals("200")) {
-                        DTlistBeanList.get(posstionLike).setLikeFlag(false);
+                        likeRow.setLikeFlag(false);
                         // The count goes down by one from the local value, matching the plus one
                         // in getActivitADDLike.
-                        int likeNum = DTlistBeanList.get(posstionLike).getLikeNum() - 1;
-                        DTlistBeanList.get(posstionLike).setLikeNum(likeNum);
+                        int likeNum = likeRow.getLikeNum() - 1;
+                        likeRow.setLikeNum(likeNum);
                         baseRVAdapterDT.notifyDataSetChanged();
                     } else if (code.equals("500")) {
                         String msg = jsonObject.getString("msg");

@@ -1,11 +1,14 @@
 package com.torteren.raverproject.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
@@ -73,5 +76,14 @@ public class MineFragmentTest extends AppTest {
         click(mine.recy_viewDT);
         assertEquals(1, mine.DTlistBeanList.get(0).getLikeNum());
         assertEquals(1, mine.DTlistBeanList.get(1).getLikeNum());
+    }
+
+    @Test
+    public void repliesArrivingAfterTheProfileIsClosedAreDropped() {
+        login("小明");
+        PersonageFragment mine = Given.shown(new PersonageFragment());
+        mine.getFragmentManager().beginTransaction().remove(mine).commitNow();
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertNull(mine.getActivity());
     }
 }

@@ -608,9 +608,10 @@ public class PersonageFragment extends BaseFragment {
                         PersonageBannnerBean personageBannnerBean = new Gson().fromJson(s, PersonageBannnerBean.class);
                         bannerImageList.clear();
                         bannerImageList.addAll(personageBannnerBean.getData());
-                        // The list is refilled even when the activity is finishing; only the
-                        // adapter refresh and banner setup are skipped.
-                        if (getActivity().isFinishing()) {
+                        // The list is refilled even when the activity is finishing or the
+                        // fragment is already detached; only the adapter refresh and banner setup
+                        // are skipped.
+                        if (getActivity() == null || getActivity().isFinishing()) {
                         } else {
                             baseRVAdapterBanner.notifyDataSetChanged();
                             setBannerUI();
@@ -689,6 +690,11 @@ public class PersonageFragment extends BaseFragment {
                     jsonObject = new JSONObject(s);
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("msg");
+                    // A reply that arrives after the fragment is detached has no activity to
+                    // store, show or finish with, so it is dropped.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (code.equals("200")) {
                         UserDataMessageBean userDataMessageBean = new Gson().fromJson(s, UserDataMessageBean.class);
 

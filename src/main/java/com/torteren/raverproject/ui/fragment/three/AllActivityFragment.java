@@ -294,6 +294,7 @@ public class AllActivityFragment extends BaseFragment {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
                             }
+                            pageNum--;
                         }
                     }
 
@@ -343,6 +344,7 @@ public class AllActivityFragment extends BaseFragment {
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMore();
                                     }
+                                    pageNum--;
                                 }
                                 // A "500" response must carry "msg". Without it JSONException is
                                 // thrown and checkData is skipped.

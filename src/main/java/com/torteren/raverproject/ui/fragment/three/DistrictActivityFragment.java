@@ -226,6 +226,7 @@ public class DistrictActivityFragment extends BaseFragment {
                     if (mRefreshLayout != null) mRefreshLayout.finishRefresh(true);
                 } else {
                     if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
+                    pageNum--;
                 }
             }
 
@@ -260,6 +261,7 @@ public class DistrictActivityFragment extends BaseFragment {
                             if (mRefreshLayout != null) mRefreshLayout.finishRefresh(true);
                         } else {
                             if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
+                            pageNum--;
                         }
                         ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                     }

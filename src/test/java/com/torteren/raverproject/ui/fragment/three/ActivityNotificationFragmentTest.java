@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
@@ -62,11 +64,7 @@ public class ActivityNotificationFragmentTest extends AppTest {
 
         // Pulled up at the bottom, the grid asks for the next page.
         all.recy_viewList.scrollToPosition(9);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            all.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        pullUp(all.mRefreshLayout);
         waitFor(() -> all.listBeanList.size() == 12);
         assertEquals("远方0", all.listBeanList.get(11).getTitle());
 
@@ -74,5 +72,35 @@ public class ActivityNotificationFragmentTest extends AppTest {
         click(tabs.tv_activityTab1);
         click(tabs.tv_activityTab2);
         waitFor(() -> all.listBeanList.size() == 10);
+    }
+
+    private void pullUp(SmartRefreshLayout layout) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        login("小明");
+        Object owner = server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id");
+        for (int i = 0; i < 12; i++) at(owner, 1, "活动" + i, "31.20", "121.40");
+        ActivityNotificationFragment tabs = Given.shown(new ActivityNotificationFragment());
+        DistrictActivityFragment district = tabs.districtActivityFragment;
+        AllActivityFragment all = tabs.allActivityFragment;
+        waitFor(() -> district.listBeanList.size() == 10 && all.listBeanList.size() == 10);
+
+        district.recy_viewList.scrollToPosition(9);
+        all.recy_viewList.scrollToPosition(9);
+        System.setProperty("raver.server", "http://127.0.0.1:1/");
+        pullUp(district.mRefreshLayout);
+        pullUp(all.mRefreshLayout);
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        System.setProperty("raver.server", server.url());
+        pullUp(district.mRefreshLayout);
+        pullUp(all.mRefreshLayout);
+        waitFor(() -> district.listBeanList.size() == 12 && all.listBeanList.size() == 12);
     }
 }

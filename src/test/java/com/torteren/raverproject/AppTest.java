@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.raverproject.SqlitUtils.sqlitbean.DaoMaster;
@@ -100,6 +103,23 @@ public abstract class AppTest {
     protected void clickRow(RecyclerView list, int row, int id) {
         layOut(list, 2000);
         click(list.getChildAt(row).findViewById(id));
+    }
+
+    /** Pulls the refresh layout up from its bottom, as a finger asks a list for its next page. */
+    protected void pullUp(SmartRefreshLayout layout) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
+    /** Takes these steps with the server out of reach, until the requests they made have failed. */
+    protected void offline(Runnable steps) {
+        System.setProperty("raver.server", "http://127.0.0.1:1/");
+        steps.run();
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        System.setProperty("raver.server", server.url());
     }
 
     /** A user on the server, logged in on this device as the app's login leaves it. */

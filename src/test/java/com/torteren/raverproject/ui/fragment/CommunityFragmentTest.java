@@ -52,4 +52,18 @@ public class CommunityFragmentTest extends AppTest {
         tab.getMessageSQNum();
         waitFor(() -> tab.tv_circleRed.getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aFailedNextPageOfRecallsIsAskedForAgain() {
+        Object me = login("小明").get("id");
+        for (int i = 0; i < 11; i++) {
+            server.db.insert("dynamic", Db.row("userId", me, "title", "回忆" + i, "type", 0, "imgList", new ArrayList<>(), "createTimestamp", (long) i));
+        }
+        ActivityRecallFragment recalls = Given.shown(new ActivityRecallFragment());
+        waitFor(() -> recalls.listBeanList.size() == 10);
+        recalls.recy_viewList.scrollToPosition(9);
+        offline(() -> pullUp(recalls.mRefreshLayout));
+        pullUp(recalls.mRefreshLayout);
+        waitFor(() -> recalls.listBeanList.size() == 11);
+    }
 }

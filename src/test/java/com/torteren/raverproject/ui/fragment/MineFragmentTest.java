@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.RxRetrofitHttp.EasyHttp;
@@ -85,5 +86,21 @@ public class MineFragmentTest extends AppTest {
         mine.getFragmentManager().beginTransaction().remove(mine).commitNow();
         waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         assertNull(mine.getActivity());
+    }
+
+    @Test
+    public void aFailedNextPageOfMyPostsIsAskedForAgain() throws Exception {
+        Map<String, Object> me = login("小明");
+        Object event = Given.activity(server, me.get("id"), 1, "周末派对", "2024-05-18");
+        for (int i = 0; i < 11; i++) {
+            server.db.insert("dynamic", Db.row("userId", me.get("id"), "eventId", event, "title", "动态" + i, "type", 0,
+                    "showUserIds", new ArrayList<>(), "imgList", new ArrayList<>(), "createTime", "2024-05-20 21:00:00"));
+        }
+        PersonageFragment mine = Given.shown(new MineFragment()).personageFragment;
+        waitFor(() -> mine.DTlistBeanList.size() == 10);
+        mine.scrollView.fullScroll(View.FOCUS_DOWN);
+        offline(() -> pullUp(mine.smartrefreshlayout));
+        pullUp(mine.smartrefreshlayout);
+        waitFor(() -> mine.DTlistBeanList.size() == 11);
     }
 }

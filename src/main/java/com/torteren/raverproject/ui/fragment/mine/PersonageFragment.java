@@ -520,6 +520,7 @@ public class PersonageFragment extends BaseFragment {
                     if (smartrefreshlayout != null) {
                         smartrefreshlayout.finishLoadMore();
                     }
+                    pageno--;
                 }
             }
 
@@ -567,6 +568,7 @@ public class PersonageFragment extends BaseFragment {
                             if (smartrefreshlayout != null) {
                                 smartrefreshlayout.finishLoadMore();
                             }
+                            pageno--;
                         }
 
                         String msg = jsonObject.getString("msg");

@@ -286,6 +286,7 @@ public class ActivityRecallFragment extends BaseFragment {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
                             }
+                            pageNum--;
                         }
                     }
 
@@ -339,6 +340,7 @@ public class ActivityRecallFragment extends BaseFragment {
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMore();
                                     }
+                                    pageNum--;
                                 }
                                 // A "500" response must carry "msg". Without it JSONException is
                                 // thrown and checkData is skipped.

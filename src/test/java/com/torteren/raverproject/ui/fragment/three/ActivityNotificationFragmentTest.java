@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
@@ -74,14 +70,6 @@ public class ActivityNotificationFragmentTest extends AppTest {
         waitFor(() -> all.listBeanList.size() == 10);
     }
 
-    private void pullUp(SmartRefreshLayout layout) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-    }
-
     @Test
     public void aFailedNextPageIsAskedForAgain() throws Exception {
         login("小明");
@@ -94,11 +82,10 @@ public class ActivityNotificationFragmentTest extends AppTest {
 
         district.recy_viewList.scrollToPosition(9);
         all.recy_viewList.scrollToPosition(9);
-        System.setProperty("raver.server", "http://127.0.0.1:1/");
-        pullUp(district.mRefreshLayout);
-        pullUp(all.mRefreshLayout);
-        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(android.os.Looper.getMainLooper()).isIdle());
-        System.setProperty("raver.server", server.url());
+        offline(() -> {
+            pullUp(district.mRefreshLayout);
+            pullUp(all.mRefreshLayout);
+        });
         pullUp(district.mRefreshLayout);
         pullUp(all.mRefreshLayout);
         waitFor(() -> district.listBeanList.size() == 12 && all.listBeanList.size() == 12);

@@ -132,6 +132,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                             if(mRefreshLayout!=null){
                                 mRefreshLayout.finishLoadMore();
                             }
+                            pageNum--;
                         }
                     }
                     public void onSuccess(String data) {
@@ -175,6 +176,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                                     if(mRefreshLayout!=null){
                                         mRefreshLayout.finishLoadMore();
                                     }
+                                    pageNum--;
                                 }
                                 String message = obj.getString("msg");
                                 ToastUtil.toastLongMessage(message);
@@ -324,15 +326,15 @@ public class ActivitiestoInviteFragment extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and stays advanced even if the
-                // request fails.
+                // The page number is advanced before the request; a failed request steps it back,
+                // so the next load-more asks for the same page again.
                 pageNum = pageNum +1;
                 getActivityYQList();
             }
         });
 
 
-        // First fetch. onResume fetches again with the current pageNum.
+        // First fetch. onResume fetches again from page 1.
         getActivityYQList();
     }
 
@@ -340,6 +342,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
      * 得到数据
      * */
     public void getUpYQData() {
+        pageNum = 1;
         getActivityYQList();
     }
 
@@ -362,6 +365,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageNum = 1;
         getActivityYQList();
     }
 

@@ -148,6 +148,7 @@ public class NewsNoticeFragment extends BaseFragment {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
                             }
+                            pageNum--;
                         }
                     }
 
@@ -189,6 +190,7 @@ public class NewsNoticeFragment extends BaseFragment {
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMore();
                                     }
+                                    pageNum--;
                                 }
                                 ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
@@ -251,9 +253,10 @@ public class NewsNoticeFragment extends BaseFragment {
     }
 
     /**
-     * Same request as onResume, with pageNum left unchanged.
+     * Same request as onResume: the list starts again from page 1.
      */
     public void getUpData() {
+       pageNum = 1;
        getGuanZhuList();
     }
     @Override
@@ -349,8 +352,9 @@ public class NewsNoticeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads using the current pageNum, which is not reset here. After two load-mores,
-        // resuming requests page 3.
+        // Reloads from page 1, as a pull-to-refresh does, so the rows already shown are replaced
+        // rather than appended again.
+        pageNum = 1;
         getGuanZhuList();
     }
 }

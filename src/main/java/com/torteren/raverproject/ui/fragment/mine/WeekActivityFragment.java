@@ -68,7 +68,8 @@ public class WeekActivityFragment extends BaseFragment {
     public BaseRVAdapter baseRVAdapterZJHY, baseRVAdapter;
     /**
      * Index into weeklistBeans of the highlighted entry. It drives the top card and the target of
-     * the rou_imageActivity click. It starts at 0 and is not reset when the list reloads.
+     * the rou_imageActivity click. It starts at 0 and goes back to 0 when a reload leaves it past
+     * the end of the list.
      */
     public int posstionItem = 0;
     public List<WeekActivityDataBean.DataBean.ListBean> weeklistBeans = new ArrayList<>();
@@ -118,6 +119,9 @@ public class WeekActivityFragment extends BaseFragment {
                                 // the old one.
                                 weeklistBeans.clear();
                                 weeklistBeans.addAll(weekActivityDataBean.getData().getList());
+                                if (posstionItem >= weeklistBeans.size()) {
+                                    posstionItem = 0;
+                                }
 
                                 // The placeholder image is shown only while the list is empty.
                                 if (weeklistBeans.size() == 0){
@@ -262,6 +266,7 @@ public class WeekActivityFragment extends BaseFragment {
                         HelperGlide.loadRound(getActivity(), weeklistBeans.get(position).getImgList().get(0), rou_imageActivity, 30);
 
                         if (!TextUtils.isEmpty(weeklistBeans.get(position).getEventTypeName())) {
+                            tv_biaoqianItem.setVisibility(View.VISIBLE);
                             tv_biaoqianItem.setText(weeklistBeans.get(position).getEventTypeName());
                             tv_biaoqianItem.setBackground(getResources().getDrawable(R.drawable.biaoqian_yizhouhuod_bg));
                         }else {
@@ -287,6 +292,7 @@ public class WeekActivityFragment extends BaseFragment {
                 TextView tv_biaoqian = holder.getTextView(R.id.tv_biaoqian);
 
                 if (!TextUtils.isEmpty(weeklistBeans.get(position).getEventTypeName())) {
+                    tv_biaoqian.setVisibility(View.VISIBLE);
                     tv_biaoqian.setText(weeklistBeans.get(position).getEventTypeName());
                 }else {
                     tv_biaoqian.setVisibility(View.GONE);

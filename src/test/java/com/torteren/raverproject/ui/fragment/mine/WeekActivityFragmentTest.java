@@ -14,6 +14,9 @@ import com.torteren.raverproject.R;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -46,5 +49,21 @@ public class WeekActivityFragmentTest extends AppTest {
         click(tab.rou_imageActivity);
         Intent page = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals("" + mine, page.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void aSelectionPastTheEndOfAReloadedWeekOpensTheFirstActivity() throws Exception {
+        Object me = login("小明").get("id");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Object kept = Given.activity(server, me, 1, "周五派对", today);
+        Object left = Given.activity(server, me, 1, "周六派对", today);
+        WeekActivityFragment tab = Given.shown(new WeekActivityFragment());
+        waitFor(() -> tab.recy_viewImageTwo.getChildCount() == 2);
+        click(tab.recy_viewImageTwo.getChildAt(1).findViewById(R.id.image_image));
+        server.db.all("eventJoin").removeIf(join -> left.equals(join.get("eventId")));
+        tab.getHuoDong();
+        waitFor(() -> tab.weeklistBeans.size() == 1);
+        click(tab.rou_imageActivity);
+        assertEquals("" + kept, shadowOf(tab.getActivity()).getNextStartedActivity().getStringExtra("activityId"));
     }
 }

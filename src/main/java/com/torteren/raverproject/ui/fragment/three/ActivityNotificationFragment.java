@@ -88,11 +88,15 @@ public class ActivityNotificationFragment extends BaseFragment {
     @Override
     public void initView() {
         mViewPager.addOnPageChangeListener(new ViewPagerChangeListener());
-        districtActivityFragment = new DistrictActivityFragment();
-        allActivityFragment = new AllActivityFragment();
-        // The order added here sets the page indices: district is 0, all is 1.
-        fragments.add(districtActivityFragment);
-        fragments.add(allActivityFragment);
+        // The pages are made once: initView runs again when the view is recreated, and the child
+        // fragment manager still holds the first two. The order added here sets the page indices:
+        // district is 0, all is 1.
+        if (fragments.isEmpty()) {
+            districtActivityFragment = new DistrictActivityFragment();
+            allActivityFragment = new AllActivityFragment();
+            fragments.add(districtActivityFragment);
+            fragments.add(allActivityFragment);
+        }
         adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
         // With only two pages, a limit of 1 keeps both fragments alive.

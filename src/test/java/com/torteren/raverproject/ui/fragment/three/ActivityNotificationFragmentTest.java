@@ -90,4 +90,18 @@ public class ActivityNotificationFragmentTest extends AppTest {
         pullUp(all.mRefreshLayout);
         waitFor(() -> district.listBeanList.size() == 12 && all.listBeanList.size() == 12);
     }
+
+    @Test
+    public void aRecreatedViewKeepsItsTwoPages() throws Exception {
+        login("小明");
+        at(server.db.insert("user", Db.row("nickName", "阿强", "headImg", "")).get("id"), 1, "周末派对", "31.20", "121.40");
+        ActivityNotificationFragment tabs = Given.shown(new ActivityNotificationFragment());
+        waitFor(() -> tabs.allActivityFragment.listBeanList.size() == 1);
+        tabs.getFragmentManager().beginTransaction().detach(tabs).commitNow();
+        tabs.getFragmentManager().beginTransaction().attach(tabs).commitNow();
+        assertEquals(2, tabs.adapter.getCount());
+        tabs.allActivityFragment.listBeanList.clear();
+        click(tabs.tv_activityTab2);
+        waitFor(() -> tabs.allActivityFragment.listBeanList.size() == 1);
+    }
 }

@@ -15,6 +15,7 @@ import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
 import com.torteren.raverproject.ui.activity.EditDataActivity;
 import com.torteren.raverproject.ui.fragment.mine.PersonageFragment;
+import com.torteren.raverproject.ui.fragment.mine.WeekActivityFragment;
 
 import org.junit.Test;
 
@@ -84,6 +85,8 @@ public class MineFragmentTest extends AppTest {
         login("小明");
         PersonageFragment mine = Given.shown(new PersonageFragment());
         mine.getFragmentManager().beginTransaction().remove(mine).commitNow();
+        WeekActivityFragment week = Given.shown(new WeekActivityFragment());
+        week.getFragmentManager().beginTransaction().remove(week).commitNow();
         waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         assertNull(mine.getActivity());
     }

@@ -109,6 +109,10 @@ public class WeekActivityFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s) {
                         hideLoading();
+                        // A reply that arrives after the view is destroyed has no views to fill.
+                        if (iv_SQZWTTwo == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String state = jsonObject.getString("code");
@@ -166,6 +170,10 @@ public class WeekActivityFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s) {
                         hideLoading();
+                        // A reply that arrives after the view is destroyed has no views to fill.
+                        if (iv_SQZWT == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String state = jsonObject.getString("code");

@@ -1,16 +1,21 @@
 package com.torteren.raverproject.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
 import com.torteren.raverproject.ui.activity.EditDataActivity;
 import com.torteren.raverproject.ui.fragment.mine.PersonageFragment;
+import com.torteren.raverproject.ui.fragment.mine.WeekActivityFragment;
 
 import org.junit.Test;
 
@@ -55,5 +60,50 @@ public class MineFragmentTest extends AppTest {
         click(tab.getView().findViewById(R.id.iv_tongxunlu));
         Intent friends = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals("Mine", friends.getStringExtra("IntentType"));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterAnotherTapCountsOnItsOwnPost() throws Exception {
+        Map<String, Object> me = login("小明");
+        Object event = Given.activity(server, me.get("id"), 1, "周末派对", "2024-05-18");
+        for (String title : new String[]{"第一条", "第二条"}) {
+            server.db.insert("dynamic", Db.row("userId", me.get("id"), "eventId", event, "title", title, "type", 0,
+                    "showUserIds", new ArrayList<>(), "imgList", new ArrayList<>(), "createTime", "2024-05-20 21:00:00"));
+        }
+        PersonageFragment mine = Given.shown(new PersonageFragment());
+        waitFor(() -> mine.recy_viewDT.getChildCount() == 2);
+        mine.recy_viewDT.getChildAt(0).findViewById(R.id.ll_likeBtn).performClick();
+        mine.recy_viewDT.getChildAt(1).findViewById(R.id.ll_likeBtn).performClick();
+        waitFor(() -> server.db.all("dynamicLike").size() == 2);
+        click(mine.recy_viewDT);
+        assertEquals(1, mine.DTlistBeanList.get(0).getLikeNum());
+        assertEquals(1, mine.DTlistBeanList.get(1).getLikeNum());
+    }
+
+    @Test
+    public void repliesArrivingAfterTheProfileIsClosedAreDropped() {
+        login("小明");
+        PersonageFragment mine = Given.shown(new PersonageFragment());
+        mine.getFragmentManager().beginTransaction().remove(mine).commitNow();
+        WeekActivityFragment week = Given.shown(new WeekActivityFragment());
+        week.getFragmentManager().beginTransaction().remove(week).commitNow();
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertNull(mine.getActivity());
+    }
+
+    @Test
+    public void aFailedNextPageOfMyPostsIsAskedForAgain() throws Exception {
+        Map<String, Object> me = login("小明");
+        Object event = Given.activity(server, me.get("id"), 1, "周末派对", "2024-05-18");
+        for (int i = 0; i < 11; i++) {
+            server.db.insert("dynamic", Db.row("userId", me.get("id"), "eventId", event, "title", "动态" + i, "type", 0,
+                    "showUserIds", new ArrayList<>(), "imgList", new ArrayList<>(), "createTime", "2024-05-20 21:00:00"));
+        }
+        PersonageFragment mine = Given.shown(new MineFragment()).personageFragment;
+        waitFor(() -> mine.DTlistBeanList.size() == 10);
+        mine.scrollView.fullScroll(View.FOCUS_DOWN);
+        offline(() -> pullUp(mine.smartrefreshlayout));
+        pullUp(mine.smartrefreshlayout);
+        waitFor(() -> mine.DTlistBeanList.size() == 11);
     }
 }

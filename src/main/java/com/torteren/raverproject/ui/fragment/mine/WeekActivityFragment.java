@@ -68,7 +68,8 @@ public class WeekActivityFragment extends BaseFragment {
     public BaseRVAdapter baseRVAdapterZJHY, baseRVAdapter;
     /**
      * Index into weeklistBeans of the highlighted entry. It drives the top card and the target of
-     * the rou_imageActivity click. It starts at 0 and is not reset when the list reloads.
+     * the rou_imageActivity click. It starts at 0 and goes back to 0 when a reload leaves it past
+     * the end of the list.
      */
     public int posstionItem = 0;
     public List<WeekActivityDataBean.DataBean.ListBean> weeklistBeans = new ArrayList<>();
@@ -108,6 +109,10 @@ public class WeekActivityFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s) {
                         hideLoading();
+                        // A reply that arrives after the view is destroyed has no views to fill.
+                        if (iv_SQZWTTwo == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String state = jsonObject.getString("code");
@@ -118,6 +123,9 @@ public class WeekActivityFragment extends BaseFragment {
                                 // the old one.
                                 weeklistBeans.clear();
                                 weeklistBeans.addAll(weekActivityDataBean.getData().getList());
+                                if (posstionItem >= weeklistBeans.size()) {
+                                    posstionItem = 0;
+                                }
 
                                 // The placeholder image is shown only while the list is empty.
                                 if (weeklistBeans.size() == 0){
@@ -162,6 +170,10 @@ public class WeekActivityFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s) {
                         hideLoading();
+                        // A reply that arrives after the view is destroyed has no views to fill.
+                        if (iv_SQZWT == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String state = jsonObject.getString("code");
@@ -262,6 +274,7 @@ public class WeekActivityFragment extends BaseFragment {
                         HelperGlide.loadRound(getActivity(), weeklistBeans.get(position).getImgList().get(0), rou_imageActivity, 30);
 
                         if (!TextUtils.isEmpty(weeklistBeans.get(position).getEventTypeName())) {
+                            tv_biaoqianItem.setVisibility(View.VISIBLE);
                             tv_biaoqianItem.setText(weeklistBeans.get(position).getEventTypeName());
                             tv_biaoqianItem.setBackground(getResources().getDrawable(R.drawable.biaoqian_yizhouhuod_bg));
                         }else {
@@ -287,6 +300,7 @@ public class WeekActivityFragment extends BaseFragment {
                 TextView tv_biaoqian = holder.getTextView(R.id.tv_biaoqian);
 
                 if (!TextUtils.isEmpty(weeklistBeans.get(position).getEventTypeName())) {
+                    tv_biaoqian.setVisibility(View.VISIBLE);
                     tv_biaoqian.setText(weeklistBeans.get(position).getEventTypeName());
                 }else {
                     tv_biaoqian.setVisibility(View.GONE);

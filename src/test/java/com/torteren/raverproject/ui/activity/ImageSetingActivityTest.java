@@ -35,7 +35,7 @@ public class ImageSetingActivityTest extends AppTest {
     }
 
     @Test
-    public void aNewUserSetsUpTheProfileWithAnAvatar() throws Exception {
+    public void aNewUserSetsUpTheProfileWithAnAvatarAfterAFailedUploadIsTold() throws Exception {
         Map<String, Object> user = server.db.insert("user", Db.row("phone", "13800001111", "nickName", "", "status", 1));
         ImageSetingActivity screen = open("0", "13800001111");
         click(screen.findViewById(R.id.tv_wanchengBtn));
@@ -46,6 +46,11 @@ public class ImageSetingActivityTest extends AppTest {
         screen.et_Name.setText("小林");
         click(screen.findViewById(R.id.tv_wanchengBtn));
         waitForToast("请您勾选并确认已经阅读过服务协议");
+        String up = System.getProperty("raver.server");
+        System.setProperty("raver.server", "http://127.0.0.1:1/");
+        Picker.pick(screen, screen.image_heard);
+        waitForToast("图片上传失败");
+        System.setProperty("raver.server", up);
         Picker.pick(screen, screen.image_heard);
         waitFor(() -> screen.headPath != null);
 

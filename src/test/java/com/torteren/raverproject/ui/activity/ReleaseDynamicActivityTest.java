@@ -135,6 +135,17 @@ public class ReleaseDynamicActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedUploadIsTold() throws Exception {
+        ReleaseDynamicActivity screen = open("官方号", true);
+        server.route("common_imgAdd", req -> {
+            throw new IllegalStateException("disk full");
+        });
+        RecyclerView grid = screen.ordersFragment.getView().findViewById(R.id.recy_imageView);
+        Picker.pick(screen, grid.getChildAt(0).findViewById(R.id.iv_image));
+        waitForToast("图片上传失败");
+    }
+
+    @Test
     public void aPersonalActivityWithAnOfficialPartner() throws Exception {
         ReleaseDynamicActivity screen = open("小明", false);
         assertEquals(2, screen.fragments.size());

@@ -41,12 +41,18 @@ public class ReportActivityTest extends AppTest {
     }
 
     @Test
-    public void refusesAnEmptyReason() {
+    public void refusesAnEmptyReasonAndTellsAFailedUpload() throws Exception {
         login("rp");
         Intent intent = new Intent(context(), SubmitReportActivity.class).putExtra("typeId", "5").putExtra("ReportName", "其他");
         SubmitReportActivity form = Robolectric.buildActivity(SubmitReportActivity.class, intent).setup().get();
         click(form.findViewById(R.id.tv_fabuBtn));
         assertTrue(ShadowToast.showedToast("请输入举报的原因"));
         assertTrue(server.db.all("report").isEmpty());
+
+        server.route("common_imgAdd", req -> {
+            throw new IllegalStateException("disk full");
+        });
+        Picker.pick(form, form.image_fm_1);
+        waitForToast("图片上传失败");
     }
 }

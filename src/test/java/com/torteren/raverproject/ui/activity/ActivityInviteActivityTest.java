@@ -107,11 +107,11 @@ public class ActivityInviteActivityTest extends AppTest {
         for (long i = 0; i < 11; i++) server.db.insert("eventInvite", Db.row("eventId", card, "userId", me, "toUserId", owner, "createTimestamp", i));
         ActivityInviteActivity page = open(card);
         waitFor(() -> page.YQlistBeanList.size() == 10 && page.ll_yaoqingBTn.getVisibility() == View.VISIBLE);
-        pullUp(page.smartrefreshlayout);
+        scrollDownAndPullUp(page.smartrefreshlayout);
         waitFor(() -> page.YQlistBeanList.size() == 11);
         click(page.ll_yaoqingBTn);
         waitFor(() -> page.listBeanListCPDDYQ.size() == 10);
-        pullUp(page.smartRefreshLayoutCP);
+        scrollDownAndPullUp(page.smartRefreshLayoutCP);
         waitFor(() -> page.listBeanListCPDDYQ.size() == 12);
         click(page.inflateTQ.findViewById(R.id.iv_closeDialog));
         click(page.ll_yaoqingBTn);
@@ -124,7 +124,7 @@ public class ActivityInviteActivityTest extends AppTest {
     }
 
     /** Scrolls to the bottom and pulls up, once every request so far has been answered. */
-    private void pullUp(SmartRefreshLayout layout) {
+    private void scrollDownAndPullUp(SmartRefreshLayout layout) {
         waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         layout.getChildAt(0).scrollBy(0, 100000);
         layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));

@@ -282,28 +282,41 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
     }
 
     /**
-     * Index must be within selecHQKtList. Only the media list shrinks here; listUrlTwo keeps its
-     * entries.
+     * Index must be within selecHQKtList. An uploaded image's URL (its tile's path, see
+     * nameUploaded) leaves listUrlTwo with it, and the fragment gets both lists again.
      */
     @Override
     public void RemoveCardListener(int position) {
-        selecHQKtList.remove(position);
+        listUrlTwo.remove(selecHQKtList.remove(position).getPath());
+        cardFragment.addCardImageData(selecHQKtList,listUrlTwo);
     }
 
     /**
-     * Index must be within selectList. listUrlOne is not changed here.
+     * Index must be within selectList. An uploaded image's URL leaves listUrlOne with it.
      */
     @Override
     public void RemoveListener(int position) {
-        selectList.remove(position);
+        listUrlOne.remove(selectList.remove(position).getPath());
+        ordersFragment.addImageData(selectList,listUrlOne);
     }
 
     /**
-     * Index must be within selectListTWO. listUrlOneTWO is not changed here.
+     * Index must be within selectListTWO. An uploaded image's URL leaves listUrlOneTWO with it.
      */
     @Override
     public void RemoveListenerTWO(int position) {
-        selectListTWO.remove(position);
+        listUrlOneTWO.remove(selectListTWO.remove(position).getPath());
+        twoOrdersFragment.addTWOImageData(selectListTWO,listUrlOneTWO);
+    }
+
+    /** The picked image's tile now names its uploaded URL, so that its removal takes the URL out. */
+    private void nameUploaded(List<LocalMedia> list, String path, String url) {
+        for (LocalMedia media : list) {
+            if (path.equals(media.getPath())) {
+                media.setPath(url);
+                return;
+            }
+        }
     }
 
     @OnClick({R.id.iv_closeBtn})
@@ -352,6 +365,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlOne.add(data);
+                        nameUploaded(selectList, imgs, data);
                         ordersFragment.addImageData(selectList,listUrlOne);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));
@@ -396,6 +410,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlOneTWO.add(data);
+                        nameUploaded(selectListTWO, imgs, data);
                         twoOrdersFragment.addTWOImageData(selectListTWO,listUrlOneTWO);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));
@@ -440,6 +455,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlTwo.add(data);
+                        nameUploaded(selecHQKtList, imgs, data);
                         cardFragment.addCardImageData(selecHQKtList,listUrlTwo);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));

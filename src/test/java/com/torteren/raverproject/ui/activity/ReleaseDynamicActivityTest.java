@@ -152,6 +152,10 @@ public class ReleaseDynamicActivityTest extends AppTest {
         Fragment form = screen.twoOrdersFragment;
         write(form, "周末局");
         addPicture(screen, form, screen.listUrlOneTWO);
+        RecyclerView grid = form.getView().findViewById(R.id.recy_imageView);
+        Picker.pick(screen, grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image));
+        waitFor(() -> screen.listUrlOneTWO.size() == 2);
+        click(grid.getChildAt(0).findViewById(R.id.iv_remove));
         answer(screen, form, R.id.ll_leixingBtn, new Intent().putExtra("Result", "桌游").putExtra("resultType", 2));
         List<OfficialJointBean.DataBean> partners = Collections.singletonList(new Gson().fromJson(
                 "{\"id\":1,\"name\":\"艾尚酒吧\",\"location\":\"南京西路1号\",\"latitude\":\"31.23\",\"longitude\":\"121.47\"}",

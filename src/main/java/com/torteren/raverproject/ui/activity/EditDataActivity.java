@@ -1234,6 +1234,7 @@ public class EditDataActivity extends BaseActivity {
                         if (bannerPosition >= dataBeansImage.size()) {
                             return;
                         }
+                        int id = dataBeansImage.get(bannerPosition).getId();
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);

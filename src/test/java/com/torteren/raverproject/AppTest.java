@@ -105,9 +105,13 @@ public abstract class AppTest {
         click(list.getChildAt(row).findViewById(id));
     }
 
-    /** Pulls the refresh layout up from its bottom, as a finger asks a list for its next page. */
+    /**
+     * Once every request so far has been answered, scrolls the refresh layout's list to its end and
+     * pulls it up, as a finger asks a list for its next page.
+     */
     protected void pullUp(SmartRefreshLayout layout) {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        layout.getChildAt(0).scrollBy(0, 1 << 20);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -107,11 +105,11 @@ public class ActivityInviteActivityTest extends AppTest {
         for (long i = 0; i < 11; i++) server.db.insert("eventInvite", Db.row("eventId", card, "userId", me, "toUserId", owner, "createTimestamp", i));
         ActivityInviteActivity page = open(card);
         waitFor(() -> page.YQlistBeanList.size() == 10 && page.ll_yaoqingBTn.getVisibility() == View.VISIBLE);
-        scrollDownAndPullUp(page.smartrefreshlayout);
+        pullUp(page.smartrefreshlayout);
         waitFor(() -> page.YQlistBeanList.size() == 11);
         click(page.ll_yaoqingBTn);
         waitFor(() -> page.listBeanListCPDDYQ.size() == 10);
-        scrollDownAndPullUp(page.smartRefreshLayoutCP);
+        pullUp(page.smartRefreshLayoutCP);
         waitFor(() -> page.listBeanListCPDDYQ.size() == 12);
         click(page.inflateTQ.findViewById(R.id.iv_closeDialog));
         click(page.ll_yaoqingBTn);
@@ -123,11 +121,4 @@ public class ActivityInviteActivityTest extends AppTest {
         assertEquals(10, page.YQlistBeanList.size());
     }
 
-    /** Scrolls to the bottom and pulls up, once every request so far has been answered. */
-    private void scrollDownAndPullUp(SmartRefreshLayout layout) {
-        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-        layout.getChildAt(0).scrollBy(0, 100000);
-        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.R;
-import com.tencent.RxRetrofitHttp.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,20 +44,9 @@ public class CommunityNotificationActivityTest extends AppTest {
         server.db.insert("notice", Db.row("userId", me, "fromUserId", other, "img", "", "sourceId", 78, "createTimestamp", 20L));
         CommunityNotificationActivity screen = Robolectric.buildActivity(CommunityNotificationActivity.class).setup().get();
         waitFor(() -> screen.recy_viewList.getChildCount() > 0);
-        String up = System.getProperty("raver.server");
-        System.setProperty("raver.server", "http://127.0.0.1:1/");
-        pullUp(screen);
-        System.setProperty("raver.server", up);
-        pullUp(screen);
+        offline(() -> pullUp(screen.mRefreshLayout));
+        pullUp(screen.mRefreshLayout);
         waitFor(() -> screen.listBeanList.size() == 13);
     }
 
-    /** Scrolls to the bottom and pulls the list up, once every request so far has been answered. */
-    private void pullUp(CommunityNotificationActivity screen) {
-        screen.recy_viewList.scrollToPosition(screen.listBeanList.size() - 1);
-        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
-        screen.mRefreshLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        screen.mRefreshLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
 }

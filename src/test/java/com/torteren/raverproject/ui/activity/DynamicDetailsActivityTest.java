@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,11 +79,7 @@ public class DynamicDetailsActivityTest extends AppTest {
         assertEquals("评论12", a.dataBeanListPL.get(0).getContent());
 
         // Pulled up at the bottom, the next page of comments comes.
-        a.smartrefreshlayout.getChildAt(0).scrollTo(0, 1 << 20);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            a.smartrefreshlayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        pullUp(a.smartrefreshlayout);
         waitFor(() -> a.dataBeanListPL.size() == 12);
         assertEquals("评论1", a.dataBeanListPL.get(11).getContent());
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.torteren.raverproject.AppTest;
@@ -71,8 +70,7 @@ public class RecallHDActivityTest extends AppTest {
         server.route("dynamic_recallList", req -> {
             throw new IllegalStateException("db down");
         });
-        page.mRefreshLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
-        page.mRefreshLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
+        pullUp(page.mRefreshLayout);
         waitFor(() -> page.pageNum == 1);
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -114,10 +112,7 @@ public class MapModuleFragmentTest extends AppTest {
         waitFor(() -> map.HeadMarkerIcon != null);
         click(map.HeadMarkerIcon.view);
         waitFor(() -> map.listBeansGuanFang.size() == 1);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            map.smartrefreshlayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        pullUp(map.smartrefreshlayout);
         waitFor(() -> map.pageNum == 2);
         map.popupWindow2.dismiss();
         click(map.view.findViewById(R.id.iv_ActivityBtn));

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 
-import d.g.d.d.Supplier;
+import com.facebook.common.internal.Supplier;
 
 public class SimpleDraweeView extends AppCompatImageView {
     /** The controller-builder supplier that the Application sets (initialize). */
-    public static Supplier<?> h;
+    public static Supplier<?> sDraweecontrollerbuildersupplier;
 
     public SimpleDraweeView(Context context) {
         super(context);

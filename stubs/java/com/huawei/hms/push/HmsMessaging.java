@@ -3,14 +3,14 @@ package com.huawei.hms.push;
 
 import android.content.Context;
 
-import d.k.b.a.f_2;
+import com.huawei.hmf.tasks.Task;
 
 public class HmsMessaging {
     public static HmsMessaging getInstance(Context context) {
         return new HmsMessaging();
     }
 
-    public f_2<Void> turnOnPush() {
-        return new f_2<>(null);
+    public Task<Void> turnOnPush() {
+        return new Task<>(null);
     }
 }

@@ -3,9 +3,11 @@ package d.w.c.a;
 
 import android.content.Context;
 
+import com.xiaomi.mipush.sdk.PushConfiguration;
+
 public class o0 {
     public Context a;
-    public n b;
+    public PushConfiguration b;
     public boolean c;
 
     public static o0 c(Context context) {

@@ -11,8 +11,24 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.core.NativeCodeSetup;
+import com.facebook.imagepipeline.systrace.FrescoSystrace;
+import com.facebook.soloader.nativeloader.NativeLoader;
+import com.facebook.soloader.nativeloader.SystemDelegate;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.iid.Metadata;
 import com.huawei.hms.push.HmsMessaging;
 import com.torteren.raverproject.TXKit.MessageNotification;
 import com.torteren.raverproject.TXKit.helper.ConfigHelper;
@@ -22,6 +38,11 @@ import com.torteren.raverproject.ui.SplashActivity;
 import com.torteren.raverproject.utils.ActivityUiUtil;
 import com.torteren.raverproject.utils.BrandUtil;
 import com.torteren.raverproject.utils.DemoLog;
+import com.heytap.mcssdk.PushService;
+import com.meizu.cloud.pushinternal.DebugLogger;
+import com.meizu.cloud.pushsdk.platform.api.PushPlatformManager;
+import com.meizu.cloud.pushsdk.platform.pushstrategy.RegisterStatusStrategy;
+import com.meizu.cloud.pushsdk.util.MzSystemUtils;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -32,23 +53,14 @@ import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.vivo.push.PushClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.PushConfiguration;
 import com.xiaomi.push.service.receivers.NetworkStatusReceiver;
 
-import d.g.d.d.Supplier;
-import d.g.j.c.MemoryCacheParams;
-import d.g.j.e.ImagePipelineConfig;
-import d.g.j.e.l_2;
-import d.g.j.e.m_2;
-import d.i.a.b.i.b0;
-import d.i.a.b.i.g_2;
 import d.j.a.a.a_2;
 import d.j.a.a.b_2;
-import d.j.a.e_2;
-import d.k.b.a.f_2;
 import d.w.a.a.a.c_2;
 import d.w.c.a.d_2;
-import d.w.c.a.i_2;
-import d.w.c.a.n;
 import d.w.c.a.o0;
 import d.w.c.a.p0;
 import d.w.d.l7.j1;
@@ -130,10 +142,10 @@ public class BaseAppLication extends TXAppLication {
         // 腾讯云 IM 的 SDKAppID
         TUIKit.init(this, 0, new ConfigHelper().getConfigs());
         //初始化厂商推送注册
-        e_2 pushService = e_2.a_2.a;
-        pushService.a = getApplicationContext();
+        PushService pushService = PushService.SingletonHolder.INSTANCE;
+        pushService.mContext = getApplicationContext();
         b_2 initCallback = new b_2();
-        Context pushContext = pushService.a;
+        Context pushContext = pushService.mContext;
         // The channel task is only queued on Android O (API 26) and later. The three flags below
         // are set on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -144,26 +156,26 @@ public class BaseAppLication extends TXAppLication {
         d.j.a.g.a_2.a = true;
         d.j.a.g.a_2.b = true;
 
-        // The vendor branches are tried in order: Xiaomi, Huawei, the d.p.a.b.i.c_2.d check, Vivo,
+        // The vendor branches are tried in order: Xiaomi, Huawei, Meizu, Vivo,
         // then the fallback. Only the first match registers, so reordering them changes which push
         // service a device gets.
         if (BrandUtil.isBrandXiaoMi()) {
             //初始化小米推送注册
-            n pushConfiguration = new n();
-            i_2.g(this, "context");
-            i_2.g("", "appID");
-            i_2.g("", "appToken");
+            PushConfiguration pushConfiguration = new PushConfiguration();
+            MiPushClient.checkNotNull(this, "context");
+            MiPushClient.checkNotNull("", "appID");
+            MiPushClient.checkNotNull("", "appToken");
             // Assignment inside the condition. If getApplicationContext returns null, the
-            // Application itself is used, so i_2.a is never null afterwards.
-            if ((i_2.a = getApplicationContext()) == null) {
-                i_2.a = this;
+            // Application itself is used, so MiPushClient.sContext is never null afterwards.
+            if ((MiPushClient.sContext = getApplicationContext()) == null) {
+                MiPushClient.sContext = this;
             }
-            Context miContext = i_2.a;
+            Context miContext = MiPushClient.sContext;
             x6.a = miContext.getApplicationContext();
             // The receiver is registered only while NetworkStatusReceiver.g is false. Any failure
             // goes to c_2.d and does not abort startup.
             if (!NetworkStatusReceiver.g) {
-                Context receiverContext = i_2.a;
+                Context receiverContext = MiPushClient.sContext;
                 try {
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -173,10 +185,10 @@ public class BaseAppLication extends TXAppLication {
                     c_2.d(e);
                 }
             }
-            o0 miPushManager = o0.c(i_2.a);
+            o0 miPushManager = o0.c(MiPushClient.sContext);
             miPushManager.b = pushConfiguration;
             miPushManager.c = j1.b(miPushManager.a).g(q4.AggregatePushSwitch.a, true);
-            n configuration = miPushManager.b;
+            PushConfiguration configuration = miPushManager.b;
             // The 101 "assemblePush" task is posted only when at least one of the three
             // configuration flags is set.
             if (configuration.b || configuration.c || configuration.d_4) {
@@ -189,41 +201,41 @@ public class BaseAppLication extends TXAppLication {
             scheduler.a.schedule(registerTask, 0, TimeUnit.SECONDS);
         } else if (BrandUtil.isBrandHuawei()) {
             //初始化华为推送注册
-            HmsMessaging.getInstance(this).turnOnPush().a(new d.k.b.a.c_2<Void>() {
+            HmsMessaging.getInstance(this).turnOnPush().addOnCompleteListener(new com.huawei.hmf.tasks.OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(f_2<Void> task) {
+                public void onComplete(com.huawei.hmf.tasks.Task<Void> task) {
                     // The result is only logged, and startup does not depend on it.
-                    if (task.d()) {
+                    if (task.isSuccessful()) {
                         DemoLog.i(TAG, "huawei turnOnPush Complete");
                     } else {
-                        DemoLog.e(TAG, "huawei turnOnPush failed: ret=" + task.b().getMessage());
+                        DemoLog.e(TAG, "huawei turnOnPush failed: ret=" + task.getException().getMessage());
                     }
                 }
             });
-        } else if (d.p.a.b.i.c_2.d(this)) {
+        } else if (MzSystemUtils.isBrandMeizu(this)) {
             //初始化魅族推送注册
-            d.p.a.a.a_2.a(this);
+            DebugLogger.initDebugLogger(this);
             // This repeats the outer branch's test. The message branch runs only if the second
             // call returns false.
-            if (!d.p.a.b.i.c_2.d(this)) {
-                d.p.a.a.a_2.d("3.9.0-SNAPSHOT", "please invoke register on meizu device Build-in FlymeOS");
+            if (!MzSystemUtils.isBrandMeizu(this)) {
+                DebugLogger.e("3.9.0-SNAPSHOT", "please invoke register on meizu device Build-in FlymeOS");
             } else {
-                d.p.a.b.h.c.b_2 meizuPushManager = d.p.a.b.h.c.b_2.a(this);
+                PushPlatformManager meizuPushManager = PushPlatformManager.getInstance(this);
                 String meizuPackageName = getPackageName();
-                d.p.a.b.h.e.e_2 registerStrategy = meizuPushManager.d_4;
-                registerStrategy.c = "";
-                registerStrategy.d_4 = "";
-                registerStrategy.e = meizuPackageName;
-                registerStrategy.k();
+                RegisterStatusStrategy registerStrategy = meizuPushManager.registerStatusStrategy;
+                registerStrategy.appId = "";
+                registerStrategy.appKey = "";
+                registerStrategy.strategyPackageName = meizuPackageName;
+                registerStrategy.process();
             }
         } else if (BrandUtil.isBrandVivo()) {
             //初始化VIVO推送注册
             PushClient.getInstance(getApplicationContext()).initialize();
         } else {
             // 检查系统推送服务是否可用，不可用时使用 Google FCM
-            e_2 systemPush = e_2.a_2.a;
-            String servicePackage = systemPush.b();
-            Context systemPushContext = systemPush.a;
+            PushService systemPush = PushService.SingletonHolder.INSTANCE;
+            String servicePackage = systemPush.getMcsPackageName();
+            Context systemPushContext = systemPush.mContext;
             boolean installed;
             try {
                 // NameNotFoundException means the push service package is absent, and the version
@@ -238,7 +250,7 @@ public class BaseAppLication extends TXAppLication {
             if (installed) {
                 int versionCode;
                 try {
-                    versionCode = systemPush.a.getPackageManager().getPackageInfo(servicePackage, 0).versionCode;
+                    versionCode = systemPush.mContext.getPackageManager().getPackageInfo(servicePackage, 0).versionCode;
                 } catch (Exception e) {
                     e.getMessage();
                     versionCode = 0;
@@ -248,7 +260,7 @@ public class BaseAppLication extends TXAppLication {
                 if (versionCode >= 1019) {
                     ApplicationInfo applicationInfo;
                     try {
-                        applicationInfo = systemPush.a.getPackageManager()
+                        applicationInfo = systemPush.mContext.getPackageManager()
                                 .getApplicationInfo(servicePackage, PackageManager.GET_META_DATA);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.getMessage();
@@ -262,23 +274,23 @@ public class BaseAppLication extends TXAppLication {
             // FCM is used only when the system push is unsupported and Google services are
             // available.
             if (!supportPush && BrandUtil.isGoogleServiceSupport()) {
-                FirebaseInstanceId instanceId = FirebaseInstanceId.a();
-                g_2<d.i.b.h.a_2> tokenTask = instanceId.b(d.i.b.h.h_2.c(instanceId.b), "*");
-                d.i.a.b.i.c_2<d.i.b.h.a_2> tokenListener = new d.i.a.b.i.c_2<d.i.b.h.a_2>() {
+                FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+                Task<InstanceIdResult> tokenTask = instanceId.getInstanceId(Metadata.getDefaultSenderId(instanceId.app), "*");
+                OnCompleteListener<InstanceIdResult> tokenListener = new OnCompleteListener<InstanceIdResult>() {
                     @Override
-                    public void onComplete(g_2<d.i.b.h.a_2> task) {
+                    public void onComplete(Task<InstanceIdResult> task) {
                         // On failure nothing is passed to ThirdPushTokenMgr; only a warning is
                         // logged.
-                        if (!task.g()) {
-                            DemoLog.w(TAG, "getInstanceId failed exception = " + task.d());
+                        if (!task.isSuccessful()) {
+                            DemoLog.w(TAG, "getInstanceId failed exception = " + task.getException());
                             return;
                         }
-                        String token = task.e().a();
+                        String token = task.getResult().getToken();
                         DemoLog.i(TAG, "google fcm getToken = " + token);
                         ThirdPushTokenMgr.getInstance().setThirdPushToken(token);
                     }
                 };
-                ((b0) tokenTask).h(d.i.a.b.i.i_2.a, tokenListener);
+                tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, tokenListener);
             }
         }
 
@@ -289,47 +301,47 @@ public class BaseAppLication extends TXAppLication {
          * Fresco 图片加载
          */
         ImagePipelineConfig config2 = getConfigureCaches(this);//配置Fresco 的缓存
-        d.g.j.q.b_2.b();
+        FrescoSystrace.isTracing();
         // A second initialization only logs a warning and carries on. The flag is set on the first
         // call.
-        if (d.g.g.a.a.b_2.c) {
-            d.g.d.e.a_2.m(d.g.g.a.a.b_2.a,
+        if (Fresco.sIsInitialized) {
+            FLog.w(Fresco.TAG,
                     "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
         } else {
-            d.g.g.a.a.b_2.c = true;
+            Fresco.sIsInitialized = true;
         }
-        m_2.a = true;
+        NativeCodeSetup.sUseNativeCode = true;
         // Native code is loaded by reflection. Any of the four listed reflection failures falls
-        // back to the d.g.l.o.c_2 loader. Other exceptions propagate out of onCreate.
-        if (!d.g.l.o.a_2.b()) {
-            d.g.j.q.b_2.b();
+        // back to the SystemDelegate loader. Other exceptions propagate out of onCreate.
+        if (!NativeLoader.isInitialized()) {
+            FrescoSystrace.isTracing();
             try {
                 // 通过反射加载原生代码初始化器，失败时使用系统加载方式
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                         .getMethod("init", Context.class).invoke(null, this);
             } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException
                     | NoSuchMethodException e) {
-                d.g.l.o.a_2.a(new d.g.l.o.c_2());
+                NativeLoader.init(new SystemDelegate());
             } finally {
-                d.g.j.q.b_2.b();
+                FrescoSystrace.isTracing();
             }
         }
         Context appContext = getApplicationContext();
         if (config2 == null) {
-            synchronized (l_2.class) {
-                d.g.j.q.b_2.b();
-                ImagePipelineConfig.a_2 defaultBuilder = new ImagePipelineConfig.a_2(appContext, null);
-                l_2.i(new ImagePipelineConfig(defaultBuilder, null));
-                d.g.j.q.b_2.b();
+            synchronized (ImagePipelineFactory.class) {
+                FrescoSystrace.isTracing();
+                ImagePipelineConfig.Builder defaultBuilder = new ImagePipelineConfig.Builder(appContext);
+                ImagePipelineFactory.initialize(new ImagePipelineConfig(defaultBuilder));
+                FrescoSystrace.isTracing();
             }
         } else {
-            l_2.i(config2);
+            ImagePipelineFactory.initialize(config2);
         }
-        d.g.j.q.b_2.b();
+        FrescoSystrace.isTracing();
         // The same controller instance is stored in both static fields.
-        SimpleDraweeView.h = d.g.g.a.a.b_2.b = new d.g.g.a.a.e_2(appContext);
-        d.g.j.q.b_2.b();
-        d.g.j.q.b_2.b();
+        SimpleDraweeView.sDraweecontrollerbuildersupplier = Fresco.sDraweeControllerBuilderSupplier = new PipelineDraweeControllerBuilderSupplier(appContext);
+        FrescoSystrace.isTracing();
+        FrescoSystrace.isTracing();
     }
 
     /***
@@ -358,9 +370,9 @@ public class BaseAppLication extends TXAppLication {
         };
 
         // 以自定义的缓存参数构建配置
-        ImagePipelineConfig.a_2 builder = new ImagePipelineConfig.a_2(context, null);
-        builder.a = mSupplierMemoryCacheParams;
-        ImagePipelineConfig config = new ImagePipelineConfig(builder, null);
+        ImagePipelineConfig.Builder builder = new ImagePipelineConfig.Builder(context);
+        builder.mBitmapMemoryCacheParamsSupplier = mSupplierMemoryCacheParams;
+        ImagePipelineConfig config = new ImagePipelineConfig(builder);
         return config;
     }
 

@@ -13,7 +13,7 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import d.y.b.d_2;
+import com.zzhoujay.richtext.RichText;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,9 +85,9 @@ public class AgreementXYActivity extends BaseActivity{
                                 if (title.equals("用户协议")){
                                     String userContentStr = dataObject.getString("info");
                                     System.out.println("===="+userContentStr);
-                                    d_2.b(userContentStr).a(tv_text);
+                                    RichText.from(userContentStr).into(tv_text);
                                 }else {
-                                    d_2.b(dataObject.getString("info")).a(tv_text);
+                                    RichText.from(dataObject.getString("info")).into(tv_text);
                                 }
                             }else if (code.equals("500")){
                                 String msg = object.getString("msg");

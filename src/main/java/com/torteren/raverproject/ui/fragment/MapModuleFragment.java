@@ -116,8 +116,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.target.SimpleTarget;
-import d.o.a.a.a_2;
-import d.o.a.a.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -185,8 +185,8 @@ public class MapModuleFragment extends BaseFragment implements
     public BaseRVAdapter baseRVAdapterIndicator;
     public BaseRVAdapter baseRVAdapterList;
     public BaseRVAdapter baseRVAdapterimage;
-    public a_2<CPDDActictyListBean.DataBean.ListBean> mAdapterCard;
-    public a_2<MapGuanFangListBean.DataBean.ListBean> mAdapterActivtiyCard;
+    public CommonAdapter<CPDDActictyListBean.DataBean.ListBean> mAdapterCard;
+    public CommonAdapter<MapGuanFangListBean.DataBean.ListBean> mAdapterActivtiyCard;
 
     public String addressName;
     public SimpleCallBack simpleCallBackMapAddMarker;
@@ -1630,10 +1630,10 @@ public class MapModuleFragment extends BaseFragment implements
         RecyclerView recy_cardView = inflateCard.findViewById(R.id.recy_cardView);
         recy_cardView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mAdapterCard = new a_2<CPDDActictyListBean.DataBean.ListBean>
+        mAdapterCard = new CommonAdapter<CPDDActictyListBean.DataBean.ListBean>
                 (getActivity(),CPDDListBeanList,R.layout.activity_card_item_layout) {
             @Override
-            public void convert(c_2 holder, CPDDActictyListBean.DataBean.ListBean listBeanCPdd) {
+            public void convert(ViewHolder holder, CPDDActictyListBean.DataBean.ListBean listBeanCPdd) {
                 XBanner Banner_xbnaerCard = (XBanner) holder.getView(R.id.Banner_xbnaerCard);
                 SimpleDraweeView image_heardCard = (SimpleDraweeView) holder.getView(R.id.image_heardCard);
                 TextView tv_NameCoard = (TextView) holder.getView(R.id.tv_NameCoard);
@@ -1824,10 +1824,10 @@ public class MapModuleFragment extends BaseFragment implements
         RecyclerView recy_cardView = inflateActivity.findViewById(R.id.recy_cardView);
         recy_cardView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mAdapterActivtiyCard = new a_2<MapGuanFangListBean.DataBean.ListBean>
+        mAdapterActivtiyCard = new CommonAdapter<MapGuanFangListBean.DataBean.ListBean>
                 (getActivity(),ActivitylistBeanList,R.layout.activity_card_item_layout) {
             @Override
-            public void convert(c_2 holder, MapGuanFangListBean.DataBean.ListBean
+            public void convert(ViewHolder holder, MapGuanFangListBean.DataBean.ListBean
                     listBeanActivity) {
                 XBanner Banner_xbnaerCard = (XBanner) holder.getView(R.id.Banner_xbnaerCard);
                 SimpleDraweeView image_heardCard = (SimpleDraweeView) holder.getView(R.id.image_heardCard);

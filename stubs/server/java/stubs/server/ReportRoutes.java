@@ -1,4 +1,4 @@
-/* The stub server's report and feedback endpoints, and the activity and report types (seed-a.json). */
+/* The stub server's report and feedback endpoints, and the activity and report types (seed-types.json). */
 package stubs.server;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.Map;
 
 final class ReportRoutes {
     static void register(StubServer s) {
-        s.db.seed(StubServer.class.getResourceAsStream("/seed-a.json"));
+        s.db.seed(StubServer.class.getResourceAsStream("/seed-types.json"));
         s.route("eventJoin_type", req -> types(s, "report_type"));
         s.route("event_type", req -> types(s, "event_type"));
         s.route("eventJoin_add", req -> {

@@ -5,7 +5,7 @@
  * (SocialRoutes answers the profile and the covers).
  * Tables: user {phone, nickName, sex, headImg, type, status (1 = profile to fill in), birthday, age,
  * address, numberNo (else the id: the IM user id)}; cover {userId, img}, in the user's order;
- * business (seed-g.json) {name, city, latitude, longitude}; event and official as the activity
+ * business (seed-business.json) {name, city, latitude, longitude}; event and official as the activity
  * routes and seed keep them (event: userId, type, title, imgList, officialId, latitude, longitude …).
  */
 package stubs.server;
@@ -28,7 +28,7 @@ final class StartRoutes {
 
     static void register(StubServer s) {
         Db db = s.db;
-        s.db.seed(StubServer.class.getResourceAsStream("/seed-g.json"));
+        s.db.seed(StubServer.class.getResourceAsStream("/seed-business.json"));
         s.route("Token", req -> UUID.randomUUID().toString());
         s.route("user_add", req -> {
             String phone = req.need("phone", "请输入正确的手机号");

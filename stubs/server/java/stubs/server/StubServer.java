@@ -46,7 +46,7 @@ public class StubServer {
         MapRoutes.register(this);
         ReportRoutes.register(this);
         LoginRoutes.register(this);
-        BRoutes.register(this);
+        OfficialRoutes.register(this);
         EventRoutes.register(this);
         PublishRoutes.register(this);
         PostRoutes.register(this);

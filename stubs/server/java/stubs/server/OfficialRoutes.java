@@ -1,4 +1,4 @@
-/* The stub server's nickname and group-chat edits, the official partners and the official account (seeded from seed-b.json). */
+/* The stub server's nickname and group-chat edits, the official partners and the official account (seeded from seed-officials.json). */
 package stubs.server;
 
 import java.util.ArrayList;
@@ -6,9 +6,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-final class BRoutes {
+final class OfficialRoutes {
     static void register(StubServer s) {
-        s.db.seed(StubServer.class.getResourceAsStream("/seed-b.json"));
+        s.db.seed(StubServer.class.getResourceAsStream("/seed-officials.json"));
         s.route("nickName", req -> {
             Map<String, Object> user = s.db.find("user", req.need("id", "请先登录"));
             if (user == null) throw new StubServer.Refusal("用户不存在");

@@ -27,7 +27,7 @@ public class Db {
         for (Map.Entry<String, List<Map<String, Object>>> table : seed.entrySet()) {
             for (Map<String, Object> row : table.getValue()) {
                 // whole numbers as the routes store them (ids, a user's type)
-                row.replaceAll((k, v) -> v instanceof Double && (Double) v == Math.rint((Double) v) ? (Object) ((Double) v).intValue() : v);
+                row.replaceAll((k, v) -> v instanceof Double && (Double) v == Math.rint((Double) v) ? ((Double) v).intValue() : v);
                 insert(table.getKey(), row);
             }
         }

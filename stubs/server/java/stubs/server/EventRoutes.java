@@ -3,6 +3,8 @@ package stubs.server;
 
 import static stubs.server.Rows.*;
 
+import com.tencent.imsdk.v2.Cloud;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.Collator;
@@ -10,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -152,12 +155,12 @@ public final class EventRoutes {
                 "location", p.get("location"), "longitude", p.get("longitude"), "latitude", p.get("latitude"),
                 "eventTypeId", p.get("eventTypeId"), "eventTypeName", p.get("eventTypeName"),
                 "createTimestamp", System.currentTimeMillis()));
-        e.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date((Long) e.get("createTimestamp"))));
+        e.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((Long) e.get("createTimestamp"))));
         e.put("groupId", "event" + e.get("id"));
         e.put("numberNo", String.valueOf(e.get("id")));
         Map<String, Object> group = db.insert("group", Db.row("groupId", e.get("groupId"), "name", p.get("groupName") == null ? title : p.get("groupName"),
                 "notification", "", "ownerId", owner));
-        com.tencent.imsdk.v2.Cloud.createGroup(text(e.get("groupId")), text(group.get("name")), PublishRoutes.numberNo(user(db, owner)));
+        Cloud.createGroup(text(e.get("groupId")), text(group.get("name")), PublishRoutes.numberNo(user(db, owner)));
         join(db, e, owner);
         for (String friend : split(p.get("inviteUserIds"))) {
             db.insert("eventInvite", Db.row("eventId", e.get("id"), "userId", owner, "toUserId", user(db, friend).get("id"),

@@ -1,7 +1,9 @@
 /* Stand-in for AMap's location SDK (the device's location can't be had here): a fix with its address. */
 package com.amap.api.location;
 
-public class AMapLocation extends android.location.Location {
+import android.location.Location;
+
+public class AMapLocation extends Location {
     int errorCode, locationType = 1;
     String errorInfo = "success", province = "", city = "", cityCode = "", district = "", street = "", streetNum = "",
             aoiName = "", address = "";

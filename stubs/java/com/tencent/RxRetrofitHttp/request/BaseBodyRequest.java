@@ -3,10 +3,10 @@ package com.tencent.RxRetrofitHttp.request;
 
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 
-import java.io.File;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -37,9 +37,8 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
                 multipart.addFormDataPart(param.getKey(), param.getValue());
             }
             for (Map.Entry<String, HttpParams.FileWrapper> file : params.fileParamsMap.entrySet()) {
-                File f = file.getValue().file;
                 multipart.addFormDataPart(file.getKey(), file.getValue().fileName,
-                        RequestBody.create(MediaType.get("application/octet-stream"), f));
+                        RequestBody.create(MediaType.get("application/octet-stream"), file.getValue().file));
             }
             body = multipart.build();
         } else {
@@ -49,7 +48,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
             }
             body = form.build();
         }
-        okhttp3.HttpUrl.Builder urlBuilder = urlBuilder();
+        HttpUrl.Builder urlBuilder = urlBuilder();
         if (json != null) {
             for (Map.Entry<String, String> param : params.urlParamsMap.entrySet()) {
                 urlBuilder.addQueryParameter(param.getKey(), param.getValue());

@@ -1,6 +1,8 @@
 /* Stand-in for AMap's 3D map SDK (needs a native renderer): a marker animation, run as a view animation on the marker's icon. */
 package com.amap.api.maps.model.animation;
 
+import android.view.animation.Interpolator;
+
 public abstract class Animation {
     public final android.view.animation.Animation viewAnimation;
 
@@ -17,7 +19,7 @@ public abstract class Animation {
         viewAnimation.setRepeatCount(Math.max(0, repeatCount));
     }
 
-    public void setInterpolator(android.view.animation.Interpolator interpolator) {
+    public void setInterpolator(Interpolator interpolator) {
         viewAnimation.setInterpolator(interpolator);
     }
 }

@@ -1,7 +1,5 @@
 package com.torteren.raverproject.ui.data;
 
-import util.text.StringHelper;
-
 /**
  * A generic class that holds either a successful value or an error.
  */
@@ -14,10 +12,10 @@ public class Result<T> {
     public String toString() {
         if (this instanceof Result.Success) {
             Result.Success success = (Result.Success) this;
-            return StringHelper.start("Success[data=").append(success.getData().toString()).append("]").toString();
+            return new StringBuilder("Success[data=").append(success.getData().toString()).append("]").toString();
         } else if (this instanceof Result.Error) {
             Result.Error error = (Result.Error) this;
-            return StringHelper.start("Error[exception=").append(error.getError().toString()).append("]").toString();
+            return new StringBuilder("Error[exception=").append(error.getError().toString()).append("]").toString();
         }
         return "";
     }

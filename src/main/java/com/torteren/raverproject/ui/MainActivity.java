@@ -42,8 +42,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.GetRequest;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -179,11 +177,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_user_update);
-        String upJson = jsonObject.toString();
-        ((PostRequest) post.upJson(upJson)
+        EasyHttp.post(BaseNetWorkAllApi.APP_user_update).upJson(jsonObject.toString())
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -288,9 +284,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", SharedPreferencesUtils.getString(this, "UserID", ""));
 
-        ((GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_user_info).params(httpParams)
+        EasyHttp.get(BaseNetWorkAllApi.APP_user_info).params(httpParams)
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -383,9 +379,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
     private void getUserSig() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("code", "" + userDataBean.getTengxuncode());
-        ((GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_im_userSig).params(httpParams)
+        EasyHttp.get(BaseNetWorkAllApi.APP_im_userSig).params(httpParams)
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -152,12 +152,12 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         SharedPreferencesUtils.saveString(MainActivity.this, "city", "" + getCityText);
 
         String addrStr = aMapLocation.getAddress();//地址
-        String district = aMapLocation.getProvince();//省
-        String street = aMapLocation.getCity();//市
-        String number = aMapLocation.getDistrict();//区
-        String steetd = aMapLocation.getStreet();//街道
+        String province = aMapLocation.getProvince();//省
+        String city = aMapLocation.getCity();//市
+        String district = aMapLocation.getDistrict();//区
+        String street = aMapLocation.getStreet();//街道
         String streetNumber = aMapLocation.getStreetNum();//门牌号
-        String cityLat = getCityText;//不带区的市
+        String cityName = getCityText;//不带区的市
         String upAddressStr = aMapLocation.getCity()+aMapLocation.getDistrict();
         upAddressData(upAddressStr);
         aMapLocation.getAccuracy();
@@ -530,8 +530,8 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
             return;
         } else {
 
-            MapUtils MapUtils = new MapUtils();
-            MapUtils.getLonLat(this, new MyLonLatListener());
+            MapUtils mapUtils = new MapUtils();
+            mapUtils.getLonLat(this, new MyLonLatListener());
         }
 
     }
@@ -583,12 +583,12 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         } else {
             tv_MessageNum.setVisibility(View.GONE);
         }
-        String str = "" + count;
+        String text = "" + count;
 
         if (count > 99) {
-            str = "99+";
+            text = "99+";
         }
-        tv_MessageNum.setText(str);
+        tv_MessageNum.setText(text);
         HUAWEIHmsMessageService.updateBadge(this, count);
     }
 

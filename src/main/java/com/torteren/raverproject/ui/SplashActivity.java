@@ -196,14 +196,14 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject models = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             // The code is compared as a string, so only "200" counts. A missing
                             // key throws JSONException, which is printed and dropped.
-                            if (models.getString("code").equals("200")) {
-                                String Token = models.getString("data");
+                            if (jsonObject.getString("code").equals("200")) {
+                                String Token = jsonObject.getString("data");
                                 // An empty data value leaves the stored token and the user row
                                 // untouched.
                                 if (!TextUtils.isEmpty(Token)) {

@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
         userAgreement = new CheckUpDialog(SplashActivity.this, R.style.MyDialog);
         userAgreement.requestWindowFeature(Window.FEATURE_NO_TITLE);
         userAgreement.setContentView(R.layout.app_user_agreement_dialog);
-        final TextView contentText = (TextView)userAgreement.findViewById(R.id.tv_contentText);
+        final TextView contentText = userAgreement.findViewById(R.id.tv_contentText);
         // Neither back nor an outside tap closes it; only the two buttons do.
         userAgreement.setCancelable(false);
         // Fully transparent so a tapped link leaves no highlight box behind.

@@ -96,10 +96,10 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         SQLiteDatabase database = dbOpenHelper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
         final DaoSession daoSession = daoMaster.newSession();
-        Integer newId  = 1;
-        QueryBuilder<UserDataBean> equerydatass = daoSession.getUserDataBeanDao().queryBuilder()
-                .where(new WhereCondition.PropertyCondition(UserDataBeanDao.Properties.States, "=?", newId));
-        List<UserDataBean> list = equerydatass.list();
+        Integer loggedInState  = 1;
+        QueryBuilder<UserDataBean> query = daoSession.getUserDataBeanDao().queryBuilder()
+                .where(new WhereCondition.PropertyCondition(UserDataBeanDao.Properties.States, "=?", loggedInState));
+        List<UserDataBean> list = query.list();
         dbOpenHelper.close();
         if(list!=null&&list.size()>0)userDataBean = list.get(0);
         // userDataBean is never null after this. A value left from an earlier view is kept when

@@ -3,6 +3,7 @@ package com.torteren.raverproject.base;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
@@ -212,22 +213,22 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         // Returns true only if READ_PHONE_STATE is already granted. Otherwise a request with code
         // 1 is sent and false is returned; the user's answer arrives later, not from this method.
         if (ContextCompat.checkSelfPermission(getActivity(),
-                android.Manifest.permission.READ_PHONE_STATE)
+                Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Should we show an explanation?
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                android.Manifest.permission.READ_PHONE_STATE)) {
+                Manifest.permission.READ_PHONE_STATE)) {
 
             // Show an expanation to the user *asynchronously* -- don't block
             // this thread waiting for the user's response! After the user
             // sees the explanation, try again to request the permission.
-            PermissionChecker.requestPermissions(getActivity(), new String[]{android.Manifest.permission.READ_PHONE_STATE},
+            PermissionChecker.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE},
                     1);
         } else {
             // No explanation needed, we can request the permission.
-            PermissionChecker.requestPermissions(getActivity(), new String[]{android.Manifest.permission.READ_PHONE_STATE},
+            PermissionChecker.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE},
                     1);
         }
         return false;
@@ -238,15 +239,15 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
      */
     public void getGPSPermission() {
         // All five permissions are requested whenever any of the three checked ones is missing.
-        if (!PermissionChecker.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION)
-                || !PermissionChecker.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)
-                || !PermissionChecker.checkSelfPermission(getActivity(), android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        if (!PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                || !PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                || !PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             PermissionChecker.requestPermissions(getActivity(), new String[]{
-                            android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                            android.Manifest.permission.ACCESS_FINE_LOCATION,
-                            android.Manifest.permission.WRITE_CALENDAR,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            android.Manifest.permission.SYSTEM_ALERT_WINDOW
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.WRITE_CALENDAR,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.SYSTEM_ALERT_WINDOW
                     },
                     1);
         }

@@ -91,13 +91,13 @@ public class DatePickerDialog extends Dialog {
             month.setOnValueChangedListener(limit);
             limit.onValueChange(year, 0, 0);
             LinearLayout pickers = new LinearLayout(context);
-            pickers.addView(year, new LinearLayout.LayoutParams(0, -2, 1));
-            pickers.addView(month, new LinearLayout.LayoutParams(0, -2, 1));
-            pickers.addView(day, new LinearLayout.LayoutParams(0, -2, 1));
+            pickers.addView(year, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            pickers.addView(month, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            pickers.addView(day, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             LinearLayout buttons = new LinearLayout(context);
             TextView cancel = button("取消"), ok = button("确定");
-            buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-            buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             cancel.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (listener != null) listener.onCancel();

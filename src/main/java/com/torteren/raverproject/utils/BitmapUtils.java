@@ -2,6 +2,8 @@ package com.torteren.raverproject.utils;
 
 import android.graphics.Bitmap;
 
+import java.util.Arrays;
+
 /** Bitmap helpers. */
 public class BitmapUtils {
 
@@ -29,7 +31,7 @@ public class BitmapUtils {
         int[] sum = new int[4];
         for (int line = 0; line < lines; line++) {
             int base = line * next;
-            java.util.Arrays.fill(sum, 0);
+            Arrays.fill(sum, 0);
             for (int i = -r; i <= r; i++) add(sum, in[base + clamp(i, len) * step], 1);
             int n = 2 * r + 1;
             for (int i = 0; i < len; i++) {

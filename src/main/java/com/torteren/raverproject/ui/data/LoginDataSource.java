@@ -7,6 +7,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.raverproject.ui.data.model.LoggedInUser;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -44,7 +45,7 @@ public class LoginDataSource {
             }
             JSONObject data = json.getJSONObject("data");
             return new Result.Success<>(new LoggedInUser(data.getString("id"), phone, data.getBoolean("newUserFlag")));
-        } catch (IOException | org.json.JSONException e) {
+        } catch (IOException | JSONException e) {
             return new Result.Error(new IOException("Error logging in", e));
         }
     }

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
@@ -53,7 +54,7 @@ public class MessageNotification {
         if (last == null || context == null) return;
         OfflineMessageBean bean = new OfflineMessageBean();
         boolean group = last.getGroupID() != null;
-        bean.chatType = group ? 2 : 1;
+        bean.chatType = group ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C;
         bean.sender = group ? last.getGroupID() : last.getSender();
         bean.nickname = last.getNickName() != null ? last.getNickName() : last.getSender();
         bean.content = last.getTextElem() != null ? last.getTextElem().getText() : "[活动]";

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -118,7 +119,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     private boolean isGroup() {
-        return chatInfo.getType() == 2;
+        return chatInfo.getType() == V2TIMConversation.V2TIM_GROUP;
     }
 
     private void markRead() {

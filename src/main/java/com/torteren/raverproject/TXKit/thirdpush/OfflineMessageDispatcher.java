@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
@@ -29,7 +30,7 @@ public class OfflineMessageDispatcher {
     public static void redirect(OfflineMessageBean bean) {
         Context context = TXAppLication.getContext();
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(bean.chatType == 2 ? 2 : 1);
+        chatInfo.setType(bean.chatType == V2TIMConversation.V2TIM_GROUP ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(bean.sender);
         chatInfo.setChatName(bean.nickname);
         Intent main = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -42,8 +42,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.GetRequest;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -154,12 +152,12 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         SharedPreferencesUtils.saveString(MainActivity.this, "city", "" + getCityText);
 
         String addrStr = aMapLocation.getAddress();//地址
-        String district = aMapLocation.getProvince();//省
-        String street = aMapLocation.getCity();//市
-        String number = aMapLocation.getDistrict();//区
-        String steetd = aMapLocation.getStreet();//街道
+        String province = aMapLocation.getProvince();//省
+        String city = aMapLocation.getCity();//市
+        String district = aMapLocation.getDistrict();//区
+        String street = aMapLocation.getStreet();//街道
         String streetNumber = aMapLocation.getStreetNum();//门牌号
-        String cityLat = getCityText;//不带区的市
+        String cityName = getCityText;//不带区的市
         String upAddressStr = aMapLocation.getCity()+aMapLocation.getDistrict();
         upAddressData(upAddressStr);
         aMapLocation.getAccuracy();
@@ -179,11 +177,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_user_update);
-        String upJson = jsonObject.toString();
-        ((PostRequest) post.upJson(upJson)
+        EasyHttp.post(BaseNetWorkAllApi.APP_user_update).upJson(jsonObject.toString())
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -288,9 +284,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", SharedPreferencesUtils.getString(this, "UserID", ""));
 
-        ((GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_user_info).params(httpParams)
+        EasyHttp.get(BaseNetWorkAllApi.APP_user_info).params(httpParams)
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -383,9 +379,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
     private void getUserSig() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("code", "" + userDataBean.getTengxuncode());
-        ((GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_im_userSig).params(httpParams)
+        EasyHttp.get(BaseNetWorkAllApi.APP_im_userSig).params(httpParams)
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -534,8 +530,8 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
             return;
         } else {
 
-            MapUtils MapUtils = new MapUtils();
-            MapUtils.getLonLat(this, new MyLonLatListener());
+            MapUtils mapUtils = new MapUtils();
+            mapUtils.getLonLat(this, new MyLonLatListener());
         }
 
     }
@@ -587,12 +583,12 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         } else {
             tv_MessageNum.setVisibility(View.GONE);
         }
-        String str = "" + count;
+        String text = "" + count;
 
         if (count > 99) {
-            str = "99+";
+            text = "99+";
         }
-        tv_MessageNum.setText(str);
+        tv_MessageNum.setText(text);
         HUAWEIHmsMessageService.updateBadge(this, count);
     }
 

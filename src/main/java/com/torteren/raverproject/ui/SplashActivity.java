@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
         userAgreement = new CheckUpDialog(SplashActivity.this, R.style.MyDialog);
         userAgreement.requestWindowFeature(Window.FEATURE_NO_TITLE);
         userAgreement.setContentView(R.layout.app_user_agreement_dialog);
-        final TextView contentText = (TextView)userAgreement.findViewById(R.id.tv_contentText);
+        final TextView contentText = userAgreement.findViewById(R.id.tv_contentText);
         // Neither back nor an outside tap closes it; only the two buttons do.
         userAgreement.setCancelable(false);
         // Fully transparent so a tapped link leaves no highlight box behind.
@@ -196,14 +196,14 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject models = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             // The code is compared as a string, so only "200" counts. A missing
                             // key throws JSONException, which is printed and dropped.
-                            if (models.getString("code").equals("200")) {
-                                String Token = models.getString("data");
+                            if (jsonObject.getString("code").equals("200")) {
+                                String Token = jsonObject.getString("data");
                                 // An empty data value leaves the stored token and the user row
                                 // untouched.
                                 if (!TextUtils.isEmpty(Token)) {

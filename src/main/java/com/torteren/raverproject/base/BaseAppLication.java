@@ -300,7 +300,7 @@ public class BaseAppLication extends TXAppLication {
         /*
          * Fresco 图片加载
          */
-        ImagePipelineConfig config2 = getConfigureCaches(this);//配置Fresco 的缓存
+        ImagePipelineConfig cacheConfig = getConfigureCaches(this);//配置Fresco 的缓存
         FrescoSystrace.isTracing();
         // A second initialization only logs a warning and carries on. The flag is set on the first
         // call.
@@ -327,7 +327,7 @@ public class BaseAppLication extends TXAppLication {
             }
         }
         Context appContext = getApplicationContext();
-        if (config2 == null) {
+        if (cacheConfig == null) {
             synchronized (ImagePipelineFactory.class) {
                 FrescoSystrace.isTracing();
                 ImagePipelineConfig.Builder defaultBuilder = new ImagePipelineConfig.Builder(appContext);
@@ -335,7 +335,7 @@ public class BaseAppLication extends TXAppLication {
                 FrescoSystrace.isTracing();
             }
         } else {
-            ImagePipelineFactory.initialize(config2);
+            ImagePipelineFactory.initialize(cacheConfig);
         }
         FrescoSystrace.isTracing();
         // The same controller instance is stored in both static fields.
@@ -362,7 +362,7 @@ public class BaseAppLication extends TXAppLication {
         );
 
         // This always returns the same instance, so the cache limits never change at runtime.
-        Supplier<MemoryCacheParams> mSupplierMemoryCacheParams = new Supplier<MemoryCacheParams>() {
+        Supplier<MemoryCacheParams> memoryCacheParamsSupplier = new Supplier<MemoryCacheParams>() {
             @Override
             public MemoryCacheParams get() {
                 return bitmapCacheParams;
@@ -371,9 +371,8 @@ public class BaseAppLication extends TXAppLication {
 
         // 以自定义的缓存参数构建配置
         ImagePipelineConfig.Builder builder = new ImagePipelineConfig.Builder(context);
-        builder.mBitmapMemoryCacheParamsSupplier = mSupplierMemoryCacheParams;
-        ImagePipelineConfig config = new ImagePipelineConfig(builder);
-        return config;
+        builder.mBitmapMemoryCacheParamsSupplier = memoryCacheParamsSupplier;
+        return new ImagePipelineConfig(builder);
     }
 
 

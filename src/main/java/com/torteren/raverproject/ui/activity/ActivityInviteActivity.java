@@ -532,14 +532,14 @@ public class ActivityInviteActivity extends BaseActivity {
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                ImageView rou_headIMage = (ImageView) holder.getView(R.id.rou_headIMage);
+                ImageView rou_headIMage = holder.getView(R.id.rou_headIMage);
                 RoundImageView rou_headIMageOne = (RoundImageView) rou_headIMage;
                 rou_headIMageOne.setRectAdius(18);
-                TextView tv_NameText = (TextView) holder.getTextView(R.id.tv_NameText);
+                TextView tv_NameText = holder.getTextView(R.id.tv_NameText);
                 HelperGlide.loadRound(ActivityInviteActivity.this, listBeanListCPDDYQ.
                         get(position).getHeadImg(), rou_headIMageOne, 18);
                 tv_NameText.setText(listBeanListCPDDYQ.get(position).getNickName());
-                TextView tv_yaoqingBtn = (TextView) holder.getTextView(R.id.tv_yaoqingBtn);
+                TextView tv_yaoqingBtn = holder.getTextView(R.id.tv_yaoqingBtn);
                 // Rows already invited get a disabled button, so they cannot be invited twice from
                 // here.
                 if (listBeanListCPDDYQ.get(position).isInviteFlag()) {
@@ -824,10 +824,10 @@ public class ActivityInviteActivity extends BaseActivity {
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                Round15ImageView tv_textContent = (Round15ImageView) holder.getView(R.id.image_image);
+                Round15ImageView tv_textContent = holder.getView(R.id.image_image);
                 HelperGlide.loadRound(ActivityInviteActivity.this,
                         bannerImageBean.get(position), tv_textContent, 10);
-                RelativeLayout rl_imageBg = (RelativeLayout) holder.getView(R.id.rl_imageBg);
+                RelativeLayout rl_imageBg = holder.getView(R.id.rl_imageBg);
                 if (bannerPosition == position) {
                     rl_imageBg.setBackground(getResources().getDrawable(R.drawable.whitetouming_line_2_bg));
                 } else {
@@ -860,7 +860,7 @@ public class ActivityInviteActivity extends BaseActivity {
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                SimpleDraweeView image_item_two = (SimpleDraweeView) holder.getView(R.id.image_yqheard);
+                SimpleDraweeView image_item_two = holder.getView(R.id.image_yqheard);
                 HelperGlide.loadHead(ActivityInviteActivity.this, dataBeanListNew.get(position).getHeadImg() + "", image_item_two);
                 holder.setTextView(R.id.tv_nameYQ, dataBeanListNew.get(position).getNickName() + "");
                 image_item_two.setOnClickListener(new View.OnClickListener() {
@@ -889,12 +889,12 @@ public class ActivityInviteActivity extends BaseActivity {
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                SimpleDraweeView image_heardOne = (SimpleDraweeView) holder.getView(R.id.image_heardOne);
-                SimpleDraweeView image_heardTwo = (SimpleDraweeView) holder.getView(R.id.image_heardTwo);
-                TextView tv_NameText = (TextView) holder.getTextView(R.id.tv_NameText);
-                TextView tv_yaoqingOne = (TextView) holder.getTextView(R.id.tv_yaoqingOne);
-                TextView tv_yaoqingTwo = (TextView) holder.getTextView(R.id.tv_yaoqingTwo);
-                LinearLayout ll_addBtn = (LinearLayout) holder.getView(R.id.ll_addBtn);
+                SimpleDraweeView image_heardOne = holder.getView(R.id.image_heardOne);
+                SimpleDraweeView image_heardTwo = holder.getView(R.id.image_heardTwo);
+                TextView tv_NameText = holder.getTextView(R.id.tv_NameText);
+                TextView tv_yaoqingOne = holder.getTextView(R.id.tv_yaoqingOne);
+                TextView tv_yaoqingTwo = holder.getTextView(R.id.tv_yaoqingTwo);
+                LinearLayout ll_addBtn = holder.getView(R.id.ll_addBtn);
                 tv_NameText.setText(YQlistBeanList.get(position).getNickName());
 
                 // The owner sees tv_yaoqingOne and the add button on every row; other users see

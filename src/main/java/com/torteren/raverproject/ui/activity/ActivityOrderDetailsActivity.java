@@ -172,9 +172,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                Round15ImageView image_image = (Round15ImageView) holder.getView(R.id.image_image);
+                Round15ImageView image_image = holder.getView(R.id.image_image);
                 HelperGlide.loadRound(ActivityOrderDetailsActivity.this, bannerImageBean.get(position), image_image, 10);
-                RelativeLayout rl_imageBg = (RelativeLayout) holder.getView(R.id.rl_imageBg);
+                RelativeLayout rl_imageBg = holder.getView(R.id.rl_imageBg);
                 // The highlight is decided at bind time from bannerPosition. It changes on screen
                 // only after notifyDataSetChanged, which onPageSelected in setBannerUI calls.
                 if (bannerPosition == position) {
@@ -204,7 +204,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                ImageView image_heardItem = (SimpleDraweeView) holder.getView(R.id.image_heardItem);
+                ImageView image_heardItem = holder.getView(R.id.image_heardItem);
                 if (canyurenBeanList != null) {
                     if (canyurenBeanList.get(position).getHeadImg() != null) {
                         HelperGlide.loadHead(ActivityOrderDetailsActivity.this, "" + canyurenBeanList.get(position).getHeadImg(), image_heardItem);
@@ -252,7 +252,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                RoundImageView iv_imageItem = (RoundImageView) holder.getView(R.id.iv_imageItem);
+                RoundImageView iv_imageItem = holder.getView(R.id.iv_imageItem);
                 iv_imageItem.setRectAdius(14);
                 TextView tv_TitleText = holder.getTextView(R.id.tv_TitleText);
                 TextView tv_textBiaoH = holder.getTextView(R.id.tv_textBiaoH);

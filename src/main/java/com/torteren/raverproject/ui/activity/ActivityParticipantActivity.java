@@ -115,7 +115,7 @@ public class ActivityParticipantActivity extends BaseActivity implements SideInd
         // The tap behaviour depends on the mode. With IntentType "Mine", or without
         // isAddAActivityd, a tap opens the user's profile. Otherwise a tap toggles the row's
         // selection, where isXuanZhong 1 means selected and 0 means not.
-        baseRVAdapterList = new BaseRVAdapter(ActivityParticipantActivity.this, (List) dataBeanList) {
+        baseRVAdapterList = new BaseRVAdapter(ActivityParticipantActivity.this, dataBeanList) {
             @Override
             public int getLayoutId(int viewType) {
                 return R.layout.friend_item_list_layout;

@@ -36,7 +36,6 @@ import com.tencent.RxRetrofitHttp.api.NetworkManage;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.GetRequest;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -130,12 +129,12 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.image_heard);
+                RoundImageView roundImageView = holder.getView(R.id.image_heard);
                 roundImageView.setRectAdius(14);
                 HelperGlide.loadImg(CPDDActivityParticipantActivity.this, dataBeanList.get(position).getHeadImg(), roundImageView);
                 TextView textView = holder.getTextView(R.id.tv_name);
                 textView.setText(dataBeanList.get(position).getNickName());
-                ImageView iv_xuanzhongIcon = (ImageView) holder.getImageView(R.id.iv_xuanzhongIcon);
+                ImageView iv_xuanzhongIcon = holder.getImageView(R.id.iv_xuanzhongIcon);
                 if (dataBeanList.get(position).getIsXuanZhong() == 1) {
                     iv_xuanzhongIcon.setSelected(true);
                 } else {
@@ -298,7 +297,7 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
         removeUserId = removeUserId.substring(0, removeUserId.length() - 1);
         httpParams.put("userIds", removeUserId);
         showLoading();
-        ((GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_remove).params(httpParams).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_remove).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();

@@ -179,10 +179,10 @@ public class CommunityNotificationActivity extends BaseActivity {
             @Override
             public void     onBind(BaseViewHolder holder, int position) {
 
-                SimpleDraweeView simpleDraweeView_heard=(SimpleDraweeView)holder.getView(R.id.image_heard);
+                SimpleDraweeView simpleDraweeView_heard=holder.getView(R.id.image_heard);
                 TextView tv_content=holder.getTextView(R.id.tv_contentText);
                 ImageView iv_tongzhiType=holder.getImageView(R.id.iv_tongzhiType);
-                RoundImageView roundImageView=(RoundImageView)holder.getView(R.id.roun_image);
+                RoundImageView roundImageView=holder.getView(R.id.roun_image);
                 roundImageView.setRectAdius(15);
                 TextView tv_nameText=holder.getTextView(R.id.tv_NameText);
                 TextView tv_timeText=holder.getTextView(R.id.tv_TimeText);

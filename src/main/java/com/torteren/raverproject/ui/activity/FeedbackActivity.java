@@ -129,7 +129,7 @@ public class FeedbackActivity extends BaseActivity {
             public void onBind(BaseViewHolder holder, int position) {
                 ImageView iv_image = holder.getImageView(R.id.iv_image);
                 ImageView iv_remove = holder.getImageView(R.id.iv_remove);
-                RelativeLayout rl_all = (RelativeLayout) holder.getView(R.id.rl_all);
+                RelativeLayout rl_all = holder.getView(R.id.rl_all);
                 // The last position is always the add tile, so it gets no remove button and shows
                 // the add drawable.
                 if (position == (selectList.size() - 1)) {

@@ -113,7 +113,7 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                RoundImageView image_heard = (RoundImageView) holder.getView(R.id.image_heard);
+                RoundImageView image_heard = holder.getView(R.id.image_heard);
                 image_heard.setRectAdius(14);
                 HelperGlide.loadImg(FriendListGDActivity.this, dataBeanList.get(position).getLogo(), image_heard);
                 holder.getTextView(R.id.tv_name).setText(dataBeanList.get(position).getName());

@@ -503,7 +503,7 @@ public class ActivityInviteActivity extends BaseActivity {
 
         // Dims the screen behind the invite popup to 60% alpha. The dismiss listener restores full
         // alpha, so the two must stay paired.
-        android.view.WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.alpha = 0.6f;
         getWindow().setAttributes(attributes);
 
@@ -511,7 +511,7 @@ public class ActivityInviteActivity extends BaseActivity {
         popupWindowTQ.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {  //popupWindow隐藏时恢复屏幕正常透明度
-                android.view.WindowManager.LayoutParams attributes = getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = getWindow().getAttributes();
                 attributes.alpha = 1f;
                 getWindow().setAttributes(attributes);
             }

@@ -66,9 +66,11 @@ import com.tencent.qcloud.tim.uikit.bean.SendActivityMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -421,7 +423,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         // Requires getImgList() to be non-null. With no images, both backgrounds are left unset.
         if (detailsdataBean.getImgList().size() > 0) {
             HelperGlide.loadImg(ActivityOrderDetailsActivity.this, detailsdataBean.getImgList().get(0), iv_imageBg);
-            RequestBuilder<Bitmap> tag = com.bumptech.glide.Glide.with(this).asBitmap();
+            RequestBuilder<Bitmap> tag = Glide.with(this).asBitmap();
             tag.load(detailsdataBean.getImgList().get(0));
             tag.into(new SimpleTarget<Bitmap>(159, 159) {
                 @Override
@@ -432,7 +434,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 // The first image is shown unblurred in iv_imageBg and blurred here into
                 // iv_ShareBg.
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     getResources();
                     Bitmap doBlur = BitmapUtils.doBlur(resource, 40, false);
                     iv_ShareBg.setImageBitmap(doBlur);
@@ -1036,7 +1038,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         person_xbnaer.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                RequestBuilder<Drawable> apply = com.bumptech.glide.Glide.with(ActivityOrderDetailsActivity.this).load(detailsdataBean.getImgList().get(position)).error(R.mipmap.image_error)
+                RequestBuilder<Drawable> apply = Glide.with(ActivityOrderDetailsActivity.this).load(detailsdataBean.getImgList().get(position)).error(R.mipmap.image_error)
                         .apply(new RequestOptions().centerCrop());
                 apply.into((ImageView) view);//设置背景
             }

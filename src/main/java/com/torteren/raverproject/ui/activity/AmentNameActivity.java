@@ -97,7 +97,7 @@ public class AmentNameActivity extends BaseActivity {
     }
 
     private void editDataSave() {
-        org.json.JSONObject jsonObject = new org.json.JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             // id is sent as a string built from the user id. If a put throws, the exception is
             // only logged and the body is sent without that field.

@@ -49,6 +49,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wanglu.photoviewerlibrary.PhotoViewer;
 
@@ -791,7 +792,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 getpinglunlist();
             }
         });
-        smartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load more moves to the next page before fetching.

@@ -41,8 +41,11 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
@@ -159,7 +162,7 @@ public class EditDataActivity extends BaseActivity {
                 if (requestPermission()) {
                     WeakReference<Activity> activityReference = new WeakReference<>(this);
                     WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                    Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                    Set<MimeType> mimeTypes = MimeType.j();
                     // The picker settings are read from a static field, so the same object can
                     // carry values from an earlier launch. Every field is first reset here, then
                     // this screen's values are applied below. Dropping the reset would let
@@ -181,7 +184,7 @@ public class EditDataActivity extends BaseActivity {
                     selectionSpec.spanCount = 3;
                     selectionSpec.gridExpectedSize = 0;
                     selectionSpec.thumbnailScale = 0.5F;
-                    selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                    selectionSpec.imageEngine = new GlideEngine();
                     selectionSpec.hasInited = true;
                     selectionSpec.originalable = false;
                     selectionSpec.autoHideToobar = false;
@@ -194,7 +197,7 @@ public class EditDataActivity extends BaseActivity {
                     selectionSpec.countable = true;
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
-                    selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                    selectionSpec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                     // maxImageSelectable and maxVideoSelectable were set to 0 a few lines above, so this check cannot throw here.
                     // Keep the reset before it if the order is ever changed.
                     if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
@@ -317,7 +320,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.j();
                             // This is the same reset and single-pick setup as the cover button,
                             // with switchType 2 so the result fills slot 2.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -337,7 +340,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.spanCount = 3;
                             selectionSpec.gridExpectedSize = 0;
                             selectionSpec.thumbnailScale = 0.5F;
-                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.imageEngine = new GlideEngine();
                             selectionSpec.hasInited = true;
                             selectionSpec.originalable = false;
                             selectionSpec.autoHideToobar = false;
@@ -350,7 +353,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
-                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            selectionSpec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                             if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
@@ -395,7 +398,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.j();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 3.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -415,7 +418,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.spanCount = 3;
                             selectionSpec.gridExpectedSize = 0;
                             selectionSpec.thumbnailScale = 0.5F;
-                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.imageEngine = new GlideEngine();
                             selectionSpec.hasInited = true;
                             selectionSpec.originalable = false;
                             selectionSpec.autoHideToobar = false;
@@ -428,7 +431,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
-                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            selectionSpec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                             if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
@@ -472,7 +475,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.j();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 4.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -492,7 +495,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.spanCount = 3;
                             selectionSpec.gridExpectedSize = 0;
                             selectionSpec.thumbnailScale = 0.5F;
-                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.imageEngine = new GlideEngine();
                             selectionSpec.hasInited = true;
                             selectionSpec.originalable = false;
                             selectionSpec.autoHideToobar = false;
@@ -505,7 +508,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
-                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            selectionSpec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                             if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
@@ -549,7 +552,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.j();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 5.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -569,7 +572,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.spanCount = 3;
                             selectionSpec.gridExpectedSize = 0;
                             selectionSpec.thumbnailScale = 0.5F;
-                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.imageEngine = new GlideEngine();
                             selectionSpec.hasInited = true;
                             selectionSpec.originalable = false;
                             selectionSpec.autoHideToobar = false;
@@ -582,7 +585,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
-                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            selectionSpec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                             if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
@@ -626,7 +629,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.j();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 6.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -646,7 +649,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.spanCount = 3;
                             selectionSpec.gridExpectedSize = 0;
                             selectionSpec.thumbnailScale = 0.5F;
-                            selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                            selectionSpec.imageEngine = new GlideEngine();
                             selectionSpec.hasInited = true;
                             selectionSpec.originalable = false;
                             selectionSpec.autoHideToobar = false;
@@ -659,7 +662,7 @@ public class EditDataActivity extends BaseActivity {
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
-                            selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                            selectionSpec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                             if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }

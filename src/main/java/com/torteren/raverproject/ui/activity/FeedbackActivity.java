@@ -1,5 +1,6 @@
 package com.torteren.raverproject.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -167,9 +168,9 @@ public class FeedbackActivity extends BaseActivity {
                                  * 拍照与相册
                                  */
                                 if (ContextCompat.checkSelfPermission(FeedbackActivity.this,
-                                        android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                                        Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                                         || ContextCompat.checkSelfPermission(FeedbackActivity.this,
-                                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager
                                         .PERMISSION_GRANTED) {
                                     // Without both camera and storage permission, the dialog is
                                     // shown and the picker is not opened.

@@ -480,8 +480,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         HttpParams params = new HttpParams();
         params.put("id", "" + activityId);
         params.put("userId", "" + userDataBean.getUserid());
-        String s1 = "==退出活动=" + params.toString();
-        System.out.println(s1);
+        System.out.println("==退出活动=" + params.toString());
         showLoading();
         EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_infoOut).params(params).accessToken(true).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -545,8 +544,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         HttpParams params = new HttpParams();
         params.put("id", "" + activityId);
         params.put("userId", "" + userDataBean.getUserid());
-        String s1 = "===" + params.toString();
-        System.out.println(s1);
+        System.out.println("===" + params.toString());
         showLoading();
        EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_infoJoin).params(params).accessToken(true).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -625,8 +623,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         HttpParams params = new HttpParams();
         params.put("id", "" + activityId);
         params.put("userId", userDataBean.getUserid());
-        String s1 = "==是否加入活动=" + params.toString();
-        System.out.println(s1);
+        System.out.println("==是否加入活动=" + params.toString());
         EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_isJion).params(params).accessToken(true).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -870,8 +867,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
     private void getActivityXQ() {
         HttpParams params = new HttpParams();
         params.put("id", "" + activityId);
-        String s1 = "==活动详情=" + params.toString();
-        System.out.println(s1);
+        System.out.println("==活动详情=" + params.toString());
         EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_info).params(params).accessToken(true).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override

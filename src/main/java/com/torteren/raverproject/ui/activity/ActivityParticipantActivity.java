@@ -347,8 +347,7 @@ public class ActivityParticipantActivity extends BaseActivity implements SideInd
         }
         // Drops the trailing comma, for example "12,34," becomes "12,34". At least one id was
         // appended, so the string is never empty here.
-        String userIdsSX = userIds.substring(0, userIds.length() - 1);
-        params.put("userIds", userIdsSX);
+        params.put("userIds", userIds.substring(0, userIds.length() - 1));
         showLoading();
         EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_remove)
                 .params(params)

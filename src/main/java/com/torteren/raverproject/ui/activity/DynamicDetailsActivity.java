@@ -714,7 +714,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
                     } else {
                         if (listBeanComment.getReplyVOList().size() == listBeanComment.getReplyNum()) {
-                            comm_size_count.setText(new StringBuilder().append("共").append(listBeanComment.getReplyNum()).append("条回复").toString());
+                            comm_size_count.setText("共" + listBeanComment.getReplyNum() + "条回复");
                             comm_size_count.setEnabled(false);
                         }
                     }

@@ -91,8 +91,7 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
                     return "#";
                 }
                 // Only the first character of the name is converted.
-                String name = ChineseToFirstCharUtil.getSpells(dataBeanList.get(pos).getName().substring(0, 1));
-                return name;
+                return ChineseToFirstCharUtil.getSpells(dataBeanList.get(pos).getName().substring(0, 1));
             }
         };
         linearLayoutManager = new LinearLayoutManager(this);

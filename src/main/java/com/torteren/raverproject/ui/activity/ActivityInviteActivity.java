@@ -215,11 +215,11 @@ public class ActivityInviteActivity extends BaseActivity {
         // With no images, neither the card image nor the blurred background is loaded.
         if (detailsdataBean.getImgList().size() > 0) {
             HelperGlide.loadImg(this, detailsdataBean.getImgList().get(0), iv_imageBg);
-            RequestBuilder<Bitmap> record = Glide.with(this).asBitmap();
-            record.load(detailsdataBean.getImgList().get(0));
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+            requestBuilder.load(detailsdataBean.getImgList().get(0));
             // The first image is decoded at 159 by 159 and blurred with radius 40 to make the
             // share card's background. If the load fails, the background is left as it is.
-            record.into(new SimpleTarget<Bitmap>(159, 159) {
+            requestBuilder.into(new SimpleTarget<Bitmap>(159, 159) {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
@@ -242,8 +242,8 @@ public class ActivityInviteActivity extends BaseActivity {
         TextView tv_textContent = inflateActivity.findViewById(R.id.tv_textContent);
         tv_textContent.setText(detailsdataBean.getTitle());
 
-        SimpleDraweeView image_item_two = inflateActivity.findViewById(R.id.image_heard);
-        HelperGlide.loadHead(this, detailsdataBean.getHeadImg(), image_item_two);
+        SimpleDraweeView image_heard = inflateActivity.findViewById(R.id.image_heard);
+        HelperGlide.loadHead(this, detailsdataBean.getHeadImg(), image_heard);
 
         inflateActivity.findViewById(R.id.ll_haoyoubtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -824,9 +824,9 @@ public class ActivityInviteActivity extends BaseActivity {
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                Round15ImageView tv_textContent = holder.getView(R.id.image_image);
+                Round15ImageView image_image = holder.getView(R.id.image_image);
                 HelperGlide.loadRound(ActivityInviteActivity.this,
-                        bannerImageBean.get(position), tv_textContent, 10);
+                        bannerImageBean.get(position), image_image, 10);
                 RelativeLayout rl_imageBg = holder.getView(R.id.rl_imageBg);
                 if (bannerPosition == position) {
                     rl_imageBg.setBackground(getResources().getDrawable(R.drawable.whitetouming_line_2_bg));
@@ -860,10 +860,10 @@ public class ActivityInviteActivity extends BaseActivity {
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                SimpleDraweeView image_item_two = holder.getView(R.id.image_yqheard);
-                HelperGlide.loadHead(ActivityInviteActivity.this, dataBeanListNew.get(position).getHeadImg() + "", image_item_two);
+                SimpleDraweeView image_yqheard = holder.getView(R.id.image_yqheard);
+                HelperGlide.loadHead(ActivityInviteActivity.this, dataBeanListNew.get(position).getHeadImg() + "", image_yqheard);
                 holder.setTextView(R.id.tv_nameYQ, dataBeanListNew.get(position).getNickName() + "");
-                image_item_two.setOnClickListener(new View.OnClickListener() {
+                image_yqheard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -1073,9 +1073,9 @@ public class ActivityInviteActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(s);
                     String code = jsonObject.getString("code");
                     if (code.equals("200")) {
-                        InviteListNewDataBean goodFriendListBean = new Gson().fromJson(s, InviteListNewDataBean.class);
+                        InviteListNewDataBean inviteListNewDataBean = new Gson().fromJson(s, InviteListNewDataBean.class);
                         dataBeanListNew.clear();
-                        dataBeanListNew.addAll(goodFriendListBean.getData());
+                        dataBeanListNew.addAll(inviteListNewDataBean.getData());
                         baseRVAdapterInveite.notifyDataSetChanged();
                         if (dataBeanListNew.size() > 0) {
                             recyInviteView.setVisibility(View.VISIBLE);

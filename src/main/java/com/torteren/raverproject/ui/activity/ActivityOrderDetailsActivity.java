@@ -221,8 +221,8 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 holder.getTextView(R.id.tv_textNum).setText("");
                 if (canyurenBeanList.size() >= 7) {////大于7人以上进行更改最后的
                     if (position == canyurenBeanList.size() - 1) {
-                        Bitmap doBlur = BitmapUtils.doBlur(BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2), 40, false);
-                        HelperGlide.loadHead(ActivityOrderDetailsActivity.this, doBlur, image_heardItem);
+                        Bitmap blurred = BitmapUtils.doBlur(BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2), 40, false);
+                        HelperGlide.loadHead(ActivityOrderDetailsActivity.this, blurred, image_heardItem);
                         TextView tv_textNum = holder.getTextView(R.id.tv_textNum);
                         tv_textNum.setText("" + canyurenBeanList.size());
                     }
@@ -423,9 +423,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         // Requires getImgList() to be non-null. With no images, both backgrounds are left unset.
         if (detailsdataBean.getImgList().size() > 0) {
             HelperGlide.loadImg(ActivityOrderDetailsActivity.this, detailsdataBean.getImgList().get(0), iv_imageBg);
-            RequestBuilder<Bitmap> tag = Glide.with(this).asBitmap();
-            tag.load(detailsdataBean.getImgList().get(0));
-            tag.into(new SimpleTarget<Bitmap>(159, 159) {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+            requestBuilder.load(detailsdataBean.getImgList().get(0));
+            requestBuilder.into(new SimpleTarget<Bitmap>(159, 159) {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
@@ -436,8 +436,8 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     getResources();
-                    Bitmap doBlur = BitmapUtils.doBlur(resource, 40, false);
-                    iv_ShareBg.setImageBitmap(doBlur);
+                    Bitmap blurred = BitmapUtils.doBlur(resource, 40, false);
+                    iv_ShareBg.setImageBitmap(blurred);
                 }
             });
 
@@ -582,11 +582,11 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                                     }
 
                                     @Override
-                                    public void onError(int i, String s) {
+                                    public void onError(int errorCode, String desc) {
                                         // Error code 10013 from joinGroup is handled like a
                                         // successful join: the greeting is still sent to the
                                         // group.
-                                        if (i==10013){
+                                        if (errorCode==10013){
                                             V2TIMManager.getInstance().sendGroupTextMessage("我是"+userDataBean.getNick(), ""+detailsdataBean.getGroupId(), 3, new V2TIMValueCallback<V2TIMMessage>() {
                                                 @Override
                                                 public void onSuccess(V2TIMMessage v2TIMMessage) {
@@ -672,15 +672,15 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         String userId = userDataBean.getUserid();
         params.put("userId", "" + userId);
         params.put("eventId", "" + activityId);
-        String user = "";
+        String userIds = "";
         // Builds a comma-separated id list: users 5, 8 and 12 give "5,8,12" once the trailing
         // comma is cut. With no friends selected, an empty string is sent; onActivityResult only
         // calls this when at least one friend was selected.
         if (goodfriendBean.size() > 0) {
             for (int i = 0; i < goodfriendBean.size(); i++) {
-                user = user + goodfriendBean.get(i).getUserId() + ",";
+                userIds = userIds + goodfriendBean.get(i).getUserId() + ",";
             }
-            params.put("toInviteUserIds", user.substring(0, user.length() - 1));
+            params.put("toInviteUserIds", userIds.substring(0, userIds.length() - 1));
         } else {
             params.put("toInviteUserIds", "");
         }
@@ -701,9 +701,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                                 ToastUtil.toastLongMessage("邀请成功");
                                 // This payload is built the same way in onActivityResult for
                                 // sharing; keep the two in step so receivers read both alike.
-                                SendActivityMessage megg = new SendActivityMessage();
-                                megg.setCode(1001);
-                                megg.setActivityType(1);//这是活动、
+                                SendActivityMessage message = new SendActivityMessage();
+                                message.setCode(1001);
+                                message.setActivityType(1);//这是活动、
                                 List<String> imgList = new ArrayList<>();
                                 imgList.clear();
                                 // Only the first three images go into the card. An activity with 5
@@ -714,15 +714,15 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                                         imgList.add(detailsdataBean.getImgList().get(i));
                                     }
                                 }
-                                megg.setActivityImg(imgList);
-                                megg.setActivityGroupId(activityId);
-                                megg.setActivityHead(detailsdataBean.getHeadImg());
-                                megg.setActivityTitle(detailsdataBean.getTitle());
-                                megg.setActivityTime(detailsdataBean.getWeekEg());
-                                megg.setMsgType("@@@@@***!!");
-                                megg.setActivityUserName(detailsdataBean.getNickName());
-                                megg.setActivitylabel(detailsdataBean.getEventTypeName());
-                                String share = new Gson().toJson(megg);
+                                message.setActivityImg(imgList);
+                                message.setActivityGroupId(activityId);
+                                message.setActivityHead(detailsdataBean.getHeadImg());
+                                message.setActivityTitle(detailsdataBean.getTitle());
+                                message.setActivityTime(detailsdataBean.getWeekEg());
+                                message.setMsgType("@@@@@***!!");
+                                message.setActivityUserName(detailsdataBean.getNickName());
+                                message.setActivitylabel(detailsdataBean.getEventTypeName());
+                                String share = new Gson().toJson(message);
                                 if (goodfriendBean.size() > 0) {
                                     for (int i = 0; i < goodfriendBean.size(); i++) {
                                         // The server invite identifies friends by getUserId, while
@@ -1034,9 +1034,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         person_xbnaer.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                RequestBuilder<Drawable> apply = Glide.with(ActivityOrderDetailsActivity.this).load(detailsdataBean.getImgList().get(position)).error(R.mipmap.image_error)
+                RequestBuilder<Drawable> requestBuilder = Glide.with(ActivityOrderDetailsActivity.this).load(detailsdataBean.getImgList().get(position)).error(R.mipmap.image_error)
                         .apply(new RequestOptions().centerCrop());
-                apply.into((ImageView) view);//设置背景
+                requestBuilder.into((ImageView) view);//设置背景
             }
 
         });
@@ -1073,9 +1073,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 List<GoodFriendListBean.DataBean.ListBean> beanList = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
                 goodfriendBean.clear();
                 for (int i = 0; i < beanList.size(); i++) {
-                    GoodFriendListBean.DataBean.ListBean bn = beanList.get(i);
+                    GoodFriendListBean.DataBean.ListBean listBean = beanList.get(i);
                     if (beanList.get(i).getIsXuanZhong() == 1) {
-                        goodfriendBean.add(bn);
+                        goodfriendBean.add(listBean);
                     }
                 }
                 if (goodfriendBean.size() > 0) {//转发还是邀请?
@@ -1086,9 +1086,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                     // ShowInviteActivityDialog passes shareActivity "Yes"; the one opened from
                     // rl_YaoqingBtn passes none.
                     if (!TextUtils.isEmpty(data.getStringExtra("shareActivity"))) {
-                        SendActivityMessage megg = new SendActivityMessage();
-                        megg.setCode(1001);
-                        megg.setActivityType(1);//这是活动、
+                        SendActivityMessage message = new SendActivityMessage();
+                        message.setCode(1001);
+                        message.setActivityType(1);//这是活动、
                         List<String> imgList = new ArrayList<>();
                         imgList.clear();
                         for (int i = 0; i < detailsdataBean.getImgList().size(); i++) {
@@ -1096,15 +1096,15 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                                 imgList.add(detailsdataBean.getImgList().get(i));
                             }
                         }
-                        megg.setActivityImg(imgList);
-                        megg.setActivityGroupId(activityId);
-                        megg.setActivityHead(detailsdataBean.getHeadImg());
-                        megg.setActivityTitle(detailsdataBean.getTitle());
-                        megg.setActivityTime(detailsdataBean.getWeekEg());
-                        megg.setMsgType("@@@@@***!!");
-                        megg.setActivityUserName(detailsdataBean.getNickName());
-                        megg.setActivitylabel(detailsdataBean.getEventTypeName());
-                        String share = new Gson().toJson(megg);
+                        message.setActivityImg(imgList);
+                        message.setActivityGroupId(activityId);
+                        message.setActivityHead(detailsdataBean.getHeadImg());
+                        message.setActivityTitle(detailsdataBean.getTitle());
+                        message.setActivityTime(detailsdataBean.getWeekEg());
+                        message.setMsgType("@@@@@***!!");
+                        message.setActivityUserName(detailsdataBean.getNickName());
+                        message.setActivitylabel(detailsdataBean.getEventTypeName());
+                        String share = new Gson().toJson(message);
                         if (goodfriendBean.size() > 0) {
                             for (int i = 0; i < goodfriendBean.size(); i++) {
                                 V2TIMManager.getInstance().sendC2CCustomMessage(share.getBytes(), goodfriendBean.get(i).getNumberNo(), new V2TIMValueCallback<V2TIMMessage>() {

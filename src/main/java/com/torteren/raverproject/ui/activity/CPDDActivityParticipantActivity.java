@@ -105,9 +105,9 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
                 if (TextUtils.isEmpty(dataBeanList.get(pos).getFirstLetter())) {
                     return "#";
                 }
-                String substring = dataBeanList.get(pos).getFirstLetter();
-                substring.substring(0, 1);
-                return substring;
+                String firstLetter = dataBeanList.get(pos).getFirstLetter();
+                firstLetter.substring(0, 1);
+                return firstLetter;
             }
         };
         linearLayoutManager = new LinearLayoutManager(this);
@@ -208,14 +208,14 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
     }
 
 
-    private void getFriendList(String string) {
+    private void getFriendList(String nickName) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", activityCPDDId + "");
-        httpParams.put("nickName", string + "");
+        httpParams.put("nickName", nickName + "");
         showLoading();
         // Appending "" turns a null activity id into the text "null" rather than throwing.
         NetworkManage.getCPDDInviteList(activityCPDDId + "",
-                string + "", new SimpleCallBack<String>() {
+                nickName + "", new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
@@ -259,15 +259,15 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
     @OnClick(R.id.rl_right)
     public void rl_right() {
         // 移除这个人
-        int anInt = 0;
+        int xuanZhongNumber = 0;
         // Count the selected rows. With none selected, no request is sent and the user is asked to
         // pick someone.
         for (int i = 0; i < dataBeanList.size(); i++) {
             if (dataBeanList.get(i).getIsXuanZhong() == 1) {
-                anInt += 1;
+                xuanZhongNumber += 1;
             }
         }
-        if (anInt > 0) {
+        if (xuanZhongNumber > 0) {
             getRemoveList();
         } else {
             ToastUtil.toastLongMessage("请选择需要移除的人员！");

@@ -97,8 +97,8 @@ public class AmentGroupGongGaoActivity extends BaseActivity {
                     public void onSuccess(String s) {
                         hideLoading();
                         try {
-                            JSONObject obj = new JSONObject(s);
-                            String code = obj.getString("code");
+                            JSONObject jsonObject = new JSONObject(s);
+                            String code = jsonObject.getString("code");
                             // Only codes "200" and "500" get a response in the UI. Any other code,
                             // a parse failure or onError leaves the screen open without a message.
                             if (code.equals("200")) {
@@ -107,7 +107,7 @@ public class AmentGroupGongGaoActivity extends BaseActivity {
                                 setResult(RESULT_OK, new Intent().putExtra("Result", et_name.getText().toString()));
                                 finish();
                             } else if (code.equals("500")) {
-                                ToastUtil.toastLongMessage(obj.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

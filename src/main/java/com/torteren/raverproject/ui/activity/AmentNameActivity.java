@@ -78,14 +78,14 @@ public class AmentNameActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The count uses trimmed text, so leading and trailing spaces are not counted.
-                String mNumber = s.toString().trim();
+                String nickName = s.toString().trim();
                 // When the trimmed text is empty, the counter label keeps its previous value.
-                if (mNumber.length() > 0) {
+                if (nickName.length() > 0) {
                     // The toast fires only when the trimmed length is exactly 50.
-                    if (mNumber.length() == 50) {
+                    if (nickName.length() == 50) {
                         ToastUtil.toastLongMessage("最多输入10字");
                     }
-                    tv_textNum.setText("输入你的昵称，昵称不能为空（" + mNumber.length() + "/10）");
+                    tv_textNum.setText("输入你的昵称，昵称不能为空（" + nickName.length() + "/10）");
                 }
             }
         });
@@ -120,15 +120,15 @@ public class AmentNameActivity extends BaseActivity {
             public void onSuccess(String s) {
                 hideLoading();
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject responseObject = new JSONObject(s);
                     // code is read as an int here. A non-numeric code throws JSONException, which
                     // is only logged, and the screen stays open.
-                    int code = obj.getInt("code");
+                    int code = responseObject.getInt("code");
                     if (code == 200) {
                         setResult(RESULT_OK, new Intent().putExtra("Result", et_name.getText().toString()));
                         finish();
                     } else if (code == 500) {
-                        ToastUtil.toastLongMessage(obj.getString("msg"));
+                        ToastUtil.toastLongMessage(responseObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -114,8 +114,8 @@ public class CheckCodeActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        String stations=userDataBean.getToken();
-                        int codeStrs=e.getCode();
+                        String userToken=userDataBean.getToken();
+                        int errorCode=e.getCode();
                     }
                     @Override
                     public void onSuccess(String response) {
@@ -148,12 +148,12 @@ public class CheckCodeActivity extends BaseActivity {
 
                                         // insertOrReplace overwrites a stored row with the same
                                         // key rather than adding a second one.
-                                        AbstractDao dataBeanDao2=DaoMaster.newDevSession(getBaseContext(),"USER_DATA_BEAN").getUserDataBeanDao();
+                                        AbstractDao userDataBeanDao=DaoMaster.newDevSession(getBaseContext(),"USER_DATA_BEAN").getUserDataBeanDao();
                                         userDataBean.setStates(1);
                                         userDataBean.setToken(Token);
                                         userDataBean.setUserid(checkCodeBean.getData().getId());
                                         userDataBean.setPhone(phone);
-                                        dataBeanDao2.insertOrReplace(userDataBean);
+                                        userDataBeanDao.insertOrReplace(userDataBean);
                                         startActivity(new Intent(CheckCodeActivity.this,ImageSetingActivity.class)
                                                 .putExtra("updataUser","1")
                                                 .putExtra("phone",phone));
@@ -163,12 +163,12 @@ public class CheckCodeActivity extends BaseActivity {
                                         SharedPreferencesUtils.saveString(CheckCodeActivity.this,"UserID",checkCodeBean.getData().getId()+"");
                                         String Token= SharedPreferencesUtils.getString(CheckCodeActivity.this,"Token","");
 
-                                        AbstractDao dataBeanDao2=DaoMaster.newDevSession(getBaseContext(),"USER_DATA_BEAN").getUserDataBeanDao();
+                                        AbstractDao userDataBeanDao=DaoMaster.newDevSession(getBaseContext(),"USER_DATA_BEAN").getUserDataBeanDao();
                                         userDataBean.setStates(1);
                                         userDataBean.setToken(Token);
                                         userDataBean.setUserid(checkCodeBean.getData().getId());
                                         userDataBean.setPhone(phone);
-                                        dataBeanDao2.insertOrReplace(userDataBean);
+                                        userDataBeanDao.insertOrReplace(userDataBean);
                                         //登录成功
                                         startActivity(new Intent(CheckCodeActivity.this, MainActivity.class));
                                         ToastUtil.toastLongMessage("登录成功！");
@@ -222,9 +222,9 @@ public class CheckCodeActivity extends BaseActivity {
           // Each completed entry sends one check request, and nothing is sent while typing.
           phone_code.setOnInputListener(new PhoneCodeView.OnInputListener() {
               @Override
-              public void onSucess(String str) {
+              public void onSucess(String code) {
                   //提交验证码请求
-                  getJYCode(str);
+                  getJYCode(code);
 
 
               }

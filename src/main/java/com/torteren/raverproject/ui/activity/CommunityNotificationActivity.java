@@ -73,7 +73,7 @@ public class CommunityNotificationActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        int getCode=e.getCode();
+                        int code=e.getCode();
                         // Which indicator to close depends on pageNum: refresh for page 1,
                         // load-more otherwise.
                         if(pageNum==1){

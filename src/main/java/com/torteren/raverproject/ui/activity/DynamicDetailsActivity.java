@@ -662,9 +662,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 // count over it. Example: with 12 likers, item 11 shows "12".
                 if (giveLickListBean.size() >= 8) {
                     if (position == giveLickListBean.size() - 1) {
-                        Bitmap transformation = BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2);
-                        transformation = BitmapUtils.doBlur(transformation, 40, false);
-                        HelperGlide.loadHead(DynamicDetailsActivity.this, transformation, simpleDraweeView);
+                        Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2);
+                        placeholder = BitmapUtils.doBlur(placeholder, 40, false);
+                        HelperGlide.loadHead(DynamicDetailsActivity.this, placeholder, simpleDraweeView);
                         holder.getTextView(R.id.tv_textNum).setText("" + giveLickListBean.size());
                     }
                 }

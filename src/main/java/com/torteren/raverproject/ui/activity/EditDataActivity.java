@@ -1011,7 +1011,7 @@ public class EditDataActivity extends BaseActivity {
         // This value is only used for the nickname request, 10001.
         String Result = data.getStringExtra("Result");// 修改的字段
         mCurrentSelectedPath.clear();
-        String str = "";
+        String path = "";
         switch (requestCode) {
             case REQUEST_CODE_CHOOSE_Head:
                 // This replaces the list cleared above with the picker's extra. If several paths
@@ -1020,45 +1020,45 @@ public class EditDataActivity extends BaseActivity {
 
 
                 for (String s : mCurrentSelectedPath) {
-                    str = s;
+                    path = s;
                 }
                 // Every pick is uploaded, including the cover button (switchType 0). A successful
                 // upload goes to editDataSave, which fetches the banner list again and redraws the
                 // slots.
-                updataImage(str);
+                updataImage(path);
                 // The local preview is drawn at once, before the upload finishes. The later
                 // refresh redraws the slots from the server list.
                 switch (switchType) {
                     case 0:
-                        headPath = str;
-                        HelperGlide.loadRound(EditDataActivity.this, str, iv_fengmian,27);
+                        headPath = path;
+                        HelperGlide.loadRound(EditDataActivity.this, path, iv_fengmian,27);
                         break;
                     case 1:
-                        fengmian1 = str;
-                        HelperGlide.loadRound(EditDataActivity.this, str, image_fm_1,27);
+                        fengmian1 = path;
+                        HelperGlide.loadRound(EditDataActivity.this, path, image_fm_1,27);
                         break;
                     case 2:
-                        fengmian2 = str;
+                        fengmian2 = path;
                         iv_remove2.setVisibility(View.VISIBLE);
                         HelperGlide.loadRound(EditDataActivity.this, fengmian2, image_fm_2,27);
                         break;
                     case 3:
-                        fengmian3 = str;
+                        fengmian3 = path;
                         iv_remove3.setVisibility(View.VISIBLE);
                         HelperGlide.loadRound(EditDataActivity.this, fengmian3, image_fm_3,27);
                         break;
                     case 4:
-                        fengmian4 = str;
+                        fengmian4 = path;
                         iv_remove4.setVisibility(View.VISIBLE);
                         HelperGlide.loadRound(EditDataActivity.this, fengmian4, image_fm_4,27);
                         break;
                     case 5:
-                        fengmian5 = str;
+                        fengmian5 = path;
                         iv_remove5.setVisibility(View.VISIBLE);
                         HelperGlide.loadRound(EditDataActivity.this, fengmian5, image_fm_5,27);
                         break;
                     case 6:
-                        fengmian6 = str;
+                        fengmian6 = path;
                         iv_remove6.setVisibility(View.VISIBLE);
                         HelperGlide.loadRound(EditDataActivity.this, fengmian6, image_fm_6,27);
                         break;

@@ -93,12 +93,12 @@ public class FeedbackActivity extends BaseActivity {
     public void initView() {
         et_shuruContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -122,7 +122,7 @@ public class FeedbackActivity extends BaseActivity {
         recy_imageView.setLayoutManager(new GridLayoutManager(this, 3));
         baseRVAdapter = new BaseRVAdapter(this, selectList) {
             @Override
-            public int getLayoutId(int layoutId) {
+            public int getLayoutId(int viewType) {
                 return R.layout.recy_feedback_layoutimage;
             }
 
@@ -297,23 +297,23 @@ public class FeedbackActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        List<LocalMedia> selectList2 = new ArrayList<>();
+        List<LocalMedia> mergedList = new ArrayList<>();
         if (requestCode == 188) {
             mCurrentSelectedPath = data.getStringArrayListExtra("extra_result_selection_path");
             for (int i = 0; i < mCurrentSelectedPath.size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(mCurrentSelectedPath.get(i));
-                selectList2.add(localMedia);
+                mergedList.add(localMedia);
                 listUrl.add(i, null);
                 // Each chosen file starts its own upload, and each upload shows its own loading
                 // indicator.
                 updataImage(mCurrentSelectedPath.get(i), localMedia);
             }
             for (int i = 0; i < selectList.size(); i++) {
-                selectList2.add(selectList.get(i));
+                mergedList.add(selectList.get(i));
             }
             selectList.clear();
-            selectList.addAll(selectList2);
+            selectList.addAll(mergedList);
             baseRVAdapter.notifyDataSetChanged();
         }
     }
@@ -323,15 +323,15 @@ public class FeedbackActivity extends BaseActivity {
      * the image's URL. On code 500 that same "data" field is shown as the message, and on an error
      * its message; either way the image leaves the grid. Any other code is ignored.
      */
-    private void updataImage(String str, LocalMedia localMedia) {
+    private void updataImage(String path, LocalMedia localMedia) {
         UIProgressResponseCallBack uiProgressResponseCallBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
-                long v = bytesRead * 100 / contentLength;
+                long percent = bytesRead * 100 / contentLength;
             }
         };
         HttpParams httpParams = new HttpParams();
-        httpParams.put("imgFile", new File(str), new File(str).getName(), uiProgressResponseCallBack);
+        httpParams.put("imgFile", new File(path), new File(path).getName(), uiProgressResponseCallBack);
         showLoading("上传中");
         EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
@@ -353,8 +353,8 @@ public class FeedbackActivity extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     // A removed image is no longer in selectList, so its URL is dropped.
                     if (code == 200 && selectList.indexOf(localMedia) >= 0) {
-                        String msg = jsonObject.getString("data");
-                        listUrl.set(selectList.indexOf(localMedia), msg);
+                        String imageUrl = jsonObject.getString("data");
+                        listUrl.set(selectList.indexOf(localMedia), imageUrl);
                         baseRVAdapter.notifyDataSetChanged();
                     } else if (code == 500) {
                         ToastUtil.toastLongMessage(jsonObject.getString("data"));

@@ -106,7 +106,7 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
         mRecyclerView.setLayoutManager(linearLayoutManager);
         baseRVAdapterList = new BaseRVAdapter(this, dataBeanList) {
             @Override
-            public int getLayoutId(int layoutId) {
+            public int getLayoutId(int viewType) {
                 return R.layout.friend_item_list_layout;
             }
 
@@ -158,9 +158,9 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
                 // the selection, an index into the old list, is cleared. Clearing the field
                 // reloads the full list.
                 positionTypeId = -1;
-                String trim = s.toString().trim();
-                if (trim.length() > 0) {
-                    getFriendList(trim);
+                String name = s.toString().trim();
+                if (name.length() > 0) {
+                    getFriendList(name);
                 } else {
                     getFriendList("");
                 }
@@ -246,8 +246,8 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        int firstPositionForSection = dataBeanList.size();
-        for (int i = 0; i < firstPositionForSection; i++) {
+        int size = dataBeanList.size();
+        for (int i = 0; i < size; i++) {
             if (TextUtils.equals(name.substring(0, 1),
                     dataBeanList.get(i).getSection().substring(0, 1))) {
                 if (linearLayoutManager != null) {

@@ -66,9 +66,11 @@ import com.tencent.qcloud.tim.uikit.bean.SendActivityMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,9 +174,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                Round15ImageView image_image = (Round15ImageView) holder.getView(R.id.image_image);
+                Round15ImageView image_image = holder.getView(R.id.image_image);
                 HelperGlide.loadRound(ActivityOrderDetailsActivity.this, bannerImageBean.get(position), image_image, 10);
-                RelativeLayout rl_imageBg = (RelativeLayout) holder.getView(R.id.rl_imageBg);
+                RelativeLayout rl_imageBg = holder.getView(R.id.rl_imageBg);
                 // The highlight is decided at bind time from bannerPosition. It changes on screen
                 // only after notifyDataSetChanged, which onPageSelected in setBannerUI calls.
                 if (bannerPosition == position) {
@@ -204,7 +206,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                ImageView image_heardItem = (SimpleDraweeView) holder.getView(R.id.image_heardItem);
+                ImageView image_heardItem = holder.getView(R.id.image_heardItem);
                 if (canyurenBeanList != null) {
                     if (canyurenBeanList.get(position).getHeadImg() != null) {
                         HelperGlide.loadHead(ActivityOrderDetailsActivity.this, "" + canyurenBeanList.get(position).getHeadImg(), image_heardItem);
@@ -219,8 +221,8 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 holder.getTextView(R.id.tv_textNum).setText("");
                 if (canyurenBeanList.size() >= 7) {////大于7人以上进行更改最后的
                     if (position == canyurenBeanList.size() - 1) {
-                        Bitmap doBlur = BitmapUtils.doBlur(BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2), 40, false);
-                        HelperGlide.loadHead(ActivityOrderDetailsActivity.this, doBlur, image_heardItem);
+                        Bitmap blurred = BitmapUtils.doBlur(BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2), 40, false);
+                        HelperGlide.loadHead(ActivityOrderDetailsActivity.this, blurred, image_heardItem);
                         TextView tv_textNum = holder.getTextView(R.id.tv_textNum);
                         tv_textNum.setText("" + canyurenBeanList.size());
                     }
@@ -252,7 +254,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                RoundImageView iv_imageItem = (RoundImageView) holder.getView(R.id.iv_imageItem);
+                RoundImageView iv_imageItem = holder.getView(R.id.iv_imageItem);
                 iv_imageItem.setRectAdius(14);
                 TextView tv_TitleText = holder.getTextView(R.id.tv_TitleText);
                 TextView tv_textBiaoH = holder.getTextView(R.id.tv_textBiaoH);
@@ -421,9 +423,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         // Requires getImgList() to be non-null. With no images, both backgrounds are left unset.
         if (detailsdataBean.getImgList().size() > 0) {
             HelperGlide.loadImg(ActivityOrderDetailsActivity.this, detailsdataBean.getImgList().get(0), iv_imageBg);
-            RequestBuilder<Bitmap> tag = com.bumptech.glide.Glide.with(this).asBitmap();
-            tag.load(detailsdataBean.getImgList().get(0));
-            tag.into(new SimpleTarget<Bitmap>(159, 159) {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+            requestBuilder.load(detailsdataBean.getImgList().get(0));
+            requestBuilder.into(new SimpleTarget<Bitmap>(159, 159) {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
@@ -432,10 +434,10 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 // The first image is shown unblurred in iv_imageBg and blurred here into
                 // iv_ShareBg.
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     getResources();
-                    Bitmap doBlur = BitmapUtils.doBlur(resource, 40, false);
-                    iv_ShareBg.setImageBitmap(doBlur);
+                    Bitmap blurred = BitmapUtils.doBlur(resource, 40, false);
+                    iv_ShareBg.setImageBitmap(blurred);
                 }
             });
 
@@ -478,8 +480,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         HttpParams params = new HttpParams();
         params.put("id", "" + activityId);
         params.put("userId", "" + userDataBean.getUserid());
-        String s1 = "==退出活动=" + params.toString();
-        System.out.println(s1);
+        System.out.println("==退出活动=" + params.toString());
         showLoading();
         EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_infoOut).params(params).accessToken(true).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -543,8 +544,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         HttpParams params = new HttpParams();
         params.put("id", "" + activityId);
         params.put("userId", "" + userDataBean.getUserid());
-        String s1 = "===" + params.toString();
-        System.out.println(s1);
+        System.out.println("===" + params.toString());
         showLoading();
        EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_infoJoin).params(params).accessToken(true).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -582,11 +582,11 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                                     }
 
                                     @Override
-                                    public void onError(int i, String s) {
+                                    public void onError(int errorCode, String desc) {
                                         // Error code 10013 from joinGroup is handled like a
                                         // successful join: the greeting is still sent to the
                                         // group.
-                                        if (i==10013){
+                                        if (errorCode==10013){
                                             V2TIMManager.getInstance().sendGroupTextMessage("我是"+userDataBean.getNick(), ""+detailsdataBean.getGroupId(), 3, new V2TIMValueCallback<V2TIMMessage>() {
                                                 @Override
                                                 public void onSuccess(V2TIMMessage v2TIMMessage) {
@@ -623,8 +623,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         HttpParams params = new HttpParams();
         params.put("id", "" + activityId);
         params.put("userId", userDataBean.getUserid());
-        String s1 = "==是否加入活动=" + params.toString();
-        System.out.println(s1);
+        System.out.println("==是否加入活动=" + params.toString());
         EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_isJion).params(params).accessToken(true).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -673,15 +672,15 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         String userId = userDataBean.getUserid();
         params.put("userId", "" + userId);
         params.put("eventId", "" + activityId);
-        String user = "";
+        String userIds = "";
         // Builds a comma-separated id list: users 5, 8 and 12 give "5,8,12" once the trailing
         // comma is cut. With no friends selected, an empty string is sent; onActivityResult only
         // calls this when at least one friend was selected.
         if (goodfriendBean.size() > 0) {
             for (int i = 0; i < goodfriendBean.size(); i++) {
-                user = user + goodfriendBean.get(i).getUserId() + ",";
+                userIds = userIds + goodfriendBean.get(i).getUserId() + ",";
             }
-            params.put("toInviteUserIds", user.substring(0, user.length() - 1));
+            params.put("toInviteUserIds", userIds.substring(0, userIds.length() - 1));
         } else {
             params.put("toInviteUserIds", "");
         }
@@ -702,9 +701,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                                 ToastUtil.toastLongMessage("邀请成功");
                                 // This payload is built the same way in onActivityResult for
                                 // sharing; keep the two in step so receivers read both alike.
-                                SendActivityMessage megg = new SendActivityMessage();
-                                megg.setCode(1001);
-                                megg.setActivityType(1);//这是活动、
+                                SendActivityMessage message = new SendActivityMessage();
+                                message.setCode(1001);
+                                message.setActivityType(1);//这是活动、
                                 List<String> imgList = new ArrayList<>();
                                 imgList.clear();
                                 // Only the first three images go into the card. An activity with 5
@@ -715,15 +714,15 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                                         imgList.add(detailsdataBean.getImgList().get(i));
                                     }
                                 }
-                                megg.setActivityImg(imgList);
-                                megg.setActivityGroupId(activityId);
-                                megg.setActivityHead(detailsdataBean.getHeadImg());
-                                megg.setActivityTitle(detailsdataBean.getTitle());
-                                megg.setActivityTime(detailsdataBean.getWeekEg());
-                                megg.setMsgType("@@@@@***!!");
-                                megg.setActivityUserName(detailsdataBean.getNickName());
-                                megg.setActivitylabel(detailsdataBean.getEventTypeName());
-                                String share = new Gson().toJson(megg);
+                                message.setActivityImg(imgList);
+                                message.setActivityGroupId(activityId);
+                                message.setActivityHead(detailsdataBean.getHeadImg());
+                                message.setActivityTitle(detailsdataBean.getTitle());
+                                message.setActivityTime(detailsdataBean.getWeekEg());
+                                message.setMsgType("@@@@@***!!");
+                                message.setActivityUserName(detailsdataBean.getNickName());
+                                message.setActivitylabel(detailsdataBean.getEventTypeName());
+                                String share = new Gson().toJson(message);
                                 if (goodfriendBean.size() > 0) {
                                     for (int i = 0; i < goodfriendBean.size(); i++) {
                                         // The server invite identifies friends by getUserId, while
@@ -868,8 +867,7 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
     private void getActivityXQ() {
         HttpParams params = new HttpParams();
         params.put("id", "" + activityId);
-        String s1 = "==活动详情=" + params.toString();
-        System.out.println(s1);
+        System.out.println("==活动详情=" + params.toString());
         EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_info).params(params).accessToken(true).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -1036,9 +1034,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
         person_xbnaer.setmAdapter(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                RequestBuilder<Drawable> apply = com.bumptech.glide.Glide.with(ActivityOrderDetailsActivity.this).load(detailsdataBean.getImgList().get(position)).error(R.mipmap.image_error)
+                RequestBuilder<Drawable> requestBuilder = Glide.with(ActivityOrderDetailsActivity.this).load(detailsdataBean.getImgList().get(position)).error(R.mipmap.image_error)
                         .apply(new RequestOptions().centerCrop());
-                apply.into((ImageView) view);//设置背景
+                requestBuilder.into((ImageView) view);//设置背景
             }
 
         });
@@ -1075,9 +1073,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                 List<GoodFriendListBean.DataBean.ListBean> beanList = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
                 goodfriendBean.clear();
                 for (int i = 0; i < beanList.size(); i++) {
-                    GoodFriendListBean.DataBean.ListBean bn = beanList.get(i);
+                    GoodFriendListBean.DataBean.ListBean listBean = beanList.get(i);
                     if (beanList.get(i).getIsXuanZhong() == 1) {
-                        goodfriendBean.add(bn);
+                        goodfriendBean.add(listBean);
                     }
                 }
                 if (goodfriendBean.size() > 0) {//转发还是邀请?
@@ -1088,9 +1086,9 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                     // ShowInviteActivityDialog passes shareActivity "Yes"; the one opened from
                     // rl_YaoqingBtn passes none.
                     if (!TextUtils.isEmpty(data.getStringExtra("shareActivity"))) {
-                        SendActivityMessage megg = new SendActivityMessage();
-                        megg.setCode(1001);
-                        megg.setActivityType(1);//这是活动、
+                        SendActivityMessage message = new SendActivityMessage();
+                        message.setCode(1001);
+                        message.setActivityType(1);//这是活动、
                         List<String> imgList = new ArrayList<>();
                         imgList.clear();
                         for (int i = 0; i < detailsdataBean.getImgList().size(); i++) {
@@ -1098,15 +1096,15 @@ public class ActivityOrderDetailsActivity extends BaseActivity implements AMap.I
                                 imgList.add(detailsdataBean.getImgList().get(i));
                             }
                         }
-                        megg.setActivityImg(imgList);
-                        megg.setActivityGroupId(activityId);
-                        megg.setActivityHead(detailsdataBean.getHeadImg());
-                        megg.setActivityTitle(detailsdataBean.getTitle());
-                        megg.setActivityTime(detailsdataBean.getWeekEg());
-                        megg.setMsgType("@@@@@***!!");
-                        megg.setActivityUserName(detailsdataBean.getNickName());
-                        megg.setActivitylabel(detailsdataBean.getEventTypeName());
-                        String share = new Gson().toJson(megg);
+                        message.setActivityImg(imgList);
+                        message.setActivityGroupId(activityId);
+                        message.setActivityHead(detailsdataBean.getHeadImg());
+                        message.setActivityTitle(detailsdataBean.getTitle());
+                        message.setActivityTime(detailsdataBean.getWeekEg());
+                        message.setMsgType("@@@@@***!!");
+                        message.setActivityUserName(detailsdataBean.getNickName());
+                        message.setActivitylabel(detailsdataBean.getEventTypeName());
+                        String share = new Gson().toJson(message);
                         if (goodfriendBean.size() > 0) {
                             for (int i = 0; i < goodfriendBean.size(); i++) {
                                 V2TIMManager.getInstance().sendC2CCustomMessage(share.getBytes(), goodfriendBean.get(i).getNumberNo(), new V2TIMValueCallback<V2TIMMessage>() {

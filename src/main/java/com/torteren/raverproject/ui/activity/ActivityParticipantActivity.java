@@ -115,7 +115,7 @@ public class ActivityParticipantActivity extends BaseActivity implements SideInd
         // The tap behaviour depends on the mode. With IntentType "Mine", or without
         // isAddAActivityd, a tap opens the user's profile. Otherwise a tap toggles the row's
         // selection, where isXuanZhong 1 means selected and 0 means not.
-        baseRVAdapterList = new BaseRVAdapter(ActivityParticipantActivity.this, (List) dataBeanList) {
+        baseRVAdapterList = new BaseRVAdapter(ActivityParticipantActivity.this, dataBeanList) {
             @Override
             public int getLayoutId(int viewType) {
                 return R.layout.friend_item_list_layout;
@@ -347,8 +347,7 @@ public class ActivityParticipantActivity extends BaseActivity implements SideInd
         }
         // Drops the trailing comma, for example "12,34," becomes "12,34". At least one id was
         // appended, so the string is never empty here.
-        String userIdsSX = userIds.substring(0, userIds.length() - 1);
-        params.put("userIds", userIdsSX);
+        params.put("userIds", userIds.substring(0, userIds.length() - 1));
         showLoading();
         EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_remove)
                 .params(params)

@@ -36,7 +36,6 @@ import com.tencent.RxRetrofitHttp.api.NetworkManage;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.GetRequest;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -106,9 +105,9 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
                 if (TextUtils.isEmpty(dataBeanList.get(pos).getFirstLetter())) {
                     return "#";
                 }
-                String substring = dataBeanList.get(pos).getFirstLetter();
-                substring.substring(0, 1);
-                return substring;
+                String firstLetter = dataBeanList.get(pos).getFirstLetter();
+                firstLetter.substring(0, 1);
+                return firstLetter;
             }
         };
         linearLayoutManager = new LinearLayoutManager(this);
@@ -130,12 +129,12 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
 
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.image_heard);
+                RoundImageView roundImageView = holder.getView(R.id.image_heard);
                 roundImageView.setRectAdius(14);
                 HelperGlide.loadImg(CPDDActivityParticipantActivity.this, dataBeanList.get(position).getHeadImg(), roundImageView);
                 TextView textView = holder.getTextView(R.id.tv_name);
                 textView.setText(dataBeanList.get(position).getNickName());
-                ImageView iv_xuanzhongIcon = (ImageView) holder.getImageView(R.id.iv_xuanzhongIcon);
+                ImageView iv_xuanzhongIcon = holder.getImageView(R.id.iv_xuanzhongIcon);
                 if (dataBeanList.get(position).getIsXuanZhong() == 1) {
                     iv_xuanzhongIcon.setSelected(true);
                 } else {
@@ -209,14 +208,14 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
     }
 
 
-    private void getFriendList(String string) {
+    private void getFriendList(String nickName) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", activityCPDDId + "");
-        httpParams.put("nickName", string + "");
+        httpParams.put("nickName", nickName + "");
         showLoading();
         // Appending "" turns a null activity id into the text "null" rather than throwing.
         NetworkManage.getCPDDInviteList(activityCPDDId + "",
-                string + "", new SimpleCallBack<String>() {
+                nickName + "", new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
@@ -260,15 +259,15 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
     @OnClick(R.id.rl_right)
     public void rl_right() {
         // 移除这个人
-        int anInt = 0;
+        int xuanZhongNumber = 0;
         // Count the selected rows. With none selected, no request is sent and the user is asked to
         // pick someone.
         for (int i = 0; i < dataBeanList.size(); i++) {
             if (dataBeanList.get(i).getIsXuanZhong() == 1) {
-                anInt += 1;
+                xuanZhongNumber += 1;
             }
         }
-        if (anInt > 0) {
+        if (xuanZhongNumber > 0) {
             getRemoveList();
         } else {
             ToastUtil.toastLongMessage("请选择需要移除的人员！");
@@ -298,7 +297,7 @@ public class CPDDActivityParticipantActivity extends BaseActivity implements Sid
         removeUserId = removeUserId.substring(0, removeUserId.length() - 1);
         httpParams.put("userIds", removeUserId);
         showLoading();
-        ((GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_remove).params(httpParams).accessToken(true).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_remove).params(httpParams).accessToken(true).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();

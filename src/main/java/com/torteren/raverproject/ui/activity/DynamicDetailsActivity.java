@@ -49,6 +49,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wanglu.photoviewerlibrary.PhotoViewer;
 
@@ -661,9 +662,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 // count over it. Example: with 12 likers, item 11 shows "12".
                 if (giveLickListBean.size() >= 8) {
                     if (position == giveLickListBean.size() - 1) {
-                        Bitmap transformation = BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2);
-                        transformation = BitmapUtils.doBlur(transformation, 40, false);
-                        HelperGlide.loadHead(DynamicDetailsActivity.this, transformation, simpleDraweeView);
+                        Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.activity_image_item2);
+                        placeholder = BitmapUtils.doBlur(placeholder, 40, false);
+                        HelperGlide.loadHead(DynamicDetailsActivity.this, placeholder, simpleDraweeView);
                         holder.getTextView(R.id.tv_textNum).setText("" + giveLickListBean.size());
                     }
                 }
@@ -713,7 +714,7 @@ public class DynamicDetailsActivity extends BaseActivity {
 
                     } else {
                         if (listBeanComment.getReplyVOList().size() == listBeanComment.getReplyNum()) {
-                            comm_size_count.setText(new StringBuilder().append("共").append(listBeanComment.getReplyNum()).append("条回复").toString());
+                            comm_size_count.setText("共" + listBeanComment.getReplyNum() + "条回复");
                             comm_size_count.setEnabled(false);
                         }
                     }
@@ -791,7 +792,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 getpinglunlist();
             }
         });
-        smartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load more moves to the next page before fetching.

@@ -91,8 +91,7 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
                     return "#";
                 }
                 // Only the first character of the name is converted.
-                String name = ChineseToFirstCharUtil.getSpells(dataBeanList.get(pos).getName().substring(0, 1));
-                return name;
+                return ChineseToFirstCharUtil.getSpells(dataBeanList.get(pos).getName().substring(0, 1));
             }
         };
         linearLayoutManager = new LinearLayoutManager(this);
@@ -107,13 +106,13 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
         mRecyclerView.setLayoutManager(linearLayoutManager);
         baseRVAdapterList = new BaseRVAdapter(this, dataBeanList) {
             @Override
-            public int getLayoutId(int layoutId) {
+            public int getLayoutId(int viewType) {
                 return R.layout.friend_item_list_layout;
             }
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                RoundImageView image_heard = (RoundImageView) holder.getView(R.id.image_heard);
+                RoundImageView image_heard = holder.getView(R.id.image_heard);
                 image_heard.setRectAdius(14);
                 HelperGlide.loadImg(FriendListGDActivity.this, dataBeanList.get(position).getLogo(), image_heard);
                 holder.getTextView(R.id.tv_name).setText(dataBeanList.get(position).getName());
@@ -159,9 +158,9 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
                 // the selection, an index into the old list, is cleared. Clearing the field
                 // reloads the full list.
                 positionTypeId = -1;
-                String trim = s.toString().trim();
-                if (trim.length() > 0) {
-                    getFriendList(trim);
+                String name = s.toString().trim();
+                if (name.length() > 0) {
+                    getFriendList(name);
                 } else {
                     getFriendList("");
                 }
@@ -247,8 +246,8 @@ public class FriendListGDActivity extends BaseActivity implements SideIndexBar.O
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        int firstPositionForSection = dataBeanList.size();
-        for (int i = 0; i < firstPositionForSection; i++) {
+        int size = dataBeanList.size();
+        for (int i = 0; i < size; i++) {
             if (TextUtils.equals(name.substring(0, 1),
                     dataBeanList.get(i).getSection().substring(0, 1))) {
                 if (linearLayoutManager != null) {

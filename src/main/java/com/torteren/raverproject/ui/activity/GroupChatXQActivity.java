@@ -203,7 +203,7 @@ public class GroupChatXQActivity extends BaseActivity {
         baseRVAdapterCYR = new BaseRVAdapter(this,canyurenBeanList) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                RoundImageView rou_image_Head = (RoundImageView) holder.getView(R.id.rou_image_Head);
+                RoundImageView rou_image_Head = holder.getView(R.id.rou_image_Head);
                 TextView textView = holder.getTextView(R.id.tv_NameTetx);
                 textView.setText(canyurenBeanList.get(position).getNickName());
                 rou_image_Head.setRectAdius(18);

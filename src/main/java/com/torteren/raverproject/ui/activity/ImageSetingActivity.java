@@ -282,7 +282,7 @@ public class ImageSetingActivity extends BaseActivity {
             @Override
             public void onUIResponseProgress(long bytesWritten, long contentLength, boolean done) {
                 //需要对进度进行处理，可以自己算一下百分比
-                long progress = (long) (bytesWritten * 100 / contentLength);
+                long progress = bytesWritten * 100 / contentLength;
 
             }
         };

@@ -143,7 +143,7 @@ public class NewFriendListGDActivity extends BaseActivity implements SideIndexBa
         baseRVAdapterList = new BaseRVAdapter<GoodFriendListBean.DataBean.ListBean>(this, dataBeanList) {
                     @Override
                     public void onBind(BaseViewHolder holder, int position) {
-                        RoundImageView image_heard = (RoundImageView) holder.getView(R.id.image_heard);
+                        RoundImageView image_heard = holder.getView(R.id.image_heard);
                         image_heard.setRectAdius(14);
                         HelperGlide.loadImg(NewFriendListGDActivity.this, dataBeanList.get(position).getHeadImg() , image_heard);//加载头像图片
                         holder.getTextView(R.id.tv_name).setText(dataBeanList.get(position).getNickName());

@@ -49,7 +49,6 @@ import com.torteren.raverproject.utils.ActivityUiUtil;
 import com.torteren.raverproject.utils.HelperGlide;
 import com.torteren.raverproject.utils.NewGlideEngine;
 import com.torteren.raverproject.utils.SoftKeyBoardListener;
-import com.torteren.raverproject.view.Round15ImageView;
 import com.torteren.raverproject.view.RoundImageView;
 import com.stx.xhb.xbanner.XBanner;
 import com.tencent.RxRetrofitHttp.EasyHttp;
@@ -181,7 +180,7 @@ public class PartyEditActivity extends BaseActivity {
         baseRVAdapterCYR = new BaseRVAdapter(this, dataBeanList) {
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                RoundImageView iv_imageOne = (RoundImageView) holder.getView(R.id.iv_imageOne);
+                RoundImageView iv_imageOne = holder.getView(R.id.iv_imageOne);
                 iv_imageOne.setRectAdius(18);
                 // Appending "" turns a null head image into the text "null".
                 HelperGlide.loadRound(PartyEditActivity.this, dataBeanList.get(position).getHeadImg() + "", iv_imageOne, 18);
@@ -385,7 +384,7 @@ public class PartyEditActivity extends BaseActivity {
         baseRVAdapterImage = new BaseRVAdapter(PartyEditActivity.this, BannerListImage) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                ImageView iv_imageView = (Round15ImageView) holder.getView(R.id.iv_imageView);
+                ImageView iv_imageView = holder.getView(R.id.iv_imageView);
                 ImageView iv_remove = holder.getImageView(R.id.iv_remove);
 
                 HelperGlide.loadRound(PartyEditActivity.this, BannerListImage.get(position), iv_imageView, 15);

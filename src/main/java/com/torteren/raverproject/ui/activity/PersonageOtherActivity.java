@@ -798,9 +798,9 @@ public class PersonageOtherActivity extends BaseActivity {
         baseRVAdapterBanner=new BaseRVAdapter(PersonageOtherActivity.this,bannerImageList) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                Round15ImageView image_image= (Round15ImageView) holder.getView(R.id.image_image);
+                Round15ImageView image_image= holder.getView(R.id.image_image);
                 HelperGlide.loadImg(PersonageOtherActivity.this,bannerImageList.get(position).getImg(),image_image);
-                RelativeLayout rl_imageBg=(RelativeLayout) holder.getView(R.id.rl_imageBg);
+                RelativeLayout rl_imageBg=holder.getView(R.id.rl_imageBg);
                 // Only the thumbnail at bannerPosition gets the outlined background; every other
                 // thumbnail clears it, because holders are recycled.
                 if(bannerPosition==position){
@@ -831,8 +831,8 @@ public class PersonageOtherActivity extends BaseActivity {
             @Override
             public void onBind(BaseViewHolder holder, int position1) {
 
-                RecyclerView recyc_image_view=(RecyclerView) holder.getView(R.id.recyc_image_view);
-                LinearLayout ll_image_layout=(LinearLayout) holder.getView(R.id.ll_image_layout);
+                RecyclerView recyc_image_view=holder.getView(R.id.recyc_image_view);
+                LinearLayout ll_image_layout=holder.getView(R.id.ll_image_layout);
 
                 ImageView iv_islikeIcon= holder.getImageView(R.id.iv_islikeIcon);
                 TextView tv_dayTime=holder.getTextView(R.id.tv_dayTime);
@@ -860,12 +860,12 @@ public class PersonageOtherActivity extends BaseActivity {
 
                 tv_likeNum.setText(""+ DTlistBeanList.get(position1).getLikeNum());
                 tv_pinglunNum.setText(""+ DTlistBeanList.get(position1).getCommentNum());
-                RoundImageView rounIMage=(RoundImageView) holder.getView(R.id.rounIMage);
+                RoundImageView rounIMage=holder.getView(R.id.rounIMage);
 
                 TextView tv_activtiText=holder.getTextView(R.id.tv_activtiText);
                 TextView tv_huodongbiaoq=holder.getTextView(R.id.tv_huodongbiaoq);
                 rounIMage.setRectAdius(20);
-                LinearLayout ll_goActivityBtn=(LinearLayout) holder.getView(R.id.ll_goActivityBtn);
+                LinearLayout ll_goActivityBtn=holder.getView(R.id.ll_goActivityBtn);
                 // The event block is shown whenever the event image list is non-null, even if it
                 // is empty. Its cover is loaded only when there is at least one image.
                 if(DTlistBeanList.get(position1).getEventImgList()!=null){
@@ -952,7 +952,7 @@ public class PersonageOtherActivity extends BaseActivity {
                     recyc_image_view.setAdapter(new BaseRVAdapter(PersonageOtherActivity.this,urlList) {
                         @Override
                         public void onBind(BaseViewHolder holder1, int position2) {
-                            RoundImageView  image= (RoundImageView) holder1.getView(R.id.circle_image);
+                            RoundImageView  image= holder1.getView(R.id.circle_image);
                             HelperGlide.loadImg(PersonageOtherActivity.this,DTlistBeanList.get(position1).getImgList().get(position2), image);
                             holder1.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -93,14 +93,14 @@ public class RecallHDActivity extends BaseActivity {
                 // Captured as final so the click listener below opens the item bound at this
                 // moment.
                 final ActicityRecallDataBean.DataBean.ListBean callDataBean = listBeanList.get(position);
-                Round25ImageView iv_imageBg = (Round25ImageView) holder.getView(R.id.iv_imageBg);
-                SimpleDraweeView image_heard = (SimpleDraweeView) holder.getView(R.id.image_heard);
-                SelectableRoundedImageView roumImageBg = (SelectableRoundedImageView) holder.getView(R.id.roumImageBg);
-                SelectableRoundedImageView roumImageBiaoqian = (SelectableRoundedImageView) holder.getView(R.id.roumImageBiaoqian);
-                SelectableRoundedImageView roumImageBiaoqian2 = (SelectableRoundedImageView) holder.getView(R.id.roumImageBiaoqian2);
+                Round25ImageView iv_imageBg = holder.getView(R.id.iv_imageBg);
+                SimpleDraweeView image_heard = holder.getView(R.id.image_heard);
+                SelectableRoundedImageView roumImageBg = holder.getView(R.id.roumImageBg);
+                SelectableRoundedImageView roumImageBiaoqian = holder.getView(R.id.roumImageBiaoqian);
+                SelectableRoundedImageView roumImageBiaoqian2 = holder.getView(R.id.roumImageBiaoqian2);
                 roumImageBg.setCornerRadiiDP(0,18,25,25);
                 TextView tv_WeekTimeText = holder.getTextView(R.id.tv_WeekTimeText);
-                RelativeLayout rl_biaoqianView = (RelativeLayout) holder.getView(R.id.rl_biaoqianView);
+                RelativeLayout rl_biaoqianView = holder.getView(R.id.rl_biaoqianView);
                 TextView tv_TitleText = holder.getTextView(R.id.tv_TitleText);
                 TextView tv_NameText = holder.getTextView(R.id.tv_NameText);
                 ImageView iv_LoveIcon = holder.getImageView(R.id.iv_LoveIcon);
@@ -131,7 +131,7 @@ public class RecallHDActivity extends BaseActivity {
                 tv_likeNum.setText(callDataBean.getLikeNum()+"");
 
 
-                RelativeLayout rl_itemBtn = (RelativeLayout) holder.getView(R.id.rl_itemBtn);
+                RelativeLayout rl_itemBtn = holder.getView(R.id.rl_itemBtn);
                 rl_itemBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -344,7 +344,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         // attached.
         params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=(PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest tag=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
         tag.execute(new SimpleCallBack<String>() {
             @Override
@@ -391,7 +391,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         // Same request as updataImage. The result goes to listUrlOneTWO and the creator fragment.
         params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=(PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest tag=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
         tag.execute(new SimpleCallBack<String>() {
             @Override
@@ -436,7 +436,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         // Same request as updataImage. The result goes to listUrlTwo and the market-card fragment.
         params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=(PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest tag=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
         tag.execute(new SimpleCallBack<String>() {
             @Override

@@ -103,7 +103,7 @@ public class ReportActivity extends BaseActivity {
      * 举报类型
      * */
     private void getJUBaoleixing(){
-        GetRequest tag= (GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_type).accessToken(true).timeStamp(true);
+        GetRequest tag= EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_type).accessToken(true).timeStamp(true);
         tag.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {

@@ -498,8 +498,8 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
      * 自定义infowinfow窗口
      */
     private void showRender(Marker marker, View view) {
-        ImageView iv_headView = (ImageView) view.findViewById(R.id.iv_headView);
-        TextView textAddress = (TextView) view.findViewById(R.id.tv_textAddress2);
+        ImageView iv_headView = view.findViewById(R.id.iv_headView);
+        TextView textAddress = view.findViewById(R.id.tv_textAddress2);
         // The "" prefix turns a null dangqianAddress into the text null.
         textAddress.setText("" + dangqianAddress);
         HelperGlide.loadHead(this, userDataBean.getPic(), iv_headView);

@@ -67,7 +67,7 @@ public class SelectiveTypeActivity extends BaseActivity {
             public void onBind(BaseViewHolder viewHolder, final int position) {
                 TextView tv_typeText = viewHolder.getTextView(R.id.tv_typeText);
                 tv_typeText.setText(dataBeanList.get(position).getName());
-                LinearLayout ll_itemBan = (LinearLayout) viewHolder.getView(R.id.ll_itemBtn);
+                LinearLayout ll_itemBan = viewHolder.getView(R.id.ll_itemBtn);
                 ImageView iv_iconImage = viewHolder.getImageView(R.id.iv_iconImage);
                 if (positionType == position) {//选择类型
                     ll_itemBan.setBackground(getResources().getDrawable(R.drawable.xuanzhong_leixing_bg));

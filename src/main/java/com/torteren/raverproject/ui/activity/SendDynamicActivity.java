@@ -45,7 +45,6 @@ import com.wanglu.photoviewerlibrary.PhotoViewer;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
@@ -269,7 +268,7 @@ public class SendDynamicActivity extends BaseActivity {
 
                 @Override
                 public void onBind(BaseViewHolder baseHolder, int position) {
-                    SimpleDraweeView simple_image = (SimpleDraweeView) baseHolder.getView(R.id.simle_image);
+                    SimpleDraweeView simple_image = baseHolder.getView(R.id.simle_image);
                     HelperGlide.loadHead(SendDynamicActivity.this, goodfriendBean.get(position).getHeadImg(), simple_image);
 
                     simple_image.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +300,7 @@ public class SendDynamicActivity extends BaseActivity {
                 public void onBind(BaseViewHolder baseHolder, int position) {
                     ImageView iv_image = baseHolder.getImageView(R.id.iv_image);
                     ImageView iv_remove = baseHolder.getImageView(R.id.iv_remove);
-                    RelativeLayout rl_all = (RelativeLayout) baseHolder.getView(R.id.rl_all);
+                    RelativeLayout rl_all = baseHolder.getView(R.id.rl_all);
 
 
                     // The last position is the "add" tile. It gets the default image and no remove
@@ -441,9 +440,9 @@ public class SendDynamicActivity extends BaseActivity {
                                     imagePreview.setImgContainer(recy_imageView);
                                     imagePreview.setShowImageViewInterface(
                                             (imageView, imageUrl) -> {
-                                                ((RequestBuilder) Glide.with(SendDynamicActivity.this)
+                                                Glide.with(SendDynamicActivity.this)
                                                         .load(imageUrl).error(R.mipmap.image_error)
-                                                ).into(imageView);
+                                                        .into(imageView);
                                             }
                                     );
                                     imagePreview.start(SendDynamicActivity.this);

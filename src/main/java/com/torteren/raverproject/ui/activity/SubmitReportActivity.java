@@ -466,7 +466,7 @@ public class SubmitReportActivity extends BaseActivity {
         jsonObject.toString();
 
         showLoading("正在提交");
-        PostRequest request = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_eventJoin_add).
+        PostRequest request = EasyHttp.post(BaseNetWorkAllApi.APP_eventJoin_add).
                 upJson(json)
                 .addConverterFactory(GsonConverterFactory.create());
         request.execute(new SimpleCallBack<String>() {

@@ -33,8 +33,11 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
@@ -43,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -168,7 +172,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // This reference always holds null, so the launch below always goes
                         // through the activity.
                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                        Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                        Set<MimeType> mimeTypes = MimeType.j();
 
                         // reset the shared picker selection spec to its defaults
                         SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -187,7 +191,7 @@ public class ImageSetingActivity extends BaseActivity {
                         selectionSpec.spanCount = 3;
                         selectionSpec.gridExpectedSize = 0;
                         selectionSpec.thumbnailScale = 0.5F;
-                        selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                        selectionSpec.imageEngine = new GlideEngine();
                         selectionSpec.hasInited = true;
                         selectionSpec.originalable = false;
                         selectionSpec.autoHideToobar = false;
@@ -201,7 +205,7 @@ public class ImageSetingActivity extends BaseActivity {
                         selectionSpec.countable = true;
                         selectionSpec.capture = true;
                         selectionSpec.themeId = R.style.Matisse_Dracula;
-                        selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                        selectionSpec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                         // maxImageSelectable and maxVideoSelectable were zeroed just above, so this guard always passes here.
                         if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
@@ -372,7 +376,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // On create, the server's "data" is the new user id.
                         SharedPreferencesUtils.saveString(ImageSetingActivity.this, "UserID", "" + data);
 
-                        org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster
+                        AbstractDao userDataBeanDao = DaoMaster
                                 .newDevSession(getBaseContext(), "USER_DATA_BEAN")
                                 .getUserDataBeanDao();
                         // States 1 marks the local user row. insertOrReplace overwrites any row
@@ -438,7 +442,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // The saved id comes from the local user row, not from the server reply.
                         SharedPreferencesUtils.saveString(ImageSetingActivity.this, "UserID", "" + userDataBean.getUserid());
 
-                        org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster
+                        AbstractDao userDataBeanDao = DaoMaster
                                 .newDevSession(getBaseContext(), "USER_DATA_BEAN")
                                 .getUserDataBeanDao();
                         userDataBean.setStates(1);

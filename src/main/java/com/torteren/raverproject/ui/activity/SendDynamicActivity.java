@@ -42,9 +42,12 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.wanglu.photoviewerlibrary.PhotoViewer;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import com.bumptech.glide.Glide;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
@@ -351,7 +354,7 @@ public class SendDynamicActivity extends BaseActivity {
                                         // This always holds null, so the picker is started from
                                         // the activity below.
                                         WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
-                                        Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                                        Set<MimeType> mimeTypes = MimeType.j();
                                         SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
                                         spec.mimeTypeSet = null;
                                         spec.mediaTypeExclusive = true;
@@ -368,7 +371,7 @@ public class SendDynamicActivity extends BaseActivity {
                                         spec.spanCount = 3;
                                         spec.gridExpectedSize = 0;
                                         spec.thumbnailScale = 0.5F;
-                                        spec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                                        spec.imageEngine = new GlideEngine();
                                         spec.hasInited = true;
                                         spec.originalable = false;
                                         spec.autoHideToobar = false;
@@ -380,7 +383,7 @@ public class SendDynamicActivity extends BaseActivity {
                                         spec.countable = true;
                                         spec.capture = true;
                                         spec.themeId = R.style.Matisse_Dracula;
-                                        spec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                                        spec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                                         // The count includes the placeholder. For example, 3
                                         // photos plus the tile gives 10 - 4 = 6 more, for a total
                                         // of 9.

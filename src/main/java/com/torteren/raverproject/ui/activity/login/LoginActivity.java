@@ -25,6 +25,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity {
                                     // and in the USER_DATA_BEAN database below.
                                     SharedPreferencesUtils.saveString(LoginActivity.this,"Token",""+data);
 
-                                    org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
+                                    AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
                                     // Writes states 1 and the new token into the current
                                     // userDataBean. insertOrReplace then overwrites any stored row
                                     // with the same key.

@@ -27,6 +27,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -190,7 +191,7 @@ public class LoginOtherActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(data)){//保存用户TOKEN到本地
                                     SharedPreferencesUtils.saveString(LoginOtherActivity.this,"Token",""+data);
 
-                                    org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
+                                    AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
                                     // Marks the stored user with states 1 and the new token.
                                     // insertOrReplace overwrites any row with the same key.
                                     userDataBean.setStates(1);

@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -201,7 +202,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // apply the options for picking a single head image
                         selectionSpec.mimeTypeSet = mimeTypes;
                         selectionSpec.mediaTypeExclusive = false;
-                        selectionSpec.orientation = -1;
+                        selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                         selectionSpec.countable = true;
                         selectionSpec.capture = true;
                         selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -211,7 +212,7 @@ public class ImageSetingActivity extends BaseActivity {
                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                         }
                         selectionSpec.maxSelectable = 1;
-                        selectionSpec.orientation = 1;
+                        selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                         // 0.85 lies inside (0, 1], so this check never throws.
                         if (0.85F <= 0.0F || 0.85F > 1.0F) {
                             throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");

@@ -243,7 +243,7 @@ public class PartyEditActivity extends BaseActivity {
             //不显示缩放控件
             uiSettings.setZoomControlsEnabled(false);
 
-            aMap.setMapType(3);
+            aMap.setMapType(AMap.MAP_TYPE_NIGHT);
 
             // The pulsing ring marker is centred on the point by anchor 0.5/0.5. The static marker
             // added next sits above it via zIndex 2.

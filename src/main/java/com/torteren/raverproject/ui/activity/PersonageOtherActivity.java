@@ -44,6 +44,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
@@ -157,7 +158,7 @@ public class PersonageOtherActivity extends BaseActivity {
 
             case R.id.ll_chatBtn:
                 ChatInfo chatInfo1 = new ChatInfo();
-                chatInfo1.setType(1);		//会话类型：单聊
+                chatInfo1.setType(V2TIMConversation.V2TIM_C2C);		//会话类型：单聊
                 // The chat session is keyed by numberNo, not by the internal id. Concatenating
                 // with "" turns a null value into the text "null".
                 chatInfo1.setId(""+messagedataBean.getNumberNo());							//会话 ID

@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -131,13 +132,13 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     textView.setTextColor(getResources().getColor(R.color.white));
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The dimension is already in pixels and
                     // must not be scaled again.
-                    textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.dp_18));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_18));
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     view.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.VISIBLE);
                 } else {
                     textView.setTextColor(getResources().getColor(R.color.message_textd2));
-                    textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.dp_15));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_15));
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     view.setVisibility(View.INVISIBLE);
                     imageView.setVisibility(View.GONE);

@@ -272,7 +272,7 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
             aMap.setOnCameraChangeListener(this);
             aMap.setInfoWindowAdapter(this);
             // 设置地图类型
-            aMap.setMapType(3);
+            aMap.setMapType(AMap.MAP_TYPE_NIGHT);
             // 在初始位置添加标记点
             locationMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                     R.drawable.marker))).position(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())));

@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -379,7 +380,7 @@ public class SendDynamicActivity extends BaseActivity {
                                         spec.showPreview = true;
                                         spec.mimeTypeSet = mimeTypes;
                                         spec.mediaTypeExclusive = false;
-                                        spec.orientation = -1;
+                                        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                                         spec.countable = true;
                                         spec.capture = true;
                                         spec.themeId = R.style.Matisse_Dracula;
@@ -397,7 +398,7 @@ public class SendDynamicActivity extends BaseActivity {
                                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                                         }
                                         spec.maxSelectable = maxSelectable;
-                                        spec.orientation = 1;
+                                        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                                         // 0.85 lies inside (0.0, 1.0], so this check does not
                                         // fire.
                                         if (0.85F <= 0.0F || 0.85F > 1.0F) {

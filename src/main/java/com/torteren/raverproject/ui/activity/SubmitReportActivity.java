@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -228,7 +229,7 @@ public class SubmitReportActivity extends BaseActivity {
                     // is set twice, the later value is the one the picker sees.
                     selectionSpec.mimeTypeSet = mimeTypes;
                     selectionSpec.mediaTypeExclusive = false;
-                    selectionSpec.orientation = -1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     selectionSpec.countable = true;
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -244,7 +245,7 @@ public class SubmitReportActivity extends BaseActivity {
                     // One file per slot; onActivityResult still loops over the result and keeps
                     // the last path.
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.orientation = 1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     // 0.85 lies inside (0.0, 1.0], so this never throws. Changing the constant to
                     // a value outside that range would.
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
@@ -312,7 +313,7 @@ public class SubmitReportActivity extends BaseActivity {
                     selectionSpec.showPreview = true;
                     selectionSpec.mimeTypeSet = mimeTypes;
                     selectionSpec.mediaTypeExclusive = false;
-                    selectionSpec.orientation = -1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     selectionSpec.countable = true;
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -322,7 +323,7 @@ public class SubmitReportActivity extends BaseActivity {
                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                     }
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.orientation = 1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
                         throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                     }
@@ -385,7 +386,7 @@ public class SubmitReportActivity extends BaseActivity {
                     selectionSpec.showPreview = true;
                     selectionSpec.mimeTypeSet = mimeTypes;
                     selectionSpec.mediaTypeExclusive = false;
-                    selectionSpec.orientation = -1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     selectionSpec.countable = true;
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -395,7 +396,7 @@ public class SubmitReportActivity extends BaseActivity {
                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                     }
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.orientation = 1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
                         throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                     }

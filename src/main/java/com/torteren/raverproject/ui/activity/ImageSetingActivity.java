@@ -319,8 +319,7 @@ public class ImageSetingActivity extends BaseActivity {
                             // On 200, "data" holds the server path of the stored image. It is kept
                             // for the later profile request.
                             if (code == 200) {
-                                String imgPath = jsonObject.getString("data");
-                                headPath = imgPath;
+                                headPath = jsonObject.getString("data");
                             } else if (code == 500){
                                 ToastUtil.toastLongMessage(jsonObject.getString("data"));
 

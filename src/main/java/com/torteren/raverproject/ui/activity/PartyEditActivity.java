@@ -625,10 +625,9 @@ public class PartyEditActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
                             if (code.equals("200")) {
-                                PaiDuiXiangGerenBean paiDuiXiangGerenBean1 = new Gson().fromJson(response, PaiDuiXiangGerenBean.class);
                                 // Replaces the bean that ShowOtherDialog reads, so it must be
                                 // assigned before the dialog is built.
-                                paiDuiXiangGerenBean = paiDuiXiangGerenBean1.getData();
+                                paiDuiXiangGerenBean = new Gson().fromJson(response, PaiDuiXiangGerenBean.class).getData();
 
                                 //userId是否等当前用户
                                 if (dataBeanList.get(posstionLeft).getUserId() == Integer.parseInt(userDataBean.getUserid())) {

@@ -392,7 +392,6 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 tv_textAddress.setText(addressName);
-                String addressName = this.addressName;
                 // Title and description are both the formatted address, stored with the point that
                 // was current when the reply came back.
                 mAddressInfoFirst = new SearchAddressInfo(addressName, addressName, false, convertToLatLonPoint(mFinalChoosePosition));

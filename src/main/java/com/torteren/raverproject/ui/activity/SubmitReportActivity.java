@@ -483,8 +483,7 @@ public class SubmitReportActivity extends BaseActivity {
                         finish();
                         ToastUtil.toastLongMessage("提交成功！");
                     } else if (code == 500) {
-                        String code500data = jsonObject.getString("msg");
-                        ToastUtil.toastLongMessage(code500data);
+                        ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -589,8 +588,7 @@ public class SubmitReportActivity extends BaseActivity {
                     } else if (code == 500) {
                         // This reads "data" for the message, while the submit response reads
                         // "msg".
-                        String code500data = jsonObject.getString("data");
-                        ToastUtil.toastLongMessage(code500data);
+                        ToastUtil.toastLongMessage(jsonObject.getString("data"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

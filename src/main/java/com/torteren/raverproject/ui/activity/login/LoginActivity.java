@@ -63,8 +63,7 @@ public class LoginActivity extends BaseActivity {
         // replace drops every "+86", not only a leading one. For example, "+8612345678901" becomes
         // "12345678901".
         if (phone.contains("+86")){
-            String s = phone.replace("+86", "");
-            et_phone.setText(""+s);
+            et_phone.setText(""+phone.replace("+86", ""));
         }else {
             et_phone.setText(""+phone);
         }

@@ -90,13 +90,13 @@ public class GroupChatXQActivity extends BaseActivity {
                                 canyurenBeanList.addAll(activityCanYuRenBean.getData().getList());
                                 // Placeholder rows go after the real members, so the action tiles
                                 // are always the last one or two cells.
-                                ActivityCanYuRenBean.DataBean.ListBean listBean1 = new ActivityCanYuRenBean.DataBean.ListBean();
-                                listBean1.setNickName("*add*");
-                                canyurenBeanList.add(listBean1);
+                                ActivityCanYuRenBean.DataBean.ListBean addTile = new ActivityCanYuRenBean.DataBean.ListBean();
+                                addTile.setNickName("*add*");
+                                canyurenBeanList.add(addTile);
                                 if(isGroupQZ){
-                                ActivityCanYuRenBean.DataBean.ListBean listBean = new ActivityCanYuRenBean.DataBean.ListBean();
-                                listBean.setNickName("*minus*");
-                                canyurenBeanList.add(listBean);
+                                ActivityCanYuRenBean.DataBean.ListBean minusTile = new ActivityCanYuRenBean.DataBean.ListBean();
+                                minusTile.setNickName("*minus*");
+                                canyurenBeanList.add(minusTile);
                             }
                                 baseRVAdapterCYR.notifyDataSetChanged();
                             }else if(code.equals("500")){
@@ -306,15 +306,15 @@ public class GroupChatXQActivity extends BaseActivity {
             return;
         }
         // For 10010 and 10011, "Result" carries the new group name or notice text as a string.
-        String json = data.getStringExtra("Result");
+        String resultText = data.getStringExtra("Result");
         switch (requestCode){
             case 10010:
-                tv_NameText.setText(""+json);
+                tv_NameText.setText(""+resultText);
                 // The new name is shown locally and then pushed to the IM group with the same
                 // group_id. The IM callback outcome does not affect the label.
                 V2TIMGroupInfo v2TIMGroupInfo = new V2TIMGroupInfo();
                 v2TIMGroupInfo.setGroupID(group_id);  //设置需要修改的群组ID
-                v2TIMGroupInfo.setGroupName(json);  //设置修改后的群名称
+                v2TIMGroupInfo.setGroupName(resultText);  //设置修改后的群名称
                 V2TIMManager.getGroupManager().setGroupInfo(v2TIMGroupInfo, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
@@ -327,7 +327,7 @@ public class GroupChatXQActivity extends BaseActivity {
                 });
                 return;
             case 10011:
-                tv_chatGG.setText(""+json);
+                tv_chatGG.setText(""+resultText);
                 return;
             case 10004:
                 // For 10004, "Result" carries the whole friend list. Only entries with

@@ -354,9 +354,9 @@ public class ImageSetingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String jsonObject = jsonMap.toString();
+        String jsonBody = jsonMap.toString();
         showLoading("正在保存");
-        EasyHttp.post(BaseNetWorkAllApi.APP_user_add).upJson(jsonObject).addConverterFactory(GsonConverterFactory.create()).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_user_add).upJson(jsonBody).addConverterFactory(GsonConverterFactory.create()).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -423,9 +423,9 @@ public class ImageSetingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String jsonObject = jsonMap.toString();
+        String jsonBody = jsonMap.toString();
         showLoading("正在保存");
-        EasyHttp.post(BaseNetWorkAllApi.APP_user_update).upJson(jsonObject).addConverterFactory(GsonConverterFactory.create()).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_user_update).upJson(jsonBody).addConverterFactory(GsonConverterFactory.create()).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();

@@ -80,13 +80,13 @@ public class NewFriendListGDActivity extends BaseActivity implements SideIndexBa
      */
     @OnClick({R.id.rl_right})
     public void  rl_right(){
-        int i = 0;
+        int selectedCount = 0;
         for (int j = 0; j < dataBeanList.size(); j++){
             if (dataBeanList.get(j).getIsXuanZhong() == 1){
-                i++;
+                selectedCount++;
             }
         }
-       if (i <= 0){
+       if (selectedCount <= 0){
            ToastUtil.toastLongMessage("请选择邀请的好友！");
            return;
        }

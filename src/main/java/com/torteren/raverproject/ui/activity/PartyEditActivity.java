@@ -670,7 +670,7 @@ public class PartyEditActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        String code = e.getMessage();
+                        String message = e.getMessage();
                         ToastUtil.toastLongMessage("图片上传失败");
                     }
 
@@ -707,12 +707,12 @@ public class PartyEditActivity extends BaseActivity {
     /**
      * 派对活动发布，一个id 一条数据
      */
-    private void sendPartyData(String Text) {
+    private void sendPartyData(String text) {
         JSONObject jsonObject = new JSONObject();
         try {
             // The update targets the detail id of the row at posstionLeft.
             jsonObject.put("id", dataBeanList.get(posstionLeft).getId() + "");
-            jsonObject.put("title", Text);
+            jsonObject.put("title", text);
             String imgs = "";
             for (int i = 0; i < listUrlTwo.size(); i++) {
                 imgs += listUrlTwo.get(i) + ",";
@@ -733,7 +733,7 @@ public class PartyEditActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        String code = e.getMessage();
+                        String message = e.getMessage();
                         ToastUtil.toastLongMessage("保存失败");
                     }
 

@@ -157,14 +157,14 @@ public class PersonageOtherActivity extends BaseActivity {
                 break;
 
             case R.id.ll_chatBtn:
-                ChatInfo chatInfo1 = new ChatInfo();
-                chatInfo1.setType(V2TIMConversation.V2TIM_C2C);		//会话类型：单聊
+                ChatInfo chatInfo = new ChatInfo();
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);		//会话类型：单聊
                 // The chat session is keyed by numberNo, not by the internal id. Concatenating
                 // with "" turns a null value into the text "null".
-                chatInfo1.setId(""+messagedataBean.getNumberNo());							//会话 ID
-                chatInfo1.setChatName(""+messagedataBean.getNickName());
+                chatInfo.setId(""+messagedataBean.getNumberNo());							//会话 ID
+                chatInfo.setChatName(""+messagedataBean.getNickName());
                 Intent intent=new Intent(PersonageOtherActivity.this, ChatActivity.class);
-                intent.putExtra("chatInfo", chatInfo1);
+                intent.putExtra("chatInfo", chatInfo);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
@@ -536,12 +536,12 @@ public class PersonageOtherActivity extends BaseActivity {
                             if(code.equals("200")){
 
                                 Gson gson=new Gson();
-                                PersonageBannnerBean userDataBean=gson.fromJson(response,PersonageBannnerBean.class);
+                                PersonageBannnerBean bannerBean=gson.fromJson(response,PersonageBannnerBean.class);
                                 // Clearing before adding makes a repeated load replace the
                                 // thumbnails rather than duplicate them.
                                 bannerImageList.clear();
 
-                                bannerImageList.addAll(userDataBean.getData());
+                                bannerImageList.addAll(bannerBean.getData());
 
                                 // Views are touched only while the activity is alive. The list
                                 // itself is still updated.
@@ -591,11 +591,11 @@ public class PersonageOtherActivity extends BaseActivity {
                             if(code.equals("200")){
 
                                 Gson gson=new Gson();
-                                UserDataMessageBean userDataBean=gson.fromJson(response,UserDataMessageBean.class);
+                                UserDataMessageBean userMessageBean=gson.fromJson(response,UserDataMessageBean.class);
                                 // Everything below depends on messagedataBean now holding the
                                 // viewed user's data, so setUIData must stay after this
                                 // assignment.
-                                messagedataBean=userDataBean.getData();
+                                messagedataBean=userMessageBean.getData();
 
 
                                 if(!PersonageOtherActivity.this.isFinishing()) {
@@ -792,8 +792,8 @@ public class PersonageOtherActivity extends BaseActivity {
         // Placeholder avatar and gender icon shown until setUIData replaces them with the loaded
         // profile.
         HelperGlide.loadRound(this,R.drawable.activity_image_item,image_heard,25);
-        Drawable mboyDrawable2=getResources().getDrawable(R.drawable.boy_icon_geren);
-        tvName.setCompoundDrawablesWithIntrinsicBounds(null,null,mboyDrawable2,null);
+        Drawable sexIcon=getResources().getDrawable(R.drawable.boy_icon_geren);
+        tvName.setCompoundDrawablesWithIntrinsicBounds(null,null,sexIcon,null);
 
         recy_viewDT.setLayoutManager(new LinearLayoutManager(PersonageOtherActivity.this,LinearLayoutManager.VERTICAL,false));
         recy_viewImage.setLayoutManager(new LinearLayoutManager(PersonageOtherActivity.this,LinearLayoutManager.HORIZONTAL,false));
@@ -831,7 +831,7 @@ public class PersonageOtherActivity extends BaseActivity {
 
         baseRVAdapterDT=new BaseRVAdapter(PersonageOtherActivity.this,DTlistBeanList) {
             @Override
-            public void onBind(BaseViewHolder holder, int position1) {
+            public void onBind(BaseViewHolder holder, int position) {
 
                 RecyclerView recyc_image_view=holder.getView(R.id.recyc_image_view);
                 LinearLayout ll_image_layout=holder.getView(R.id.ll_image_layout);
@@ -845,23 +845,23 @@ public class PersonageOtherActivity extends BaseActivity {
                 // split by "-". For a value shaped yyyy-MM-dd HH:mm:ss, time[2] is the day and
                 // time[1] the month. A value without two dashes in its first part throws
                 // ArrayIndexOutOfBoundsException.
-                String[] times=DTlistBeanList.get(position1).getCreateTime().split(" ");
+                String[] times=DTlistBeanList.get(position).getCreateTime().split(" ");
                 String[] time=times[0].split("-");
                 tv_dayTime.setText(time[2]);
                 tv_monthTime.setText(time[1]);
 
                 TextView tv_ContentText=holder.getTextView(R.id.tv_ContentText);
                 TextView tv_pinglunNum=holder.getTextView(R.id.tv_pinglunNum);
-                tv_ContentText.setText(DTlistBeanList.get(position1).getTitle());
+                tv_ContentText.setText(DTlistBeanList.get(position).getTitle());
 
-                if(DTlistBeanList.get(position1).isLikeFlag()){
+                if(DTlistBeanList.get(position).isLikeFlag()){
                     iv_islikeIcon.setSelected(true);
                 }else {
                     iv_islikeIcon.setSelected(false);
                 }
 
-                tv_likeNum.setText(""+ DTlistBeanList.get(position1).getLikeNum());
-                tv_pinglunNum.setText(""+ DTlistBeanList.get(position1).getCommentNum());
+                tv_likeNum.setText(""+ DTlistBeanList.get(position).getLikeNum());
+                tv_pinglunNum.setText(""+ DTlistBeanList.get(position).getCommentNum());
                 RoundImageView rounIMage=holder.getView(R.id.rounIMage);
 
                 TextView tv_activtiText=holder.getTextView(R.id.tv_activtiText);
@@ -870,21 +870,21 @@ public class PersonageOtherActivity extends BaseActivity {
                 LinearLayout ll_goActivityBtn=holder.getView(R.id.ll_goActivityBtn);
                 // The event block is shown whenever the event image list is non-null, even if it
                 // is empty. Its cover is loaded only when there is at least one image.
-                if(DTlistBeanList.get(position1).getEventImgList()!=null){
+                if(DTlistBeanList.get(position).getEventImgList()!=null){
                     ll_goActivityBtn.setVisibility(View.VISIBLE);
-                    if(DTlistBeanList.get(position1).getEventImgList().size()>0) {
-                        HelperGlide.loadRound(PersonageOtherActivity.this, DTlistBeanList.get(position1).getEventImgList().get(0), rounIMage, 20);
+                    if(DTlistBeanList.get(position).getEventImgList().size()>0) {
+                        HelperGlide.loadRound(PersonageOtherActivity.this, DTlistBeanList.get(position).getEventImgList().get(0), rounIMage, 20);
                     }
                 }else {
                     ll_goActivityBtn.setVisibility(View.GONE);
                 }
 
-                tv_activtiText.setText(DTlistBeanList.get(position1).getEventName());
-                tv_huodongbiaoq.setText(DTlistBeanList.get(position1).getNumberNo());
+                tv_activtiText.setText(DTlistBeanList.get(position).getEventName());
+                tv_huodongbiaoq.setText(DTlistBeanList.get(position).getNumberNo());
                 holder.getView(R.id.ll_goActivityBtn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                       startActivity(new Intent(PersonageOtherActivity.this,ActivityOrderDetailsActivity.class).putExtra("activityId",""+DTlistBeanList.get(position1).getEventId()));
+                       startActivity(new Intent(PersonageOtherActivity.this,ActivityOrderDetailsActivity.class).putExtra("activityId",""+DTlistBeanList.get(position).getEventId()));
                     }
                 });
 
@@ -893,14 +893,14 @@ public class PersonageOtherActivity extends BaseActivity {
                 holder.getView(R.id.rl_dongtaiItem).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                       startActivity(new Intent(PersonageOtherActivity.this, DynamicDetailsActivity.class).putExtra("dongtaiID",""+DTlistBeanList.get(position1).getId()));
+                       startActivity(new Intent(PersonageOtherActivity.this, DynamicDetailsActivity.class).putExtra("dongtaiID",""+DTlistBeanList.get(position).getId()));
                     }
                 });
 
                 holder.getView(R.id.ll_pinglunBtn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(PersonageOtherActivity.this, DynamicDetailsActivity.class).putExtra("dongtaiID",""+DTlistBeanList.get(position1).getId()));
+                        startActivity(new Intent(PersonageOtherActivity.this, DynamicDetailsActivity.class).putExtra("dongtaiID",""+DTlistBeanList.get(position).getId()));
                     }
                 });
 
@@ -910,10 +910,10 @@ public class PersonageOtherActivity extends BaseActivity {
 
                         // Remember which item the like response should update before sending the
                         // request.
-                        posstionLike=position1;
+                        posstionLike=position;
                         // The current flag decides the call: a liked item is unliked, any other
                         // item is liked.
-                        if(DTlistBeanList.get(position1).isLikeFlag()){
+                        if(DTlistBeanList.get(position).isLikeFlag()){
                             getActivitCancleLike();
                         }else {
                             getActivitADDLike();
@@ -921,7 +921,7 @@ public class PersonageOtherActivity extends BaseActivity {
                     }
                 });
                 // getImgList must not be null, because size() is called on it directly.
-                int size = DTlistBeanList.get(position1).getImgList().size();	//	条目个数
+                int size = DTlistBeanList.get(position).getImgList().size();	//	条目个数
 
                 // With no images, the container height is set to 0 so that it takes no space in
                 // the item.
@@ -948,21 +948,21 @@ public class PersonageOtherActivity extends BaseActivity {
                         recyc_image_view.setLayoutManager(new GridLayoutManager(PersonageOtherActivity.this, 2));
                     }
 
-                    List<String>urlList=  DTlistBeanList.get(position1).getImgList();
+                    List<String>urlList=  DTlistBeanList.get(position).getImgList();
                     // A new inner adapter is built on every bind, so the image grid always matches
                     // the item now bound to this recycled holder.
                     recyc_image_view.setAdapter(new BaseRVAdapter(PersonageOtherActivity.this,urlList) {
                         @Override
-                        public void onBind(BaseViewHolder holder1, int position2) {
-                            RoundImageView  image= holder1.getView(R.id.circle_image);
-                            HelperGlide.loadImg(PersonageOtherActivity.this,DTlistBeanList.get(position1).getImgList().get(position2), image);
-                            holder1.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
+                        public void onBind(BaseViewHolder imageHolder, int imagePosition) {
+                            RoundImageView  image= imageHolder.getView(R.id.circle_image);
+                            HelperGlide.loadImg(PersonageOtherActivity.this,DTlistBeanList.get(position).getImgList().get(imagePosition), image);
+                            imageHolder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
                                     PhotoViewer imageViewer = PhotoViewer.INSTANCE;
-                                    imageViewer.setData((ArrayList<String>) DTlistBeanList.get(position1).getImgList());	//	图片地址集合
-                                    imageViewer.setCurrentPage(position2);									//	默认选中项
+                                    imageViewer.setData((ArrayList<String>) DTlistBeanList.get(position).getImgList());	//	图片地址集合
+                                    imageViewer.setCurrentPage(imagePosition);									//	默认选中项
                                     imageViewer.setIndicatorType("INDICATOR_TYPE_TEXT");	//	指示器样式：文字
                                     imageViewer.setImgContainer(recyc_image_view);
                                     imageViewer.setShowImageViewInterface((targetView, url) -> {		//	图片加载逻辑
@@ -1038,13 +1038,13 @@ public class PersonageOtherActivity extends BaseActivity {
         HelperGlide.loadHead(this,messagedataBean.getHeadImg(),image_heard);
         tvName.setText(messagedataBean.getNickName());
 
-        Drawable mboyDrawable2;
+        Drawable sexIcon;
         if(messagedataBean.getSex()==0){
-            mboyDrawable2 = getResources().getDrawable(R.drawable.boy_icon_geren);
+            sexIcon = getResources().getDrawable(R.drawable.boy_icon_geren);
         }else {
-            mboyDrawable2 = getResources().getDrawable(R.drawable.girl_icon_geren);
+            sexIcon = getResources().getDrawable(R.drawable.girl_icon_geren);
         }
-        tvName.setCompoundDrawablesWithIntrinsicBounds(null,null,mboyDrawable2,null);
+        tvName.setCompoundDrawablesWithIntrinsicBounds(null,null,sexIcon,null);
         tv_userid.setText("ID："+messagedataBean.getNumberNo());
         if(!TextUtils.isEmpty(messagedataBean.getAddress())){
             tv_address.setText(messagedataBean.getAddress());

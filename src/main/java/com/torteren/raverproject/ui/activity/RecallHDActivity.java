@@ -284,22 +284,22 @@ public class RecallHDActivity extends BaseActivity {
                         ActicityRecallDataBean acticityRecallDataBean = gson.fromJson(str, ActicityRecallDataBean.class);
                         // On page 1 this list replaces the old one; on later pages it is appended,
                         // so an empty page adds nothing.
-                        List<ActicityRecallDataBean.DataBean.ListBean> bannerListBeanList = acticityRecallDataBean.getData().getList();
+                        List<ActicityRecallDataBean.DataBean.ListBean> pageList = acticityRecallDataBean.getData().getList();
                         if (pageNum == 1) { // 下拉刷新
                             listBeanList.clear();
-                            listBeanList.addAll(bannerListBeanList);
+                            listBeanList.addAll(pageList);
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishRefresh(true);
                             }
                         }
                         else {
                             // An empty later page is taken to mean there are no more pages.
-                            if (bannerListBeanList.size() == 0) {
+                            if (pageList.size() == 0) {
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
-                            listBeanList.addAll(bannerListBeanList);
+                            listBeanList.addAll(pageList);
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
                             }

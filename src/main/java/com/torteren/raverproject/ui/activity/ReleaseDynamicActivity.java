@@ -330,7 +330,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
     }
 
     //官方发布上传图片
-    private void updataImage(String imgs) {
+    private void updataImage(String path) {
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -343,11 +343,11 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         HttpParams params = new HttpParams();
         // The file goes in form field "imgFile" under its own name, with the progress callback
         // attached.
-        params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
+        params.put("imgFile", new File(path), new File(path).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest request=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
-        tag.execute(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -366,7 +366,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlOne.add(data);
-                        nameUploaded(selectList, imgs, data);
+                        nameUploaded(selectList, path, data);
                         ordersFragment.addImageData(selectList,listUrlOne);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));
@@ -380,7 +380,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
 
     }
     //创建者发图片
-    private void updataImageTWO(String imgs) {
+    private void updataImageTWO(String path) {
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -390,11 +390,11 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         };
         HttpParams params = new HttpParams();
         // Same request as updataImage. The result goes to listUrlOneTWO and the creator fragment.
-        params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
+        params.put("imgFile", new File(path), new File(path).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest request=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
-        tag.execute(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -411,7 +411,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlOneTWO.add(data);
-                        nameUploaded(selectListTWO, imgs, data);
+                        nameUploaded(selectListTWO, path, data);
                         twoOrdersFragment.addTWOImageData(selectListTWO,listUrlOneTWO);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));
@@ -425,7 +425,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
 
     }
     //行情卡发图片
-    private void updataImageTwo(String imgs) {
+    private void updataImageTwo(String path) {
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -435,11 +435,11 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         };
         HttpParams params = new HttpParams();
         // Same request as updataImage. The result goes to listUrlTwo and the market-card fragment.
-        params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
+        params.put("imgFile", new File(path), new File(path).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest request=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
-        tag.execute(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -456,7 +456,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlTwo.add(data);
-                        nameUploaded(selecHQKtList, imgs, data);
+                        nameUploaded(selecHQKtList, path, data);
                         cardFragment.addCardImageData(selecHQKtList,listUrlTwo);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));

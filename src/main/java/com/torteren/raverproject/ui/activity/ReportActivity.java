@@ -103,8 +103,8 @@ public class ReportActivity extends BaseActivity {
      * 举报类型
      * */
     private void getJUBaoleixing(){
-        GetRequest tag= EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_type).accessToken(true).timeStamp(true);
-        tag.execute(new SimpleCallBack<String>() {
+        GetRequest request = EasyHttp.get(BaseNetWorkAllApi.APP_eventJoin_type).accessToken(true).timeStamp(true);
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();

@@ -115,9 +115,9 @@ public class SelectiveTypeActivity extends BaseActivity {
      */
     private void getEventData() {
         // The request adds the access token and a timestamp.
-        GetRequest accessToken = EasyHttp.get(BaseNetWorkAllApi.APP_event_type)
+        GetRequest request = EasyHttp.get(BaseNetWorkAllApi.APP_event_type)
                 .accessToken(true).timeStamp(true);
-        accessToken.execute(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 // On error only the loading view is hidden, and the list stays as it was.

@@ -519,23 +519,23 @@ public class SendDynamicActivity extends BaseActivity {
             // Comma-joined ids with the trailing comma cut off. For example, ids 12 and 34 give
             // "12,34". With no friends, an empty string is sent.
             if (goodfriendBean.size() > 0) {
-                String dd = "";
+                String showUserIds = "";
                 for (int i = 0; i < goodfriendBean.size(); i++) {
-                    dd = dd + goodfriendBean.get(i).getUserId() + ",";
+                    showUserIds = showUserIds + goodfriendBean.get(i).getUserId() + ",";
                 }
-                data.put("showUserIds", dd.substring(0, dd.length() - 1));
+                data.put("showUserIds", showUserIds.substring(0, showUserIds.length() - 1));
             } else {
                 data.put("showUserIds", "");
             }
 
 
             // Photo addresses are joined the same way, such as "a,b".
-            String dd = "";
+            String imgs = "";
             for (int i = 0; i < listImage.size(); i++) {
-                dd = dd + listImage.get(i) + ",";
+                imgs = imgs + listImage.get(i) + ",";
             }
 
-            data.put("imgs", dd.substring(0, dd.length() - 1));
+            data.put("imgs", imgs.substring(0, imgs.length() - 1));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -656,22 +656,22 @@ public class SendDynamicActivity extends BaseActivity {
         }
         switch (requestCode) {
             case 1899: {
-                List<LocalMedia> iamges = new ArrayList<>();
+                List<LocalMedia> images = new ArrayList<>();
 
                 // Each chosen path becomes a grid item and starts its own upload right away.
                 mCurrentHQKSelectedPath = data.getStringArrayListExtra("extra_result_selection_path");
                 for (String path : mCurrentHQKSelectedPath) {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(path);
-                    iamges.add(localMedia);
+                    images.add(localMedia);
                     updataImage(path);
                 }
                 // New picks go in front of the existing items, so the "add" tile stays last.
                 for (int i = 0; i < selectList.size(); i++) {
-                    iamges.add(selectList.get(i));
+                    images.add(selectList.get(i));
                 }
                 selectList.clear();
-                selectList.addAll(iamges);
+                selectList.addAll(images);
                 baseRVAdapter.notifyDataSetChanged();
                 break;
             }
@@ -691,12 +691,12 @@ public class SendDynamicActivity extends BaseActivity {
             }
             case 10004: {
                 // The returned list replaces the current selection rather than adding to it.
-                List<GoodFriendListBean.DataBean.ListBean> mList_SerializableResult = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
+                List<GoodFriendListBean.DataBean.ListBean> friendList = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
                 goodfriendBean.clear();
-                for (int i = 0; i < mList_SerializableResult.size(); i++) {
-                    GoodFriendListBean.DataBean.ListBean bean = mList_SerializableResult.get(i);
+                for (int i = 0; i < friendList.size(); i++) {
+                    GoodFriendListBean.DataBean.ListBean bean = friendList.get(i);
                     // A value of 1 marks a friend as selected.
-                    if (mList_SerializableResult.get(i).getIsXuanZhong() == 1) {
+                    if (friendList.get(i).getIsXuanZhong() == 1) {
                         goodfriendBean.add(bean);
                     }
                 }

@@ -134,14 +134,14 @@ public class SubmitReportActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // The count uses trimmed text, so leading and trailing spaces are not counted.
                 // When the trimmed text is empty, the counter keeps its previous value.
-                String string=s.toString().trim();
-                if(string.length()>0){
+                String text=s.toString().trim();
+                if(text.length()>0){
                     // The toast fires only when the trimmed length is exactly 200. At 37
                     // characters the counter reads "37/200）".
-                    if(string.length()==200){
+                    if(text.length()==200){
                         ToastUtil.toastLongMessage("最多输入200字");
                     }
-                    tv_textNum.setText(string.length()+"/200）");
+                    tv_textNum.setText(text.length()+"/200）");
                 }
             }
         });
@@ -547,7 +547,7 @@ public class SubmitReportActivity extends BaseActivity {
      * Uploads one local file as the multipart part "imgFile". On code 200 the returned "data" goes
      * into the slot named by switchType when the response arrives, not when the request was made.
      */
-    private void updataImage(String imageUrl) {
+    private void updataImage(String path) {
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -558,7 +558,7 @@ public class SubmitReportActivity extends BaseActivity {
         };
 
         HttpParams params = new HttpParams();
-        File file = new File(imageUrl);
+        File file = new File(path);
         params.put("imgFile", file, file.getName(), callBack);
         showLoading("上传中");
         ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)

@@ -107,14 +107,14 @@ public class LoginActivity extends BaseActivity {
 
     private void getCode() {
         showLoading();
-        HttpParams paramsJRYP = new HttpParams();
+        HttpParams params = new HttpParams();
         // The number goes out as typed, and the same text is handed on to CheckCodeActivity.
-        paramsJRYP.put("phone", "" + et_phone.getText().toString());
+        params.put("phone", "" + et_phone.getText().toString());
         System.out.println("===发送验证码==");
         // The header token comes from userDataBean, which getToken updates on success. A tap
         // before that response arrives sends whatever token it held before.
         EasyHttp.get(BaseNetWorkAllApi.APP_smsCode)
-                .params(paramsJRYP)
+                .params(params)
                 .headers("token", userDataBean.getToken())
                 .accessToken(true)
                 .timeStamp(true)

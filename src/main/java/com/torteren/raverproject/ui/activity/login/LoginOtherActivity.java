@@ -111,12 +111,12 @@ public class LoginOtherActivity extends BaseActivity {
 
     private void getCode() {
         showLoading();
-        HttpParams paramsJRYP = new HttpParams();
-        paramsJRYP.put("phone", ""+et_phone.getText().toString());
+        HttpParams params = new HttpParams();
+        params.put("phone", ""+et_phone.getText().toString());
         // The header token comes from userDataBean, which getToken refreshes on success. A tap
         // before that response arrives sends the older value.
         EasyHttp.get(BaseNetWorkAllApi.APP_smsCode)
-                .params(paramsJRYP)
+                .params(params)
                 .headers("token",userDataBean.getToken())
                 .accessToken(true)
                 .timeStamp(true)

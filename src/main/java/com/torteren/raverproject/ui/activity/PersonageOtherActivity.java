@@ -280,12 +280,12 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                // The data field of the add response is the new relation id that
                                // getCancleGuanzhu will send.
-                               GuanZhuid=jsonObject1.getString("data");
+                               GuanZhuid=jsonObject.getString("data");
                                 GuanZhuType=1;
                                 tv_guanzhuText.setText("已关注");
                                iv_isguanIcon.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                ll_chatBtn.setVisibility(View.VISIBLE);
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -325,8 +325,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                 GuanZhuType=0;
                                 tv_guanzhuText.setText("关注");
@@ -335,7 +335,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                 ll_chatBtn.setVisibility(View.GONE);
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -367,13 +367,13 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
-                                isLahei=jsonObject1.getBoolean("data");
+                                isLahei=jsonObject.getBoolean("data");
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -405,17 +405,17 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                 // data arrives as a JSON string holding status and id, so it is
                                 // parsed a second time.
-                                String data=jsonObject1.getString("data");
+                                String data=jsonObject.getString("data");
 
-                                JSONObject jsonObject2=new JSONObject(data);
+                                JSONObject dataObject=new JSONObject(data);
 
-                                GuanZhuType=jsonObject2.getInt("status");
-                                GuanZhuid=jsonObject2.getString("id");
+                                GuanZhuType=dataObject.getInt("status");
+                                GuanZhuid=dataObject.getString("id");
 
                                 // Both fields are stored before this check, so follow and unfollow
                                 // requests still have the current status and id even if the views
@@ -444,7 +444,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                }
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -482,8 +482,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
 
                             if(code.equals("200")){
                                 // Flip the flag only after the server confirms. The next menu then
@@ -498,7 +498,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                 }
 
                             }else if(code.equals("500")){
-                               ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                               ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -530,9 +530,9 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
-                            String msg=jsonObject1.getString("msg");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
+                            String msg=jsonObject.getString("msg");
                             if(code.equals("200")){
 
                                 Gson gson=new Gson();
@@ -585,9 +585,9 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                                JSONObject jsonObject1=new JSONObject(response);
-                                String code=jsonObject1.getString("code");
-                                String msg=jsonObject1.getString("msg");
+                                JSONObject jsonObject=new JSONObject(response);
+                                String code=jsonObject.getString("code");
+                                String msg=jsonObject.getString("msg");
                             if(code.equals("200")){
 
                                 Gson gson=new Gson();
@@ -685,8 +685,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
 
                             Gson gson=new Gson();
                             ActicityRecallDataBean activityBean=gson.fromJson(response,ActicityRecallDataBean.class);
@@ -735,7 +735,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                     }
 
                                 }
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
 
                             }
                             // Runs after both a 200 and a 500, so the empty view reflects the list
@@ -1079,8 +1079,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                 DTlistBeanList.get(posstionLike).setLikeFlag(true);
                                 int n=DTlistBeanList.get(posstionLike).getLikeNum();
@@ -1090,7 +1090,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                 baseRVAdapterDT.notifyDataSetChanged();
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1126,8 +1126,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                 DTlistBeanList.get(posstionLike).setLikeFlag(false);
 
@@ -1139,7 +1139,7 @@ public class PersonageOtherActivity extends BaseActivity {
 
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -306,9 +306,9 @@ public class PartyEditActivity extends BaseActivity {
 
         popupWindowActivity.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
-                WindowManager.LayoutParams attributes1 = getWindow().getAttributes();
-                attributes1.alpha = 1.0f;
-                getWindow().setAttributes(attributes1);
+                WindowManager.LayoutParams attributes = getWindow().getAttributes();
+                attributes.alpha = 1.0f;
+                getWindow().setAttributes(attributes);
             }
         });
 

@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,8 +34,11 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
@@ -43,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -168,7 +173,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // This reference always holds null, so the launch below always goes
                         // through the activity.
                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                        Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                        Set<MimeType> mimeTypes = MimeType.j();
 
                         // reset the shared picker selection spec to its defaults
                         SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -187,7 +192,7 @@ public class ImageSetingActivity extends BaseActivity {
                         selectionSpec.spanCount = 3;
                         selectionSpec.gridExpectedSize = 0;
                         selectionSpec.thumbnailScale = 0.5F;
-                        selectionSpec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                        selectionSpec.imageEngine = new GlideEngine();
                         selectionSpec.hasInited = true;
                         selectionSpec.originalable = false;
                         selectionSpec.autoHideToobar = false;
@@ -197,17 +202,17 @@ public class ImageSetingActivity extends BaseActivity {
                         // apply the options for picking a single head image
                         selectionSpec.mimeTypeSet = mimeTypes;
                         selectionSpec.mediaTypeExclusive = false;
-                        selectionSpec.orientation = -1;
+                        selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                         selectionSpec.countable = true;
                         selectionSpec.capture = true;
                         selectionSpec.themeId = R.style.Matisse_Dracula;
-                        selectionSpec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                        selectionSpec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                         // maxImageSelectable and maxVideoSelectable were zeroed just above, so this guard always passes here.
                         if (selectionSpec.maxImageSelectable > 0 || selectionSpec.maxVideoSelectable > 0) {
                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                         }
                         selectionSpec.maxSelectable = 1;
-                        selectionSpec.orientation = 1;
+                        selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                         // 0.85 lies inside (0, 1], so this check never throws.
                         if (0.85F <= 0.0F || 0.85F > 1.0F) {
                             throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
@@ -282,7 +287,7 @@ public class ImageSetingActivity extends BaseActivity {
             @Override
             public void onUIResponseProgress(long bytesWritten, long contentLength, boolean done) {
                 //需要对进度进行处理，可以自己算一下百分比
-                long progress = (long) (bytesWritten * 100 / contentLength);
+                long progress = bytesWritten * 100 / contentLength;
 
             }
         };
@@ -314,8 +319,7 @@ public class ImageSetingActivity extends BaseActivity {
                             // On 200, "data" holds the server path of the stored image. It is kept
                             // for the later profile request.
                             if (code == 200) {
-                                String imgPath = jsonObject.getString("data");
-                                headPath = imgPath;
+                                headPath = jsonObject.getString("data");
                             } else if (code == 500){
                                 ToastUtil.toastLongMessage(jsonObject.getString("data"));
 
@@ -350,9 +354,9 @@ public class ImageSetingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String jsonObject = jsonMap.toString();
+        String jsonBody = jsonMap.toString();
         showLoading("正在保存");
-        EasyHttp.post(BaseNetWorkAllApi.APP_user_add).upJson(jsonObject).addConverterFactory(GsonConverterFactory.create()).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_user_add).upJson(jsonBody).addConverterFactory(GsonConverterFactory.create()).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -372,7 +376,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // On create, the server's "data" is the new user id.
                         SharedPreferencesUtils.saveString(ImageSetingActivity.this, "UserID", "" + data);
 
-                        org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster
+                        AbstractDao userDataBeanDao = DaoMaster
                                 .newDevSession(getBaseContext(), "USER_DATA_BEAN")
                                 .getUserDataBeanDao();
                         // States 1 marks the local user row. insertOrReplace overwrites any row
@@ -419,9 +423,9 @@ public class ImageSetingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String jsonObject = jsonMap.toString();
+        String jsonBody = jsonMap.toString();
         showLoading("正在保存");
-        EasyHttp.post(BaseNetWorkAllApi.APP_user_update).upJson(jsonObject).addConverterFactory(GsonConverterFactory.create()).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(BaseNetWorkAllApi.APP_user_update).upJson(jsonBody).addConverterFactory(GsonConverterFactory.create()).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -438,7 +442,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // The saved id comes from the local user row, not from the server reply.
                         SharedPreferencesUtils.saveString(ImageSetingActivity.this, "UserID", "" + userDataBean.getUserid());
 
-                        org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster
+                        AbstractDao userDataBeanDao = DaoMaster
                                 .newDevSession(getBaseContext(), "USER_DATA_BEAN")
                                 .getUserDataBeanDao();
                         userDataBean.setStates(1);

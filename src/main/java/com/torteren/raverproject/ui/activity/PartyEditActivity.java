@@ -49,7 +49,6 @@ import com.torteren.raverproject.utils.ActivityUiUtil;
 import com.torteren.raverproject.utils.HelperGlide;
 import com.torteren.raverproject.utils.NewGlideEngine;
 import com.torteren.raverproject.utils.SoftKeyBoardListener;
-import com.torteren.raverproject.view.Round15ImageView;
 import com.torteren.raverproject.view.RoundImageView;
 import com.stx.xhb.xbanner.XBanner;
 import com.tencent.RxRetrofitHttp.EasyHttp;
@@ -181,7 +180,7 @@ public class PartyEditActivity extends BaseActivity {
         baseRVAdapterCYR = new BaseRVAdapter(this, dataBeanList) {
             @Override
             public void onBind(BaseViewHolder holder, final int position) {
-                RoundImageView iv_imageOne = (RoundImageView) holder.getView(R.id.iv_imageOne);
+                RoundImageView iv_imageOne = holder.getView(R.id.iv_imageOne);
                 iv_imageOne.setRectAdius(18);
                 // Appending "" turns a null head image into the text "null".
                 HelperGlide.loadRound(PartyEditActivity.this, dataBeanList.get(position).getHeadImg() + "", iv_imageOne, 18);
@@ -244,7 +243,7 @@ public class PartyEditActivity extends BaseActivity {
             //不显示缩放控件
             uiSettings.setZoomControlsEnabled(false);
 
-            aMap.setMapType(3);
+            aMap.setMapType(AMap.MAP_TYPE_NIGHT);
 
             // The pulsing ring marker is centred on the point by anchor 0.5/0.5. The static marker
             // added next sits above it via zIndex 2.
@@ -307,9 +306,9 @@ public class PartyEditActivity extends BaseActivity {
 
         popupWindowActivity.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
-                WindowManager.LayoutParams attributes1 = getWindow().getAttributes();
-                attributes1.alpha = 1.0f;
-                getWindow().setAttributes(attributes1);
+                WindowManager.LayoutParams attributes = getWindow().getAttributes();
+                attributes.alpha = 1.0f;
+                getWindow().setAttributes(attributes);
             }
         });
 
@@ -385,7 +384,7 @@ public class PartyEditActivity extends BaseActivity {
         baseRVAdapterImage = new BaseRVAdapter(PartyEditActivity.this, BannerListImage) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                ImageView iv_imageView = (Round15ImageView) holder.getView(R.id.iv_imageView);
+                ImageView iv_imageView = holder.getView(R.id.iv_imageView);
                 ImageView iv_remove = holder.getImageView(R.id.iv_remove);
 
                 HelperGlide.loadRound(PartyEditActivity.this, BannerListImage.get(position), iv_imageView, 15);
@@ -626,10 +625,9 @@ public class PartyEditActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
                             if (code.equals("200")) {
-                                PaiDuiXiangGerenBean paiDuiXiangGerenBean1 = new Gson().fromJson(response, PaiDuiXiangGerenBean.class);
                                 // Replaces the bean that ShowOtherDialog reads, so it must be
                                 // assigned before the dialog is built.
-                                paiDuiXiangGerenBean = paiDuiXiangGerenBean1.getData();
+                                paiDuiXiangGerenBean = new Gson().fromJson(response, PaiDuiXiangGerenBean.class).getData();
 
                                 //userId是否等当前用户
                                 if (dataBeanList.get(posstionLeft).getUserId() == Integer.parseInt(userDataBean.getUserid())) {
@@ -672,7 +670,7 @@ public class PartyEditActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        String code = e.getMessage();
+                        String message = e.getMessage();
                         ToastUtil.toastLongMessage("图片上传失败");
                     }
 
@@ -709,12 +707,12 @@ public class PartyEditActivity extends BaseActivity {
     /**
      * 派对活动发布，一个id 一条数据
      */
-    private void sendPartyData(String Text) {
+    private void sendPartyData(String text) {
         JSONObject jsonObject = new JSONObject();
         try {
             // The update targets the detail id of the row at posstionLeft.
             jsonObject.put("id", dataBeanList.get(posstionLeft).getId() + "");
-            jsonObject.put("title", Text);
+            jsonObject.put("title", text);
             String imgs = "";
             for (int i = 0; i < listUrlTwo.size(); i++) {
                 imgs += listUrlTwo.get(i) + ",";
@@ -735,7 +733,7 @@ public class PartyEditActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         hideLoading();
-                        String code = e.getMessage();
+                        String message = e.getMessage();
                         ToastUtil.toastLongMessage("保存失败");
                     }
 

@@ -44,12 +44,14 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wanglu.photoviewerlibrary.PhotoViewer;
 
@@ -155,14 +157,14 @@ public class PersonageOtherActivity extends BaseActivity {
                 break;
 
             case R.id.ll_chatBtn:
-                ChatInfo chatInfo1 = new ChatInfo();
-                chatInfo1.setType(1);		//会话类型：单聊
+                ChatInfo chatInfo = new ChatInfo();
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);		//会话类型：单聊
                 // The chat session is keyed by numberNo, not by the internal id. Concatenating
                 // with "" turns a null value into the text "null".
-                chatInfo1.setId(""+messagedataBean.getNumberNo());							//会话 ID
-                chatInfo1.setChatName(""+messagedataBean.getNickName());
+                chatInfo.setId(""+messagedataBean.getNumberNo());							//会话 ID
+                chatInfo.setChatName(""+messagedataBean.getNickName());
                 Intent intent=new Intent(PersonageOtherActivity.this, ChatActivity.class);
-                intent.putExtra("chatInfo", chatInfo1);
+                intent.putExtra("chatInfo", chatInfo);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
@@ -278,12 +280,12 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                // The data field of the add response is the new relation id that
                                // getCancleGuanzhu will send.
-                               GuanZhuid=jsonObject1.getString("data");
+                               GuanZhuid=jsonObject.getString("data");
                                 GuanZhuType=1;
                                 tv_guanzhuText.setText("已关注");
                                iv_isguanIcon.setVisibility(View.GONE);
@@ -291,7 +293,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                ll_chatBtn.setVisibility(View.VISIBLE);
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -323,8 +325,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                 GuanZhuType=0;
                                 tv_guanzhuText.setText("关注");
@@ -333,7 +335,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                 ll_chatBtn.setVisibility(View.GONE);
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -365,13 +367,13 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
-                                isLahei=jsonObject1.getBoolean("data");
+                                isLahei=jsonObject.getBoolean("data");
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -403,17 +405,17 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                 // data arrives as a JSON string holding status and id, so it is
                                 // parsed a second time.
-                                String data=jsonObject1.getString("data");
+                                String data=jsonObject.getString("data");
 
-                                JSONObject jsonObject2=new JSONObject(data);
+                                JSONObject dataObject=new JSONObject(data);
 
-                                GuanZhuType=jsonObject2.getInt("status");
-                                GuanZhuid=jsonObject2.getString("id");
+                                GuanZhuType=dataObject.getInt("status");
+                                GuanZhuid=dataObject.getString("id");
 
                                 // Both fields are stored before this check, so follow and unfollow
                                 // requests still have the current status and id even if the views
@@ -442,7 +444,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                }
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -480,8 +482,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
 
                             if(code.equals("200")){
                                 // Flip the flag only after the server confirms. The next menu then
@@ -496,7 +498,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                 }
 
                             }else if(code.equals("500")){
-                               ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                               ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -528,18 +530,18 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
-                            String msg=jsonObject1.getString("msg");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
+                            String msg=jsonObject.getString("msg");
                             if(code.equals("200")){
 
                                 Gson gson=new Gson();
-                                PersonageBannnerBean userDataBean=gson.fromJson(response,PersonageBannnerBean.class);
+                                PersonageBannnerBean bannerBean=gson.fromJson(response,PersonageBannnerBean.class);
                                 // Clearing before adding makes a repeated load replace the
                                 // thumbnails rather than duplicate them.
                                 bannerImageList.clear();
 
-                                bannerImageList.addAll(userDataBean.getData());
+                                bannerImageList.addAll(bannerBean.getData());
 
                                 // Views are touched only while the activity is alive. The list
                                 // itself is still updated.
@@ -583,17 +585,17 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                                JSONObject jsonObject1=new JSONObject(response);
-                                String code=jsonObject1.getString("code");
-                                String msg=jsonObject1.getString("msg");
+                                JSONObject jsonObject=new JSONObject(response);
+                                String code=jsonObject.getString("code");
+                                String msg=jsonObject.getString("msg");
                             if(code.equals("200")){
 
                                 Gson gson=new Gson();
-                                UserDataMessageBean userDataBean=gson.fromJson(response,UserDataMessageBean.class);
+                                UserDataMessageBean userMessageBean=gson.fromJson(response,UserDataMessageBean.class);
                                 // Everything below depends on messagedataBean now holding the
                                 // viewed user's data, so setUIData must stay after this
                                 // assignment.
-                                messagedataBean=userDataBean.getData();
+                                messagedataBean=userMessageBean.getData();
 
 
                                 if(!PersonageOtherActivity.this.isFinishing()) {
@@ -683,8 +685,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
 
                             Gson gson=new Gson();
                             ActicityRecallDataBean activityBean=gson.fromJson(response,ActicityRecallDataBean.class);
@@ -733,7 +735,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                     }
 
                                 }
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
 
                             }
                             // Runs after both a 200 and a 500, so the empty view reflects the list
@@ -774,7 +776,7 @@ public class PersonageOtherActivity extends BaseActivity {
             }
         });
 
-        smartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more moves to the next page before requesting it.
@@ -790,17 +792,17 @@ public class PersonageOtherActivity extends BaseActivity {
         // Placeholder avatar and gender icon shown until setUIData replaces them with the loaded
         // profile.
         HelperGlide.loadRound(this,R.drawable.activity_image_item,image_heard,25);
-        Drawable mboyDrawable2=getResources().getDrawable(R.drawable.boy_icon_geren);
-        tvName.setCompoundDrawablesWithIntrinsicBounds(null,null,mboyDrawable2,null);
+        Drawable sexIcon=getResources().getDrawable(R.drawable.boy_icon_geren);
+        tvName.setCompoundDrawablesWithIntrinsicBounds(null,null,sexIcon,null);
 
         recy_viewDT.setLayoutManager(new LinearLayoutManager(PersonageOtherActivity.this,LinearLayoutManager.VERTICAL,false));
         recy_viewImage.setLayoutManager(new LinearLayoutManager(PersonageOtherActivity.this,LinearLayoutManager.HORIZONTAL,false));
         baseRVAdapterBanner=new BaseRVAdapter(PersonageOtherActivity.this,bannerImageList) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                Round15ImageView image_image= (Round15ImageView) holder.getView(R.id.image_image);
+                Round15ImageView image_image= holder.getView(R.id.image_image);
                 HelperGlide.loadImg(PersonageOtherActivity.this,bannerImageList.get(position).getImg(),image_image);
-                RelativeLayout rl_imageBg=(RelativeLayout) holder.getView(R.id.rl_imageBg);
+                RelativeLayout rl_imageBg=holder.getView(R.id.rl_imageBg);
                 // Only the thumbnail at bannerPosition gets the outlined background; every other
                 // thumbnail clears it, because holders are recycled.
                 if(bannerPosition==position){
@@ -829,10 +831,10 @@ public class PersonageOtherActivity extends BaseActivity {
 
         baseRVAdapterDT=new BaseRVAdapter(PersonageOtherActivity.this,DTlistBeanList) {
             @Override
-            public void onBind(BaseViewHolder holder, int position1) {
+            public void onBind(BaseViewHolder holder, int position) {
 
-                RecyclerView recyc_image_view=(RecyclerView) holder.getView(R.id.recyc_image_view);
-                LinearLayout ll_image_layout=(LinearLayout) holder.getView(R.id.ll_image_layout);
+                RecyclerView recyc_image_view=holder.getView(R.id.recyc_image_view);
+                LinearLayout ll_image_layout=holder.getView(R.id.ll_image_layout);
 
                 ImageView iv_islikeIcon= holder.getImageView(R.id.iv_islikeIcon);
                 TextView tv_dayTime=holder.getTextView(R.id.tv_dayTime);
@@ -843,46 +845,46 @@ public class PersonageOtherActivity extends BaseActivity {
                 // split by "-". For a value shaped yyyy-MM-dd HH:mm:ss, time[2] is the day and
                 // time[1] the month. A value without two dashes in its first part throws
                 // ArrayIndexOutOfBoundsException.
-                String[] times=DTlistBeanList.get(position1).getCreateTime().split(" ");
+                String[] times=DTlistBeanList.get(position).getCreateTime().split(" ");
                 String[] time=times[0].split("-");
                 tv_dayTime.setText(time[2]);
                 tv_monthTime.setText(time[1]);
 
                 TextView tv_ContentText=holder.getTextView(R.id.tv_ContentText);
                 TextView tv_pinglunNum=holder.getTextView(R.id.tv_pinglunNum);
-                tv_ContentText.setText(DTlistBeanList.get(position1).getTitle());
+                tv_ContentText.setText(DTlistBeanList.get(position).getTitle());
 
-                if(DTlistBeanList.get(position1).isLikeFlag()){
+                if(DTlistBeanList.get(position).isLikeFlag()){
                     iv_islikeIcon.setSelected(true);
                 }else {
                     iv_islikeIcon.setSelected(false);
                 }
 
-                tv_likeNum.setText(""+ DTlistBeanList.get(position1).getLikeNum());
-                tv_pinglunNum.setText(""+ DTlistBeanList.get(position1).getCommentNum());
-                RoundImageView rounIMage=(RoundImageView) holder.getView(R.id.rounIMage);
+                tv_likeNum.setText(""+ DTlistBeanList.get(position).getLikeNum());
+                tv_pinglunNum.setText(""+ DTlistBeanList.get(position).getCommentNum());
+                RoundImageView rounIMage=holder.getView(R.id.rounIMage);
 
                 TextView tv_activtiText=holder.getTextView(R.id.tv_activtiText);
                 TextView tv_huodongbiaoq=holder.getTextView(R.id.tv_huodongbiaoq);
                 rounIMage.setRectAdius(20);
-                LinearLayout ll_goActivityBtn=(LinearLayout) holder.getView(R.id.ll_goActivityBtn);
+                LinearLayout ll_goActivityBtn=holder.getView(R.id.ll_goActivityBtn);
                 // The event block is shown whenever the event image list is non-null, even if it
                 // is empty. Its cover is loaded only when there is at least one image.
-                if(DTlistBeanList.get(position1).getEventImgList()!=null){
+                if(DTlistBeanList.get(position).getEventImgList()!=null){
                     ll_goActivityBtn.setVisibility(View.VISIBLE);
-                    if(DTlistBeanList.get(position1).getEventImgList().size()>0) {
-                        HelperGlide.loadRound(PersonageOtherActivity.this, DTlistBeanList.get(position1).getEventImgList().get(0), rounIMage, 20);
+                    if(DTlistBeanList.get(position).getEventImgList().size()>0) {
+                        HelperGlide.loadRound(PersonageOtherActivity.this, DTlistBeanList.get(position).getEventImgList().get(0), rounIMage, 20);
                     }
                 }else {
                     ll_goActivityBtn.setVisibility(View.GONE);
                 }
 
-                tv_activtiText.setText(DTlistBeanList.get(position1).getEventName());
-                tv_huodongbiaoq.setText(DTlistBeanList.get(position1).getNumberNo());
+                tv_activtiText.setText(DTlistBeanList.get(position).getEventName());
+                tv_huodongbiaoq.setText(DTlistBeanList.get(position).getNumberNo());
                 holder.getView(R.id.ll_goActivityBtn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                       startActivity(new Intent(PersonageOtherActivity.this,ActivityOrderDetailsActivity.class).putExtra("activityId",""+DTlistBeanList.get(position1).getEventId()));
+                       startActivity(new Intent(PersonageOtherActivity.this,ActivityOrderDetailsActivity.class).putExtra("activityId",""+DTlistBeanList.get(position).getEventId()));
                     }
                 });
 
@@ -891,14 +893,14 @@ public class PersonageOtherActivity extends BaseActivity {
                 holder.getView(R.id.rl_dongtaiItem).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                       startActivity(new Intent(PersonageOtherActivity.this, DynamicDetailsActivity.class).putExtra("dongtaiID",""+DTlistBeanList.get(position1).getId()));
+                       startActivity(new Intent(PersonageOtherActivity.this, DynamicDetailsActivity.class).putExtra("dongtaiID",""+DTlistBeanList.get(position).getId()));
                     }
                 });
 
                 holder.getView(R.id.ll_pinglunBtn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(PersonageOtherActivity.this, DynamicDetailsActivity.class).putExtra("dongtaiID",""+DTlistBeanList.get(position1).getId()));
+                        startActivity(new Intent(PersonageOtherActivity.this, DynamicDetailsActivity.class).putExtra("dongtaiID",""+DTlistBeanList.get(position).getId()));
                     }
                 });
 
@@ -908,10 +910,10 @@ public class PersonageOtherActivity extends BaseActivity {
 
                         // Remember which item the like response should update before sending the
                         // request.
-                        posstionLike=position1;
+                        posstionLike=position;
                         // The current flag decides the call: a liked item is unliked, any other
                         // item is liked.
-                        if(DTlistBeanList.get(position1).isLikeFlag()){
+                        if(DTlistBeanList.get(position).isLikeFlag()){
                             getActivitCancleLike();
                         }else {
                             getActivitADDLike();
@@ -919,7 +921,7 @@ public class PersonageOtherActivity extends BaseActivity {
                     }
                 });
                 // getImgList must not be null, because size() is called on it directly.
-                int size = DTlistBeanList.get(position1).getImgList().size();	//	条目个数
+                int size = DTlistBeanList.get(position).getImgList().size();	//	条目个数
 
                 // With no images, the container height is set to 0 so that it takes no space in
                 // the item.
@@ -946,21 +948,21 @@ public class PersonageOtherActivity extends BaseActivity {
                         recyc_image_view.setLayoutManager(new GridLayoutManager(PersonageOtherActivity.this, 2));
                     }
 
-                    List<String>urlList=  DTlistBeanList.get(position1).getImgList();
+                    List<String>urlList=  DTlistBeanList.get(position).getImgList();
                     // A new inner adapter is built on every bind, so the image grid always matches
                     // the item now bound to this recycled holder.
                     recyc_image_view.setAdapter(new BaseRVAdapter(PersonageOtherActivity.this,urlList) {
                         @Override
-                        public void onBind(BaseViewHolder holder1, int position2) {
-                            RoundImageView  image= (RoundImageView) holder1.getView(R.id.circle_image);
-                            HelperGlide.loadImg(PersonageOtherActivity.this,DTlistBeanList.get(position1).getImgList().get(position2), image);
-                            holder1.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
+                        public void onBind(BaseViewHolder imageHolder, int imagePosition) {
+                            RoundImageView  image= imageHolder.getView(R.id.circle_image);
+                            HelperGlide.loadImg(PersonageOtherActivity.this,DTlistBeanList.get(position).getImgList().get(imagePosition), image);
+                            imageHolder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
                                     PhotoViewer imageViewer = PhotoViewer.INSTANCE;
-                                    imageViewer.setData((ArrayList<String>) DTlistBeanList.get(position1).getImgList());	//	图片地址集合
-                                    imageViewer.setCurrentPage(position2);									//	默认选中项
+                                    imageViewer.setData((ArrayList<String>) DTlistBeanList.get(position).getImgList());	//	图片地址集合
+                                    imageViewer.setCurrentPage(imagePosition);									//	默认选中项
                                     imageViewer.setIndicatorType("INDICATOR_TYPE_TEXT");	//	指示器样式：文字
                                     imageViewer.setImgContainer(recyc_image_view);
                                     imageViewer.setShowImageViewInterface((targetView, url) -> {		//	图片加载逻辑
@@ -1036,13 +1038,13 @@ public class PersonageOtherActivity extends BaseActivity {
         HelperGlide.loadHead(this,messagedataBean.getHeadImg(),image_heard);
         tvName.setText(messagedataBean.getNickName());
 
-        Drawable mboyDrawable2;
+        Drawable sexIcon;
         if(messagedataBean.getSex()==0){
-            mboyDrawable2 = getResources().getDrawable(R.drawable.boy_icon_geren);
+            sexIcon = getResources().getDrawable(R.drawable.boy_icon_geren);
         }else {
-            mboyDrawable2 = getResources().getDrawable(R.drawable.girl_icon_geren);
+            sexIcon = getResources().getDrawable(R.drawable.girl_icon_geren);
         }
-        tvName.setCompoundDrawablesWithIntrinsicBounds(null,null,mboyDrawable2,null);
+        tvName.setCompoundDrawablesWithIntrinsicBounds(null,null,sexIcon,null);
         tv_userid.setText("ID："+messagedataBean.getNumberNo());
         if(!TextUtils.isEmpty(messagedataBean.getAddress())){
             tv_address.setText(messagedataBean.getAddress());
@@ -1077,8 +1079,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                 DTlistBeanList.get(posstionLike).setLikeFlag(true);
                                 int n=DTlistBeanList.get(posstionLike).getLikeNum();
@@ -1088,7 +1090,7 @@ public class PersonageOtherActivity extends BaseActivity {
                                 baseRVAdapterDT.notifyDataSetChanged();
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1124,8 +1126,8 @@ public class PersonageOtherActivity extends BaseActivity {
                     public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject1=new JSONObject(response);
-                            String code=jsonObject1.getString("code");
+                            JSONObject jsonObject=new JSONObject(response);
+                            String code=jsonObject.getString("code");
                             if(code.equals("200")){
                                 DTlistBeanList.get(posstionLike).setLikeFlag(false);
 
@@ -1137,7 +1139,7 @@ public class PersonageOtherActivity extends BaseActivity {
 
 
                             }else if(code.equals("500")){
-                                ToastUtil.toastLongMessage(jsonObject1.getString("msg"));
+                                ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

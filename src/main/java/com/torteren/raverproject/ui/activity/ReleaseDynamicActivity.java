@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -131,13 +132,13 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     textView.setTextColor(getResources().getColor(R.color.white));
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The dimension is already in pixels and
                     // must not be scaled again.
-                    textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.dp_18));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_18));
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     view.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.VISIBLE);
                 } else {
                     textView.setTextColor(getResources().getColor(R.color.message_textd2));
-                    textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.dp_15));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_15));
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     view.setVisibility(View.INVISIBLE);
                     imageView.setVisibility(View.GONE);
@@ -329,7 +330,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
     }
 
     //官方发布上传图片
-    private void updataImage(String imgs) {
+    private void updataImage(String path) {
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -342,11 +343,11 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         HttpParams params = new HttpParams();
         // The file goes in form field "imgFile" under its own name, with the progress callback
         // attached.
-        params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
+        params.put("imgFile", new File(path), new File(path).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=(PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest request=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
-        tag.execute(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -365,7 +366,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlOne.add(data);
-                        nameUploaded(selectList, imgs, data);
+                        nameUploaded(selectList, path, data);
                         ordersFragment.addImageData(selectList,listUrlOne);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));
@@ -379,7 +380,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
 
     }
     //创建者发图片
-    private void updataImageTWO(String imgs) {
+    private void updataImageTWO(String path) {
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -389,11 +390,11 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         };
         HttpParams params = new HttpParams();
         // Same request as updataImage. The result goes to listUrlOneTWO and the creator fragment.
-        params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
+        params.put("imgFile", new File(path), new File(path).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=(PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest request=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
-        tag.execute(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -410,7 +411,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlOneTWO.add(data);
-                        nameUploaded(selectListTWO, imgs, data);
+                        nameUploaded(selectListTWO, path, data);
                         twoOrdersFragment.addTWOImageData(selectListTWO,listUrlOneTWO);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));
@@ -424,7 +425,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
 
     }
     //行情卡发图片
-    private void updataImageTwo(String imgs) {
+    private void updataImageTwo(String path) {
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -434,11 +435,11 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
         };
         HttpParams params = new HttpParams();
         // Same request as updataImage. The result goes to listUrlTwo and the market-card fragment.
-        params.put("imgFile", new File(imgs), new File(imgs).getName(), callBack);
+        params.put("imgFile", new File(path), new File(path).getName(), callBack);
         showLoading("上传中");
-        PostRequest tag=(PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
+        PostRequest request=EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
                 .params(params).accessToken(true).timeStamp(true);
-        tag.execute(new SimpleCallBack<String>() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
@@ -455,7 +456,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements Entertainmen
                     if(codeJson==200){
                         String data=json.getString("data");
                         listUrlTwo.add(data);
-                        nameUploaded(selecHQKtList, imgs, data);
+                        nameUploaded(selecHQKtList, path, data);
                         cardFragment.addCardImageData(selecHQKtList,listUrlTwo);
                     }else if(codeJson==500){
                         ToastUtil.toastLongMessage(json.getString("data"));

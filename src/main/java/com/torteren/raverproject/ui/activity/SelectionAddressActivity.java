@@ -272,7 +272,7 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
             aMap.setOnCameraChangeListener(this);
             aMap.setInfoWindowAdapter(this);
             // 设置地图类型
-            aMap.setMapType(3);
+            aMap.setMapType(AMap.MAP_TYPE_NIGHT);
             // 在初始位置添加标记点
             locationMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                     R.drawable.marker))).position(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())));
@@ -392,7 +392,6 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 tv_textAddress.setText(addressName);
-                String addressName = this.addressName;
                 // Title and description are both the formatted address, stored with the point that
                 // was current when the reply came back.
                 mAddressInfoFirst = new SearchAddressInfo(addressName, addressName, false, convertToLatLonPoint(mFinalChoosePosition));
@@ -498,8 +497,8 @@ public class SelectionAddressActivity extends BaseActivity implements AMap.OnMap
      * 自定义infowinfow窗口
      */
     private void showRender(Marker marker, View view) {
-        ImageView iv_headView = (ImageView) view.findViewById(R.id.iv_headView);
-        TextView textAddress = (TextView) view.findViewById(R.id.tv_textAddress2);
+        ImageView iv_headView = view.findViewById(R.id.iv_headView);
+        TextView textAddress = view.findViewById(R.id.tv_textAddress2);
         // The "" prefix turns a null dangqianAddress into the text null.
         textAddress.setText("" + dangqianAddress);
         HelperGlide.loadHead(this, userDataBean.getPic(), iv_headView);

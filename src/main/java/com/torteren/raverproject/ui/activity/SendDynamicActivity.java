@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -42,10 +43,12 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.wanglu.photoviewerlibrary.PhotoViewer;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
@@ -269,7 +272,7 @@ public class SendDynamicActivity extends BaseActivity {
 
                 @Override
                 public void onBind(BaseViewHolder baseHolder, int position) {
-                    SimpleDraweeView simple_image = (SimpleDraweeView) baseHolder.getView(R.id.simle_image);
+                    SimpleDraweeView simple_image = baseHolder.getView(R.id.simle_image);
                     HelperGlide.loadHead(SendDynamicActivity.this, goodfriendBean.get(position).getHeadImg(), simple_image);
 
                     simple_image.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +304,7 @@ public class SendDynamicActivity extends BaseActivity {
                 public void onBind(BaseViewHolder baseHolder, int position) {
                     ImageView iv_image = baseHolder.getImageView(R.id.iv_image);
                     ImageView iv_remove = baseHolder.getImageView(R.id.iv_remove);
-                    RelativeLayout rl_all = (RelativeLayout) baseHolder.getView(R.id.rl_all);
+                    RelativeLayout rl_all = baseHolder.getView(R.id.rl_all);
 
 
                     // The last position is the "add" tile. It gets the default image and no remove
@@ -352,7 +355,7 @@ public class SendDynamicActivity extends BaseActivity {
                                         // This always holds null, so the picker is started from
                                         // the activity below.
                                         WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
-                                        Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                                        Set<MimeType> mimeTypes = MimeType.j();
                                         SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
                                         spec.mimeTypeSet = null;
                                         spec.mediaTypeExclusive = true;
@@ -369,7 +372,7 @@ public class SendDynamicActivity extends BaseActivity {
                                         spec.spanCount = 3;
                                         spec.gridExpectedSize = 0;
                                         spec.thumbnailScale = 0.5F;
-                                        spec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                                        spec.imageEngine = new GlideEngine();
                                         spec.hasInited = true;
                                         spec.originalable = false;
                                         spec.autoHideToobar = false;
@@ -377,11 +380,11 @@ public class SendDynamicActivity extends BaseActivity {
                                         spec.showPreview = true;
                                         spec.mimeTypeSet = mimeTypes;
                                         spec.mediaTypeExclusive = false;
-                                        spec.orientation = -1;
+                                        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                                         spec.countable = true;
                                         spec.capture = true;
                                         spec.themeId = R.style.Matisse_Dracula;
-                                        spec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                                        spec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                                         // The count includes the placeholder. For example, 3
                                         // photos plus the tile gives 10 - 4 = 6 more, for a total
                                         // of 9.
@@ -395,7 +398,7 @@ public class SendDynamicActivity extends BaseActivity {
                                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                                         }
                                         spec.maxSelectable = maxSelectable;
-                                        spec.orientation = 1;
+                                        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                                         // 0.85 lies inside (0.0, 1.0], so this check does not
                                         // fire.
                                         if (0.85F <= 0.0F || 0.85F > 1.0F) {
@@ -441,9 +444,9 @@ public class SendDynamicActivity extends BaseActivity {
                                     imagePreview.setImgContainer(recy_imageView);
                                     imagePreview.setShowImageViewInterface(
                                             (imageView, imageUrl) -> {
-                                                ((RequestBuilder) Glide.with(SendDynamicActivity.this)
+                                                Glide.with(SendDynamicActivity.this)
                                                         .load(imageUrl).error(R.mipmap.image_error)
-                                                ).into(imageView);
+                                                        .into(imageView);
                                             }
                                     );
                                     imagePreview.start(SendDynamicActivity.this);
@@ -516,23 +519,23 @@ public class SendDynamicActivity extends BaseActivity {
             // Comma-joined ids with the trailing comma cut off. For example, ids 12 and 34 give
             // "12,34". With no friends, an empty string is sent.
             if (goodfriendBean.size() > 0) {
-                String dd = "";
+                String showUserIds = "";
                 for (int i = 0; i < goodfriendBean.size(); i++) {
-                    dd = dd + goodfriendBean.get(i).getUserId() + ",";
+                    showUserIds = showUserIds + goodfriendBean.get(i).getUserId() + ",";
                 }
-                data.put("showUserIds", dd.substring(0, dd.length() - 1));
+                data.put("showUserIds", showUserIds.substring(0, showUserIds.length() - 1));
             } else {
                 data.put("showUserIds", "");
             }
 
 
             // Photo addresses are joined the same way, such as "a,b".
-            String dd = "";
+            String imgs = "";
             for (int i = 0; i < listImage.size(); i++) {
-                dd = dd + listImage.get(i) + ",";
+                imgs = imgs + listImage.get(i) + ",";
             }
 
-            data.put("imgs", dd.substring(0, dd.length() - 1));
+            data.put("imgs", imgs.substring(0, imgs.length() - 1));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -653,22 +656,22 @@ public class SendDynamicActivity extends BaseActivity {
         }
         switch (requestCode) {
             case 1899: {
-                List<LocalMedia> iamges = new ArrayList<>();
+                List<LocalMedia> images = new ArrayList<>();
 
                 // Each chosen path becomes a grid item and starts its own upload right away.
                 mCurrentHQKSelectedPath = data.getStringArrayListExtra("extra_result_selection_path");
                 for (String path : mCurrentHQKSelectedPath) {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(path);
-                    iamges.add(localMedia);
+                    images.add(localMedia);
                     updataImage(path);
                 }
                 // New picks go in front of the existing items, so the "add" tile stays last.
                 for (int i = 0; i < selectList.size(); i++) {
-                    iamges.add(selectList.get(i));
+                    images.add(selectList.get(i));
                 }
                 selectList.clear();
-                selectList.addAll(iamges);
+                selectList.addAll(images);
                 baseRVAdapter.notifyDataSetChanged();
                 break;
             }
@@ -688,12 +691,12 @@ public class SendDynamicActivity extends BaseActivity {
             }
             case 10004: {
                 // The returned list replaces the current selection rather than adding to it.
-                List<GoodFriendListBean.DataBean.ListBean> mList_SerializableResult = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
+                List<GoodFriendListBean.DataBean.ListBean> friendList = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
                 goodfriendBean.clear();
-                for (int i = 0; i < mList_SerializableResult.size(); i++) {
-                    GoodFriendListBean.DataBean.ListBean bean = mList_SerializableResult.get(i);
+                for (int i = 0; i < friendList.size(); i++) {
+                    GoodFriendListBean.DataBean.ListBean bean = friendList.get(i);
                     // A value of 1 marks a friend as selected.
-                    if (mList_SerializableResult.get(i).getIsXuanZhong() == 1) {
+                    if (friendList.get(i).getIsXuanZhong() == 1) {
                         goodfriendBean.add(bean);
                     }
                 }

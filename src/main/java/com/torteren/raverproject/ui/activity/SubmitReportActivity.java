@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -133,14 +134,14 @@ public class SubmitReportActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // The count uses trimmed text, so leading and trailing spaces are not counted.
                 // When the trimmed text is empty, the counter keeps its previous value.
-                String string=s.toString().trim();
-                if(string.length()>0){
+                String text=s.toString().trim();
+                if(text.length()>0){
                     // The toast fires only when the trimmed length is exactly 200. At 37
                     // characters the counter reads "37/200）".
-                    if(string.length()==200){
+                    if(text.length()==200){
                         ToastUtil.toastLongMessage("最多输入200字");
                     }
-                    tv_textNum.setText(string.length()+"/200）");
+                    tv_textNum.setText(text.length()+"/200）");
                 }
             }
         });
@@ -228,7 +229,7 @@ public class SubmitReportActivity extends BaseActivity {
                     // is set twice, the later value is the one the picker sees.
                     selectionSpec.mimeTypeSet = mimeTypes;
                     selectionSpec.mediaTypeExclusive = false;
-                    selectionSpec.orientation = -1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     selectionSpec.countable = true;
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -244,7 +245,7 @@ public class SubmitReportActivity extends BaseActivity {
                     // One file per slot; onActivityResult still loops over the result and keeps
                     // the last path.
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.orientation = 1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     // 0.85 lies inside (0.0, 1.0], so this never throws. Changing the constant to
                     // a value outside that range would.
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
@@ -312,7 +313,7 @@ public class SubmitReportActivity extends BaseActivity {
                     selectionSpec.showPreview = true;
                     selectionSpec.mimeTypeSet = mimeTypes;
                     selectionSpec.mediaTypeExclusive = false;
-                    selectionSpec.orientation = -1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     selectionSpec.countable = true;
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -322,7 +323,7 @@ public class SubmitReportActivity extends BaseActivity {
                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                     }
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.orientation = 1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
                         throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                     }
@@ -385,7 +386,7 @@ public class SubmitReportActivity extends BaseActivity {
                     selectionSpec.showPreview = true;
                     selectionSpec.mimeTypeSet = mimeTypes;
                     selectionSpec.mediaTypeExclusive = false;
-                    selectionSpec.orientation = -1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     selectionSpec.countable = true;
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -395,7 +396,7 @@ public class SubmitReportActivity extends BaseActivity {
                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                     }
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.orientation = 1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
                         throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                     }
@@ -466,7 +467,7 @@ public class SubmitReportActivity extends BaseActivity {
         jsonObject.toString();
 
         showLoading("正在提交");
-        PostRequest request = (PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_eventJoin_add).
+        PostRequest request = EasyHttp.post(BaseNetWorkAllApi.APP_eventJoin_add).
                 upJson(json)
                 .addConverterFactory(GsonConverterFactory.create());
         request.execute(new SimpleCallBack<String>() {
@@ -482,8 +483,7 @@ public class SubmitReportActivity extends BaseActivity {
                         finish();
                         ToastUtil.toastLongMessage("提交成功！");
                     } else if (code == 500) {
-                        String code500data = jsonObject.getString("msg");
-                        ToastUtil.toastLongMessage(code500data);
+                        ToastUtil.toastLongMessage(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -547,7 +547,7 @@ public class SubmitReportActivity extends BaseActivity {
      * Uploads one local file as the multipart part "imgFile". On code 200 the returned "data" goes
      * into the slot named by switchType when the response arrives, not when the request was made.
      */
-    private void updataImage(String imageUrl) {
+    private void updataImage(String path) {
         UIProgressResponseCallBack callBack = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -558,7 +558,7 @@ public class SubmitReportActivity extends BaseActivity {
         };
 
         HttpParams params = new HttpParams();
-        File file = new File(imageUrl);
+        File file = new File(path);
         params.put("imgFile", file, file.getName(), callBack);
         showLoading("上传中");
         ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_common_imgAdd)
@@ -588,8 +588,7 @@ public class SubmitReportActivity extends BaseActivity {
                     } else if (code == 500) {
                         // This reads "data" for the message, while the submit response reads
                         // "msg".
-                        String code500data = jsonObject.getString("data");
-                        ToastUtil.toastLongMessage(code500data);
+                        ToastUtil.toastLongMessage(jsonObject.getString("data"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

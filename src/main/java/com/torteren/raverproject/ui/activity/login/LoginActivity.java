@@ -25,6 +25,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,8 +63,7 @@ public class LoginActivity extends BaseActivity {
         // replace drops every "+86", not only a leading one. For example, "+8612345678901" becomes
         // "12345678901".
         if (phone.contains("+86")){
-            String s = phone.replace("+86", "");
-            et_phone.setText(""+s);
+            et_phone.setText(""+phone.replace("+86", ""));
         }else {
             et_phone.setText(""+phone);
         }
@@ -107,14 +107,14 @@ public class LoginActivity extends BaseActivity {
 
     private void getCode() {
         showLoading();
-        HttpParams paramsJRYP = new HttpParams();
+        HttpParams params = new HttpParams();
         // The number goes out as typed, and the same text is handed on to CheckCodeActivity.
-        paramsJRYP.put("phone", "" + et_phone.getText().toString());
+        params.put("phone", "" + et_phone.getText().toString());
         System.out.println("===发送验证码==");
         // The header token comes from userDataBean, which getToken updates on success. A tap
         // before that response arrives sends whatever token it held before.
         EasyHttp.get(BaseNetWorkAllApi.APP_smsCode)
-                .params(paramsJRYP)
+                .params(params)
                 .headers("token", userDataBean.getToken())
                 .accessToken(true)
                 .timeStamp(true)
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
                                     // and in the USER_DATA_BEAN database below.
                                     SharedPreferencesUtils.saveString(LoginActivity.this,"Token",""+data);
 
-                                    org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
+                                    AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
                                     // Writes states 1 and the new token into the current
                                     // userDataBean. insertOrReplace then overwrites any stored row
                                     // with the same key.

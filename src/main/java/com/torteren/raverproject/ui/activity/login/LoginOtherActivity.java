@@ -27,6 +27,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.base.TXAppLication;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,12 +111,12 @@ public class LoginOtherActivity extends BaseActivity {
 
     private void getCode() {
         showLoading();
-        HttpParams paramsJRYP = new HttpParams();
-        paramsJRYP.put("phone", ""+et_phone.getText().toString());
+        HttpParams params = new HttpParams();
+        params.put("phone", ""+et_phone.getText().toString());
         // The header token comes from userDataBean, which getToken refreshes on success. A tap
         // before that response arrives sends the older value.
         EasyHttp.get(BaseNetWorkAllApi.APP_smsCode)
-                .params(paramsJRYP)
+                .params(params)
                 .headers("token",userDataBean.getToken())
                 .accessToken(true)
                 .timeStamp(true)
@@ -190,7 +191,7 @@ public class LoginOtherActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(data)){//保存用户TOKEN到本地
                                     SharedPreferencesUtils.saveString(LoginOtherActivity.this,"Token",""+data);
 
-                                    org.greenrobot.greendao.AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
+                                    AbstractDao userDataBeanDao = DaoMaster.newDevSession(getBaseContext(), "USER_DATA_BEAN").getUserDataBeanDao();
                                     // Marks the stored user with states 1 and the new token.
                                     // insertOrReplace overwrites any row with the same key.
                                     userDataBean.setStates(1);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -193,7 +194,7 @@ public class EditDataActivity extends BaseActivity {
                     // 单张图片选择的配置
                     selectionSpec.mimeTypeSet = mimeTypes;
                     selectionSpec.mediaTypeExclusive = false;
-                    selectionSpec.orientation = -1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     selectionSpec.countable = true;
                     selectionSpec.capture = true;
                     selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -206,7 +207,7 @@ public class EditDataActivity extends BaseActivity {
                     // These two fields are set a second time after the single-pick block, so these
                     // values are the ones the picker sees.
                     selectionSpec.maxSelectable = 1;
-                    selectionSpec.orientation = 1;
+                    selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     // Both sides compare the constant 0.85, which lies inside (0, 1], so this
                     // check never throws. If the constant is changed, it must stay in that range.
                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
@@ -349,7 +350,7 @@ public class EditDataActivity extends BaseActivity {
                             // 单张图片选择的配置
                             selectionSpec.mimeTypeSet = mimeTypes;
                             selectionSpec.mediaTypeExclusive = false;
-                            selectionSpec.orientation = -1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -358,7 +359,7 @@ public class EditDataActivity extends BaseActivity {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
                             selectionSpec.maxSelectable = 1;
-                            selectionSpec.orientation = 1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
@@ -427,7 +428,7 @@ public class EditDataActivity extends BaseActivity {
                             // 单张图片选择的配置
                             selectionSpec.mimeTypeSet = mimeTypes;
                             selectionSpec.mediaTypeExclusive = false;
-                            selectionSpec.orientation = -1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -436,7 +437,7 @@ public class EditDataActivity extends BaseActivity {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
                             selectionSpec.maxSelectable = 1;
-                            selectionSpec.orientation = 1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
@@ -504,7 +505,7 @@ public class EditDataActivity extends BaseActivity {
                             // 单张图片选择的配置
                             selectionSpec.mimeTypeSet = mimeTypes;
                             selectionSpec.mediaTypeExclusive = false;
-                            selectionSpec.orientation = -1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -513,7 +514,7 @@ public class EditDataActivity extends BaseActivity {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
                             selectionSpec.maxSelectable = 1;
-                            selectionSpec.orientation = 1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
@@ -581,7 +582,7 @@ public class EditDataActivity extends BaseActivity {
                             // 单张图片选择的配置
                             selectionSpec.mimeTypeSet = mimeTypes;
                             selectionSpec.mediaTypeExclusive = false;
-                            selectionSpec.orientation = -1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -590,7 +591,7 @@ public class EditDataActivity extends BaseActivity {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
                             selectionSpec.maxSelectable = 1;
-                            selectionSpec.orientation = 1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }
@@ -658,7 +659,7 @@ public class EditDataActivity extends BaseActivity {
                             // 单张图片选择的配置
                             selectionSpec.mimeTypeSet = mimeTypes;
                             selectionSpec.mediaTypeExclusive = false;
-                            selectionSpec.orientation = -1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                             selectionSpec.countable = true;
                             selectionSpec.capture = true;
                             selectionSpec.themeId = R.style.Matisse_Dracula;
@@ -667,7 +668,7 @@ public class EditDataActivity extends BaseActivity {
                                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                             }
                             selectionSpec.maxSelectable = 1;
-                            selectionSpec.orientation = 1;
+                            selectionSpec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                             if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                 throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
                             }

@@ -3,6 +3,7 @@ package com.torteren.raverproject.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -211,7 +212,7 @@ public class FeedbackActivity extends BaseActivity {
                                     // Configure the picker for this screen
                                     spec.mimeTypeSet = mimeTypes;
                                     spec.mediaTypeExclusive = false;
-                                    spec.orientation = -1;
+                                    spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                                     spec.countable = true;
                                     spec.capture = true;
                                     spec.themeId = R.style.Matisse_Dracula;
@@ -228,7 +229,7 @@ public class FeedbackActivity extends BaseActivity {
                                         throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                                     }
                                     spec.maxSelectable = maxSelectable;
-                                    spec.orientation = 1;
+                                    spec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                                     // Compares constants only, so this never throws.
                                     if (0.85F <= 0.0F || 0.85F > 1.0F) {
                                         throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");

@@ -29,7 +29,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.GetRequest;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
 import java.util.ArrayList;
@@ -78,10 +77,10 @@ public class CommunityFragment extends BaseFragment {
         String myId = SharedPreferencesUtils.getString(getActivity(), "UserID", "");
         params.put("userId",myId);
 
-        ((GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_notice_conut)
+        EasyHttp.get(BaseNetWorkAllApi.APP_notice_conut)
                 .params(params)
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -123,10 +122,10 @@ public class CommunityFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("userId",userDataBean.getUserid());
 
-        ((GetRequest) EasyHttp.get(BaseNetWorkAllApi.APP_notice_lread)
+        EasyHttp.get(BaseNetWorkAllApi.APP_notice_lread)
                 .params(params)
                 .accessToken(true)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -308,7 +308,7 @@ public class MapModuleFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_map_module, container, false);
-        mapViewNew = (MapView) view.findViewById(R.id.mapViewNew);
+        mapViewNew = view.findViewById(R.id.mapViewNew);
         // MapView must receive the lifecycle calls of its host; this one and those in onResume,
         // onPause, onSaveInstanceState and onDestroy must stay in place.
         mapViewNew.onCreate(savedInstanceState);
@@ -323,9 +323,9 @@ public class MapModuleFragment extends BaseFragment implements
         image_heard3 = (SimpleDraweeView) view.findViewById(R.id.image_heard3);
 
 
-        iv_SQZWT = (ImageView) view.findViewById(R.id.iv_SQZWT);
+        iv_SQZWT = view.findViewById(R.id.iv_SQZWT);
 
-        recy_BusinessView = (RecyclerView) view.findViewById(R.id.recy_BusinessView);
+        recy_BusinessView = view.findViewById(R.id.recy_BusinessView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         recy_BusinessView.setLayoutManager(manager);
@@ -357,8 +357,8 @@ public class MapModuleFragment extends BaseFragment implements
             }
         });
 
-        recy_BusinessList = (RecyclerView) view.findViewById(R.id.recy_BusinessList);
-        recy_Indicator = (RecyclerView) view.findViewById(R.id.recy_Indicator);
+        recy_BusinessList = view.findViewById(R.id.recy_BusinessList);
+        recy_Indicator = view.findViewById(R.id.recy_Indicator);
         GallerySnapHelper pagerSnapHelper2 = new GallerySnapHelper();
         pagerSnapHelper2.attachToRecyclerView(recy_BusinessList);
         LinearLayoutManager manager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -373,8 +373,8 @@ public class MapModuleFragment extends BaseFragment implements
         baseRVAdapterBusiness = new BaseRVAdapter(getActivity(), dataBeanListBusiness) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                SelectableRoundedImageView roumImageBg = (SelectableRoundedImageView) holder.getView(R.id.roumImageBg);
-                Round15ImageView ro_activityImage = (Round15ImageView) holder.getView(R.id.ro_activityImage);
+                SelectableRoundedImageView roumImageBg = holder.getView(R.id.roumImageBg);
+                Round15ImageView ro_activityImage = holder.getView(R.id.ro_activityImage);
                 SimpleDraweeView image_activityheard = (SimpleDraweeView) holder.getView(R.id.image_activityheard);
 
                 roumImageBg.setCornerRadiiDP(40, 40, 40, 40);
@@ -459,16 +459,16 @@ public class MapModuleFragment extends BaseFragment implements
             }
         });
 
-        ll_toobar =(LinearLayout)view.findViewById(R.id.ll_toobar);
-        magic_indicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-        roundRectLayout = (RoundAllRectLayout) view.findViewById(R.id.roundRectLayout);
+        ll_toobar = view.findViewById(R.id.ll_toobar);
+        magic_indicator = view.findViewById(R.id.magic_indicator);
+        roundRectLayout = view.findViewById(R.id.roundRectLayout);
         roundRectLayout.setRoundMode(5);
         roundRectLayout.setCornerRadius(120);
-        mapContainer = (MapContainerLayout) view.findViewById(R.id.mapContainer);
-        scrollView = (JudgeNestedScrollView) view.findViewById(R.id.scrollView);
+        mapContainer = view.findViewById(R.id.mapContainer);
+        scrollView = view.findViewById(R.id.scrollView);
         mapContainer.setScrollView(scrollView);
 
-        mViewPager = (ViewPager) view.findViewById(R.id.mViewPager);
+        mViewPager = view.findViewById(R.id.mViewPager);
         // Posting defers dealWithViewPager until after the first layout pass. Before that,
         // ll_toobar and magic_indicator report height 0.
         ll_toobar.post(new Runnable() {
@@ -510,7 +510,7 @@ public class MapModuleFragment extends BaseFragment implements
             }
         });
         tv_activityTitle = view.findViewById(R.id.tv_activityTitle);
-        rl_moreBtn =(RelativeLayout) view.findViewById(R.id.rl_moreBtn);
+        rl_moreBtn = view.findViewById(R.id.rl_moreBtn);
 
         center_image = view.findViewById(R.id.center_image);
 
@@ -1220,19 +1220,19 @@ public class MapModuleFragment extends BaseFragment implements
             }
         });
 
-        stateLayoutDialog = (StateLayout) inflate2.findViewById(R.id.state_layout);
+        stateLayoutDialog = inflate2.findViewById(R.id.state_layout);
 
 
-        TextView tv_textGuanF =(TextView) inflate2.findViewById(R.id.tv_textGuanF);
-        TextView tv_Textgeren =(TextView) inflate2.findViewById(R.id.tv_Textgeren);
-        RecyclerView recy_viewList =(RecyclerView) inflate2.findViewById(R.id.recy_viewList);
-        StateLayout state_layout =(StateLayout) inflate2.findViewById(R.id.state_layout);
+        TextView tv_textGuanF = inflate2.findViewById(R.id.tv_textGuanF);
+        TextView tv_Textgeren = inflate2.findViewById(R.id.tv_Textgeren);
+        RecyclerView recy_viewList = inflate2.findViewById(R.id.recy_viewList);
+        StateLayout state_layout = inflate2.findViewById(R.id.state_layout);
         recy_viewList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         baseRVAdapterList = new BaseRVAdapter(getActivity(), listBeansGuanFang) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                RoundImageView iv_imageItem = (RoundImageView) holder.getView(R.id.iv_imageItem);
+                RoundImageView iv_imageItem = holder.getView(R.id.iv_imageItem);
                 iv_imageItem.setRectAdius(14);
                 if (listBeansGuanFang.get(position).getImgList().size()>0){
                     HelperGlide.loadRound(getActivity(), listBeansGuanFang.get(position).getImgList().get(0), iv_imageItem, 14);
@@ -1263,7 +1263,7 @@ public class MapModuleFragment extends BaseFragment implements
             }
         };
 
-        smartrefreshlayout = (SmartRefreshLayout) inflate2.findViewById(R.id.smartrefreshlayout);
+        smartrefreshlayout = inflate2.findViewById(R.id.smartrefreshlayout);
         smartrefreshlayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -1573,12 +1573,12 @@ public class MapModuleFragment extends BaseFragment implements
         userAgreement = new CheckUpDialog(getActivity(), R.style.MyDialog);
         userAgreement.requestWindowFeature(Window.FEATURE_NO_TITLE);
         userAgreement.setContentView(R.layout.app_user_agreement_dialog);
-        TextView tv_contentText = (TextView) userAgreement.findViewById(R.id.tv_contentText);
+        TextView tv_contentText = userAgreement.findViewById(R.id.tv_contentText);
         userAgreement.setCancelable(false);
         tv_contentText.setText("检测到存储、定位权限未开启，部分功能将无法正常使用，请您前往设置中心开启权限！");
         userAgreement.findViewById(R.id.view_lineshux).setVisibility(View.GONE);
         userAgreement.findViewById(R.id.tv_exitBtn).setVisibility(View.GONE);
-        TextView tv_OkBtn = (TextView) userAgreement.findViewById(R.id.tv_OkBtn);
+        TextView tv_OkBtn = userAgreement.findViewById(R.id.tv_OkBtn);
         tv_OkBtn.setText("确认");
         tv_OkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1700,10 +1700,10 @@ public class MapModuleFragment extends BaseFragment implements
                   BaseRVAdapter baseRVAdapterImage = new BaseRVAdapter(getActivity(), listBeanCPdd.getImgList()) {
                     @Override
                     public void onBind(BaseViewHolder holder, int position) {
-                        RoundImageView ro_imageITem = (RoundImageView) holder.getView(R.id.ro_imageITem);
+                        RoundImageView ro_imageITem = holder.getView(R.id.ro_imageITem);
                         ro_imageITem.setRectAdius(15);
                         HelperGlide.loadRound(getActivity(),listBeanCPdd.getImgList().get(position), ro_imageITem,15);
-                        RelativeLayout rl_imageBg = (RelativeLayout) holder.getView(R.id.rl_imageBg);
+                        RelativeLayout rl_imageBg = holder.getView(R.id.rl_imageBg);
                         // posstionBanner is one field shared by every card in both popups, so the
                         // outlined thumbnail index carries over between cards.
                         if (posstionBanner == position) {
@@ -1891,11 +1891,11 @@ public class MapModuleFragment extends BaseFragment implements
                 BaseRVAdapter baseRVAdapterimage = new BaseRVAdapter(getActivity(), listBeanActivity.getImgList()) {
                     @Override
                     public void onBind(BaseViewHolder holder, int position) {
-                        RoundImageView ro_imageITem = (RoundImageView) holder.getView(R.id.ro_imageITem);
+                        RoundImageView ro_imageITem = holder.getView(R.id.ro_imageITem);
                         ro_imageITem.setRectAdius(15);
                         HelperGlide.loadRound(getActivity(),listBeanActivity.getImgList().get(position), ro_imageITem,15);
 
-                        RelativeLayout rl_imageBg = (RelativeLayout) holder.getView(R.id.rl_imageBg);
+                        RelativeLayout rl_imageBg = holder.getView(R.id.rl_imageBg);
                         if (posstionBanner == position) {
                             rl_imageBg.setBackground(getResources().getDrawable(R.drawable.image_line_biankuang));
 

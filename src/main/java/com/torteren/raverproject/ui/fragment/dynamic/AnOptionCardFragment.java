@@ -518,7 +518,7 @@ public class AnOptionCardFragment extends BaseFragment {
             public void onBind(BaseViewHolder holder, int position) {
                 ImageView iv_image = holder.getImageView(R.id.iv_image);
                 ImageView iv_remove = holder.getImageView(R.id.iv_remove);
-                RelativeLayout rl_all = (RelativeLayout) holder.getView(R.id.rl_all);//整体
+                RelativeLayout rl_all = holder.getView(R.id.rl_all);//整体
                 //点击的是加号的时候,则移除的按须要隐藏
                 if (position == selectList.size() - 1) {
                     iv_remove.setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public class AnOptionCardFragment extends BaseFragment {
         baseRVAdapterHead=new BaseRVAdapter(getActivity(),goodfriendBean) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                SimpleDraweeView image_head = (SimpleDraweeView) holder.getView(R.id.simle_image);
+                SimpleDraweeView image_head = holder.getView(R.id.simle_image);
 
                 HelperGlide.loadHead(getActivity(),goodfriendBean.get(position).getHeadImg(),image_head);
 

@@ -333,7 +333,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
             public void onBind(BaseViewHolder holder, int position) {
                 ImageView iv_image=holder.getImageView(R.id.iv_image);
                 ImageView iv_remove=holder.getImageView(R.id.iv_remove);
-                RelativeLayout rl_all= (RelativeLayout) holder.getView(R.id.rl_all);
+                RelativeLayout rl_all= holder.getView(R.id.rl_all);
 
 
                 // The last index is the add tile, not an image, so it gets the add drawable and no
@@ -501,7 +501,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
 
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                SimpleDraweeView simle_image=(SimpleDraweeView) holder.getView(R.id.simle_image);
+                SimpleDraweeView simle_image= holder.getView(R.id.simle_image);
 
                 HelperGlide.loadHead(getActivity(),goodfriendBean.get(position).getHeadImg(),simle_image);
 

@@ -288,7 +288,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                 public void onBind(final BaseViewHolder holder, final int position) {
                     ImageView iv_image = holder.getImageView(R.id.iv_image);
                     ImageView iv_remove = holder.getImageView(R.id.iv_remove);
-                    RelativeLayout rl_all = (RelativeLayout) holder.getView(R.id.rl_all);
+                    RelativeLayout rl_all = holder.getView(R.id.rl_all);
 
                     // The last item in selectList is always treated as the add tile, never as an
                     // image. Every list put into selectList must keep that trailing placeholder
@@ -462,7 +462,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
             baseRVAdapterHead = new BaseRVAdapter<GoodFriendListBean.DataBean.ListBean>(getActivity(), goodfriendBean) {
                 @Override
                 public void onBind(BaseViewHolder holder, int position) {
-                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.simle_image);
+                    SimpleDraweeView simpleDraweeView = holder.getView(R.id.simle_image);
                     HelperGlide.loadHead(getActivity(), goodfriendBean.get(position).getHeadImg(), simpleDraweeView);
 
                     simpleDraweeView.setOnClickListener(new View.OnClickListener() {

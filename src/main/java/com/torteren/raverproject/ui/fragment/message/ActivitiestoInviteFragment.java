@@ -218,7 +218,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                 // Captured by the click listeners below, which look the row up in listBeanList
                 // when the click happens.
                 final int position = by;
-                SimpleDraweeView image_heard = (SimpleDraweeView) holder.getView(R.id.image_heard);//头像
+                SimpleDraweeView image_heard = holder.getView(R.id.image_heard);//头像
                 TextView tv_NameText = holder.getTextView(R.id.tv_NameText);//名字
                 TextView tv_tieleText = holder.getTextView(R.id.tv_tieleText);//标题
                 TextView tv_leixingText = holder.getTextView(R.id.tv_leixingText);//活动类型
@@ -272,7 +272,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                     }
                 });
                 //计算图片的处理
-                RecyclerView recy_viewImage = (RecyclerView) holder.getView(R.id.recy_viewImage);//图片
+                RecyclerView recy_viewImage = holder.getView(R.id.recy_viewImage);//图片
                 // Each bind creates a new horizontal layout manager and adapter for this row's
                 // image list.
                 recy_viewImage.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL,false));
@@ -285,7 +285,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                     @Override
                     public void onBind(BaseViewHolder holder, int viewType) {
                         int positioni =viewType;
-                        Round15ImageView iv_imageShow = (Round15ImageView) holder.getView(R.id.iv_imageShow);
+                        Round15ImageView iv_imageShow = holder.getView(R.id.iv_imageShow);
                         // Here the parameter is the image index inside row position, e.g. image 2
                         // of row 0.
                         HelperGlide.loadRound(getActivity(),listBeanList.get(position).getImgList().get(positioni),iv_imageShow,15);

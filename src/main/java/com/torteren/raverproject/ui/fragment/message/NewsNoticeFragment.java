@@ -277,7 +277,7 @@ public class NewsNoticeFragment extends BaseFragment {
             public void onBind(BaseViewHolder holder, final int position) {
                 // The layout's image_heard must be a SimpleDraweeView, or this cast throws.
                 ImageView image_heard = (SimpleDraweeView) holder.getView(R.id.image_heard);
-                LinearLayout ll_isguanzhuBtn = (LinearLayout) holder.getView(R.id.ll_isguanzhuBtn);
+                LinearLayout ll_isguanzhuBtn = holder.getView(R.id.ll_isguanzhuBtn);
                 TextView tv_guanzhuText = holder.getTextView(R.id.tv_guanzhuText);
                 ImageView iv_isguanIcon = holder.getImageView(R.id.iv_isguanIcon);
                 TextView tv_NameText = holder.getTextView(R.id.tv_NameText);

@@ -207,9 +207,9 @@ public class PersonageFragment extends BaseFragment {
         baseRVAdapterBanner = new BaseRVAdapter(getActivity(), bannerImageList) {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
-                Round15ImageView round15ImageView = (Round15ImageView) holder.getView(R.id.image_image);
+                Round15ImageView round15ImageView = holder.getView(R.id.image_image);
                 HelperGlide.loadImg(getActivity(), bannerImageList.get(position).getImg(), round15ImageView);
-                RelativeLayout rl_imageBg = (RelativeLayout) holder.getView(R.id.rl_imageBg);
+                RelativeLayout rl_imageBg = holder.getView(R.id.rl_imageBg);
 
                 // Only the thumbnail at bannerPosition gets the bordered background. Every other
                 // one is cleared, so recycled holders do not keep an old highlight.
@@ -242,8 +242,8 @@ public class PersonageFragment extends BaseFragment {
             @Override
             public void onBind(BaseViewHolder holder, int position) {
 
-                RecyclerView recyc_image_view = (RecyclerView) holder.getView(R.id.recyc_image_view);
-                LinearLayout ll_image_layout = (LinearLayout) holder.getView(R.id.ll_image_layout);
+                RecyclerView recyc_image_view = holder.getView(R.id.recyc_image_view);
+                LinearLayout ll_image_layout = holder.getView(R.id.ll_image_layout);
 
                 ImageView iv_islikeIcon = holder.getImageView(R.id.iv_islikeIcon);
 
@@ -275,7 +275,7 @@ public class PersonageFragment extends BaseFragment {
                 tv_likeNum.setText("" + DTlistBeanList.get(position).getLikeNum());
                 tv_pinglunNum.setText("" + DTlistBeanList.get(position).getCommentNum());
 
-                RoundImageView rounIMage = (RoundImageView) holder.getView(R.id.rounIMage);
+                RoundImageView rounIMage = holder.getView(R.id.rounIMage);
                 TextView tv_activtiText = holder.getTextView(R.id.tv_activtiText);
                 TextView tv_huodongbiaoq = holder.getTextView(R.id.tv_huodongbiaoq);
                 rounIMage.setRectAdius(20.0F);
@@ -365,7 +365,7 @@ public class PersonageFragment extends BaseFragment {
                     ) {
                         @Override
                         public void onBind(BaseViewHolder imageHolder, int imagePosition) {
-                            RoundImageView circle_image = (RoundImageView) imageHolder.getView(R.id.circle_image);
+                            RoundImageView circle_image = imageHolder.getView(R.id.circle_image);
                             HelperGlide.loadImg(getActivity(), DTlistBeanList.get(position).getImgList().get(imagePosition), circle_image);
 
                             imageHolder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {

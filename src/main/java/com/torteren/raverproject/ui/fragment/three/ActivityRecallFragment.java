@@ -135,17 +135,17 @@ public class ActivityRecallFragment extends BaseFragment {
 
                 ActicityRecallDataBean.DataBean.ListBean callDataBean = listBeanList.get(position);
 
-                Round25ImageView iv_imageBg = (Round25ImageView) holder.getView(R.id.iv_imageBg);
-                SimpleDraweeView iv_heard = (SimpleDraweeView) holder.getView(R.id.image_heard);
+                Round25ImageView iv_imageBg = holder.getView(R.id.iv_imageBg);
+                SimpleDraweeView iv_heard = holder.getView(R.id.image_heard);
 
-                SelectableRoundedImageView roumImageBg = (SelectableRoundedImageView) holder.getView(R.id.roumImageBg);
-                SelectableRoundedImageView roumImageBiaoqian = (SelectableRoundedImageView) holder.getView(R.id.roumImageBiaoqian);
-                SelectableRoundedImageView roumImageBiaoqian2 = (SelectableRoundedImageView) holder.getView(R.id.roumImageBiaoqian2);
+                SelectableRoundedImageView roumImageBg = holder.getView(R.id.roumImageBg);
+                SelectableRoundedImageView roumImageBiaoqian = holder.getView(R.id.roumImageBiaoqian);
+                SelectableRoundedImageView roumImageBiaoqian2 = holder.getView(R.id.roumImageBiaoqian2);
 
                 roumImageBg.setCornerRadiiDP(0f, 18, 25, 25);
 
                 TextView tv_WeekTimeText = holder.getTextView(R.id.tv_WeekTimeText);
-                RelativeLayout rl_biaoqianView = (RelativeLayout) holder.getView(R.id.rl_biaoqianView);
+                RelativeLayout rl_biaoqianView = holder.getView(R.id.rl_biaoqianView);
                 TextView tv_TitleText = holder.getTextView(R.id.tv_TitleText);
                 TextView tv_NameText = holder.getTextView(R.id.tv_NameText);
                 ImageView iv_LoveIcon = holder.getImageView(R.id.iv_LoveIcon);

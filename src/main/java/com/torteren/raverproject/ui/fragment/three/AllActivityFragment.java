@@ -131,17 +131,17 @@ public class AllActivityFragment extends BaseFragment {
 
                 SQAllActivityDataBean.DataBean.ListBean callDataBean = listBeanList.get(position);
 
-                Round25ImageView iv_imageBg = (Round25ImageView) holder.getView(R.id.iv_imageBg);
-                SimpleDraweeView iv_heard = (SimpleDraweeView) holder.getView(R.id.image_heard);
+                Round25ImageView iv_imageBg = holder.getView(R.id.iv_imageBg);
+                SimpleDraweeView iv_heard = holder.getView(R.id.image_heard);
 
-                SelectableRoundedImageView roumImageBg = (SelectableRoundedImageView) holder.getView(R.id.roumImageBg);
-                SelectableRoundedImageView roumImageBiaoqian = (SelectableRoundedImageView) holder.getView(R.id.roumImageBiaoqian);
+                SelectableRoundedImageView roumImageBg = holder.getView(R.id.roumImageBg);
+                SelectableRoundedImageView roumImageBiaoqian = holder.getView(R.id.roumImageBiaoqian);
 
                 roumImageBg.setCornerRadiiDP(0f, 18, 25, 25);
                 roumImageBiaoqian.setCornerRadiiDP(18, 0f, 0f, 0f);
 
                 TextView tv_WeekTimeText = holder.getTextView(R.id.tv_WeekTimeText);
-                RelativeLayout rl_biaoqianView = (RelativeLayout) holder.getView(R.id.rl_biaoqianView);
+                RelativeLayout rl_biaoqianView = holder.getView(R.id.rl_biaoqianView);
                 TextView tv_TitleText = holder.getTextView(R.id.tv_TitleText);
                 TextView tv_NameText = holder.getTextView(R.id.tv_NameText);
                 ImageView iv_LoveIcon = holder.getImageView(R.id.iv_LoveIcon);
@@ -183,7 +183,7 @@ public class AllActivityFragment extends BaseFragment {
                 tv_likeNum.setVisibility(View.GONE);
                 iv_LoveIcon.setVisibility(View.GONE);
 
-                RelativeLayout rl_itemBtn = (RelativeLayout) holder.getView(R.id.rl_itemBtn);
+                RelativeLayout rl_itemBtn = holder.getView(R.id.rl_itemBtn);
 
                 // Only the last row shows the view_ZW spacer. Because this depends on the list
                 // size, the former last row has to be rebound when rows are added; the full notify

@@ -124,11 +124,11 @@ public class DistrictActivityFragment extends BaseFragment {
             public void onBind(BaseViewHolder holder, int position) {
                 SQAllActivityDataBean.DataBean.ListBean callDataBean = listBeanList.get(position);
 
-                Round25ImageView ivImageBg = (Round25ImageView) holder.getView(R.id.iv_imageBg);
-                SimpleDraweeView image_heard = (SimpleDraweeView) holder.getView(R.id.image_heard);
+                Round25ImageView ivImageBg = holder.getView(R.id.iv_imageBg);
+                SimpleDraweeView image_heard = holder.getView(R.id.image_heard);
 
-                SelectableRoundedImageView roumImagebg = (SelectableRoundedImageView) holder.getView(R.id.roumImageBg);
-                SelectableRoundedImageView roumImageBiaoqian = (SelectableRoundedImageView) holder.getView(R.id.roumImageBiaoqian);
+                SelectableRoundedImageView roumImagebg = holder.getView(R.id.roumImageBg);
+                SelectableRoundedImageView roumImageBiaoqian = holder.getView(R.id.roumImageBiaoqian);
                 // Only the last row turns view_ZW on; the else branch is needed because recycled
                 // holders keep the visibility from their previous row.
                 roumImagebg.setCornerRadiiDP(0, 18, 25, 25);
@@ -136,7 +136,7 @@ public class DistrictActivityFragment extends BaseFragment {
 
 
                 TextView tvWeekTimeText = holder.getTextView(R.id.tv_WeekTimeText);
-                RelativeLayout rl_biaoqian = (RelativeLayout) holder.getView(R.id.rl_biaoqianView);
+                RelativeLayout rl_biaoqian = holder.getView(R.id.rl_biaoqianView);
                 TextView tv_TitleText = holder.getTextView(R.id.tv_TitleText);
                 TextView tv_userNameText = holder.getTextView(R.id.tv_NameText);
                 ImageView ivLoveIcon = holder.getImageView(R.id.iv_LoveIcon);
@@ -157,7 +157,7 @@ public class DistrictActivityFragment extends BaseFragment {
                 HelperGlide.loadHead(getActivity(), callDataBean.getHeadImg(), image_heard);
                 tvLoveNum.setVisibility(View.GONE);
                 ivLoveIcon.setVisibility(View.GONE);
-                RelativeLayout rl_item = (RelativeLayout) holder.getView(R.id.rl_itemBtn);
+                RelativeLayout rl_item = holder.getView(R.id.rl_itemBtn);
                 // Only the last row turns view_ZW on; the else branch is needed because recycled
                 // holders keep the visibility from their previous row.
                 if (position == listBeanList.size() - 1) {

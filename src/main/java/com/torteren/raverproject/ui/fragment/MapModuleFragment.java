@@ -99,6 +99,9 @@ import com.torteren.raverproject.view.RoundAllRectLayout;
 import com.torteren.raverproject.view.RoundImageView;
 import com.torteren.raverproject.view.SelectableRoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.stx.xhb.xbanner.XBanner;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
@@ -115,7 +118,9 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -126,6 +131,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -481,7 +487,7 @@ public class MapModuleFragment extends BaseFragment implements
             // 解决Scroll的回调因子过小（挪一丁点就变换回调函数）
             public int lastScrollY = 0;
             // 滑动阻尼值
-            public int scrollThreshold = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(300.0F);
+            public int scrollThreshold = SmartUtil.dp2px(300.0F);
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int[] location = new int[2];
@@ -637,10 +643,10 @@ public class MapModuleFragment extends BaseFragment implements
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //设置指示器的类型
                 indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 5.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 20.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 5.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20.0));
 
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.0f));
                 indicator.setColors(ContextCompat.getColor(getActivity(), R.color.line_shuru));
@@ -861,10 +867,10 @@ public class MapModuleFragment extends BaseFragment implements
             // 加载头像图片后添加marker
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap();
             requestBuilder.load(data.getLogo());
-            requestBuilder.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()))
+            requestBuilder.apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(new SimpleTarget<Bitmap>(159, 159) {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                                  HeadMarkerBg=aMap.addMarker(new MarkerOptions()
                                                 .anchor(0.5f, 0.5f)
@@ -1264,7 +1270,7 @@ public class MapModuleFragment extends BaseFragment implements
         };
 
         smartrefreshlayout = inflate2.findViewById(R.id.smartrefreshlayout);
-        smartrefreshlayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts the popup list from page 1 for the same marker.
@@ -1275,7 +1281,7 @@ public class MapModuleFragment extends BaseFragment implements
         });
         getLianmingList(finalMarker);
         // Load-more advances the shared pageNum before asking for the next page.
-        smartrefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;

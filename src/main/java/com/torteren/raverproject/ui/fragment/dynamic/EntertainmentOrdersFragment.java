@@ -58,6 +58,11 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.lang.ref.WeakReference;
@@ -388,8 +393,8 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 // delivered to the activity's onActivityResult, not to this
                                 // fragment's switch, which has no 188 case.
                                 WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                                Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
-                                com.zhihu.matisse.internal.entity.SelectionSpec spec = com.zhihu.matisse.internal.entity.SelectionSpec.InstanceHolder.INSTANCE;
+                                Set<MimeType> mimeTypes = MimeType.j();
+                                SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
                                 // The spec is reached through a static field, so values from an
                                 // earlier picker launch persist. This first block resets every
                                 // field before the overrides from 374 onwards.
@@ -408,7 +413,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 spec.spanCount = 3;
                                 spec.gridExpectedSize = 0;
                                 spec.thumbnailScale = 0.5F;
-                                spec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                                spec.imageEngine = new GlideEngine();
                                 spec.hasInited = true;
                                 spec.originalable = false;
                                 spec.autoHideToobar = false;
@@ -420,7 +425,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 spec.countable = true;
                                 spec.capture = true;
                                 spec.themeId = R.style.Matisse_Dracula;
-                                spec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                                spec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
                                 // selectList counts the add tile, so with 3 images (size 4) this
                                 // gives 6, allowing at most 9 images in total. With 9 images it
                                 // would be 0 and throw, but the tile is hidden at index 9.
@@ -470,7 +475,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                     previewImageList.add(selectList.get(i).getPath());
                                 }
 
-                                com.wanglu.photoviewerlibrary.PhotoViewer previewer = com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE;
+                                PhotoViewer previewer = PhotoViewer.INSTANCE;
                                 previewer.setData(previewImageList);
                                 previewer.setCurrentPage(position);
                                 previewer.setIndicatorType("INDICATOR_TYPE_TEXT");

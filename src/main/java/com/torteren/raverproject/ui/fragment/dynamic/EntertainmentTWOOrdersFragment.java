@@ -58,6 +58,11 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.wanglu.photoviewerlibrary.PhotoViewer;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.lang.ref.WeakReference;
@@ -337,10 +342,10 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                         // 189 goes to the activity's onActivityResult, not to this
                                         // fragment's, which handles no 189.
                                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                                        Set<com.zhihu.matisse.MimeType> mimeTypes = com.zhihu.matisse.MimeType.j();
+                                        Set<MimeType> mimeTypes = MimeType.j();
 
                                         // 重置选图配置
-                                        com.zhihu.matisse.internal.entity.SelectionSpec spec = com.zhihu.matisse.internal.entity.SelectionSpec.InstanceHolder.INSTANCE;
+                                        SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
                                         // Every field is first written back to a fixed starting
                                         // value, and only then are this screen's settings applied.
                                         // Nothing left over from an earlier pick carries into this
@@ -360,7 +365,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                         spec.spanCount = 3;
                                         spec.gridExpectedSize = 0;
                                         spec.thumbnailScale = 0.5F;
-                                        spec.imageEngine = new com.zhihu.matisse.engine.impl.GlideEngine();
+                                        spec.imageEngine = new GlideEngine();
                                         spec.hasInited = true;
                                         spec.originalable = false;
                                         spec.autoHideToobar = false;
@@ -373,7 +378,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                         spec.countable = true;
                                         spec.capture = true;//打开相机
                                         spec.themeId = R.style.Matisse_Dracula;
-                                        spec.captureStrategy = new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
+                                        spec.captureStrategy = new CaptureStrategy(true, "com.torteren.raverproject.provider", "test");
 
                                         // The list always ends with the add tile, so this counts
                                         // the free slots out of nine images. For example, 3 images
@@ -425,7 +430,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                     for (int i = 0; i < selectList.size() - 1; i++) {
                                         images.add(selectList.get(i).getPath());
                                     }
-                                    com.wanglu.photoviewerlibrary.PhotoViewer imageViewer = com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE;
+                                    PhotoViewer imageViewer = PhotoViewer.INSTANCE;
                                     imageViewer.setData(images);//传入图片集合
                                     imageViewer.setCurrentPage(position);//传入默认显示的位置
                                     imageViewer.setIndicatorType("INDICATOR_TYPE_TEXT");//角标样式

@@ -642,7 +642,7 @@ public class MapModuleFragment extends BaseFragment implements
                 //   一个指示器
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //设置指示器的类型
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 5.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 20.0));
 
@@ -1507,7 +1507,7 @@ public class MapModuleFragment extends BaseFragment implements
             aMap.setOnMapClickListener(this);
             aMap.setOnCameraChangeListener(this);
             //地图类型
-            aMap.setMapType(3);
+            aMap.setMapType(AMap.MAP_TYPE_NIGHT);
             currentPosition();
             //增加监听
             simpleCallBackMapAddMarker = new SimpleCallBack<String>() {
@@ -1692,7 +1692,7 @@ public class MapModuleFragment extends BaseFragment implements
                 if (listBeanCPdd.getImgList().size() > 3) {
                     ViewGroup.LayoutParams params = ll_RecyWidthView.getLayoutParams();
                     params.width = (int) getResources().getDimension(R.dimen.dp_126);
-                    params.height = -1;
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
 
                 holder.getView(R.id.ll_HeadBtn).setOnClickListener(new View.OnClickListener() {
@@ -1883,7 +1883,7 @@ public class MapModuleFragment extends BaseFragment implements
                 if (listBeanActivity.getImgList().size() > 3) {
                     ViewGroup.LayoutParams params = ll_RecyWidthView.getLayoutParams();
                     params.width = (int) getResources().getDimension(R.dimen.dp_126);
-                    params.height = -1;
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
 
                 holder.getView(R.id.ll_HeadBtn).setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
@@ -421,7 +422,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 spec.showPreview = true;
                                 spec.mimeTypeSet = mimeTypes;
                                 spec.mediaTypeExclusive = false;
-                                spec.orientation = -1;
+                                spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                                 spec.countable = true;
                                 spec.capture = true;
                                 spec.themeId = R.style.Matisse_Dracula;
@@ -440,7 +441,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                     throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                                 }
                                 spec.maxSelectable = maxSelectable;
-                                spec.orientation = 1;
+                                spec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                                 // The constant 0.85 lies inside (0, 1], so this never throws
                                 // unless the constant is changed.
                                 if (0.85F <= 0.0F || 0.85F > 1.0F) {

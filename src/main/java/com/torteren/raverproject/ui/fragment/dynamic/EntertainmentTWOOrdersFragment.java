@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
@@ -374,7 +375,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
 
                                         spec.mimeTypeSet = mimeTypes;
                                         spec.mediaTypeExclusive = false;
-                                        spec.orientation = -1;
+                                        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                                         spec.countable = true;
                                         spec.capture = true;//打开相机
                                         spec.themeId = R.style.Matisse_Dracula;
@@ -394,7 +395,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
                                         }
                                         spec.maxSelectable = maxSelectable;
-                                        spec.orientation = 1;
+                                        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                                         float thumbnailScale = 0.85F;
                                         // The scale is a fixed 0.85, which lies inside (0.0, 1.0],
                                         // so this branch never throws.

@@ -16,6 +16,7 @@ import com.torteren.raverproject.R;
 import com.torteren.raverproject.TXKit.chat.ChatActivity;
 import com.torteren.raverproject.base.BaseAppLication;
 import com.torteren.raverproject.base.BaseFragment;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.bean.MessageListUpdataEvent;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
@@ -157,7 +158,7 @@ public class ChatMessageFragment extends BaseFragment {
     private void startChatActivity(ConversationInfo conversationInfo) {
         ChatInfo chatInfo = new ChatInfo();
         // 2 = group chat, 1 = one-to-one chat
-        chatInfo.setType(conversationInfo.isGroup() ? 2 : 1);
+        chatInfo.setType(conversationInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(conversationInfo.getId());
         chatInfo.setChatName(conversationInfo.getTitle());
         Intent intent = new Intent(BaseAppLication.getInstanceKit(), ChatActivity.class);

@@ -983,8 +983,7 @@ public class MapModuleFragment extends BaseFragment implements
      * latlon must not be null, since its fields are read directly.
      */
     public static LatLonPoint convertToLatLonPoint(LatLng latlon) {
-        LatLonPoint point = new LatLonPoint(latlon.latitude, latlon.longitude);
-        return point;
+        return new LatLonPoint(latlon.latitude, latlon.longitude);
     }
 
     /**

@@ -329,8 +329,7 @@ public class AnOptionCardFragment extends BaseFragment {
             }
             // This drops the trailing comma, so ["a","b"] becomes "a,b". The click handler makes
             // publishing wait for at least one URL, so the length is never zero here.
-            String newUrlThree = newUrlTwo.substring(0, newUrlTwo.length() - 1);
-            userJsonput.put("imgs",newUrlThree);
+            userJsonput.put("imgs",newUrlTwo.substring(0, newUrlTwo.length() - 1));
 
             // The adapter's value is one ahead of the index into dataBeansWeek. A value of 3 reads
             // the date at index 2.
@@ -364,8 +363,7 @@ public class AnOptionCardFragment extends BaseFragment {
             if(goodfriendBean.size()>0){
                 String idLists="";
                 for (int i = 0; i <goodfriendBean.size() ; i++) {
-                    String idNo = goodfriendBean.get(i).getUserId()+",";
-                    idLists += idNo;
+                    idLists += goodfriendBean.get(i).getUserId()+",";
                 }
                 // The trailing comma is dropped, so friends 5 and 8 become "5,8". The size check
                 // above keeps the string from being empty.
@@ -436,8 +434,7 @@ public class AnOptionCardFragment extends BaseFragment {
     }
 
     public List<String> initDatas() {
-        List<String> week=DateWeekUtils.get7week();
-        return week;
+        return DateWeekUtils.get7week();
     }
 
     @Override
@@ -605,8 +602,7 @@ public class AnOptionCardFragment extends BaseFragment {
                                 // of the preview list. Because the tile is always last, a tapped
                                 // position is also the right page index in images.
                                 for (int i = 0; i < selectList.size() - 1; i++) {
-                                    String onePer = selectList.get(i).getPath();
-                                    images.add(onePer);
+                                    images.add(selectList.get(i).getPath());
                                 }
                                 PhotoViewer.INSTANCE
                                         //所有图片的url

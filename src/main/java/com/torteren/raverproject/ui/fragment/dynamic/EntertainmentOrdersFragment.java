@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -387,8 +386,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                     return;
                                 }
                                 //配置图片选择参数并打开选择页
-                                FragmentActivity activity = getActivity();
-                                WeakReference<Activity> activityReference = new WeakReference<>(activity);
+                                WeakReference<Activity> activityReference = new WeakReference<>(getActivity());
                                 // The fragment reference holds null, so the launch below always
                                 // goes through the host activity. Request code 188 is therefore
                                 // delivered to the activity's onActivityResult, not to this

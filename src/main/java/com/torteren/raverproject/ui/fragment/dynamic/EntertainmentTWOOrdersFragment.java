@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -336,8 +335,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                         ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         userCAMERAdialog();
                                     } else {
-                                        FragmentActivity activity = getActivity();
-                                        WeakReference<Activity> activityReference = new WeakReference<>(activity);
+                                        WeakReference<Activity> activityReference = new WeakReference<>(getActivity());
                                         // This reference is always null, so the picker is always
                                         // started from the host activity. Its result for request
                                         // 189 goes to the activity's onActivityResult, not to this
@@ -608,8 +606,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
      * 近七天的日期列表
      */
     public List<String> initDatas() {
-        List<String> list = DateWeekUtils.get7week();
-        return list;
+        return DateWeekUtils.get7week();
     }
 
     @Override

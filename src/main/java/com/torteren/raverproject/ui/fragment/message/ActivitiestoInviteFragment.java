@@ -214,10 +214,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
             }
 
             @Override
-            public void onBind(BaseViewHolder holder, int by) {
-                // Captured by the click listeners below, which look the row up in listBeanList
-                // when the click happens.
-                final int position = by;
+            public void onBind(BaseViewHolder holder, final int position) {
                 SimpleDraweeView image_heard = holder.getView(R.id.image_heard);//头像
                 TextView tv_NameText = holder.getTextView(R.id.tv_NameText);//名字
                 TextView tv_tieleText = holder.getTextView(R.id.tv_tieleText);//标题
@@ -283,12 +280,11 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onBind(BaseViewHolder holder, int viewType) {
-                        int positioni =viewType;
+                    public void onBind(BaseViewHolder holder, int imagePosition) {
                         Round15ImageView iv_imageShow = holder.getView(R.id.iv_imageShow);
                         // Here the parameter is the image index inside row position, e.g. image 2
                         // of row 0.
-                        HelperGlide.loadRound(getActivity(),listBeanList.get(position).getImgList().get(positioni),iv_imageShow,15);
+                        HelperGlide.loadRound(getActivity(),listBeanList.get(position).getImgList().get(imagePosition),iv_imageShow,15);
                     }
                 };
                 recy_viewImage.setAdapter(imageAdapter);

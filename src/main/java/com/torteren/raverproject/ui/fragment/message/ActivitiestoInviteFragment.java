@@ -138,11 +138,11 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                     public void onSuccess(String data) {
                         hideLoading();
                         try {
-                            JSONObject obj = new JSONObject(data);
-                            String getCode = obj.getString("code");
+                            JSONObject jsonObject = new JSONObject(data);
+                            String code = jsonObject.getString("code");
                             // The code is compared as a string. Only "200" changes the list; "500"
                             // stops the spinner and shows the server's msg.
-                            if (getCode.equals("200")){
+                            if (code.equals("200")){
                                 YaoQingListBean yaoQingListBean = new Gson().fromJson(data, YaoQingListBean.class);
                                 List<YaoQingListBean.DataBean.ListBean> list = yaoQingListBean.getData().getList();
                                 // Page 1 (first load or pull-to-refresh) replaces the whole list;
@@ -167,7 +167,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                                     }
                                 }
                                 baseRVAdapter.notifyDataSetChanged();
-                            }else if (getCode.equals("500")){
+                            }else if (code.equals("500")){
                                 if(pageNum==1){
                                     if(mRefreshLayout!=null){
                                         mRefreshLayout.finishRefresh(true);
@@ -178,7 +178,7 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                                     }
                                     pageNum--;
                                 }
-                                String message = obj.getString("msg");
+                                String message = jsonObject.getString("msg");
                                 ToastUtil.toastLongMessage(message);
                             }
                             // Runs after every parsed response so the empty view matches the
@@ -388,17 +388,17 @@ public class ActivitiestoInviteFragment extends BaseFragment {
                     public void onSuccess(String data) {
                         hideLoading();
                         try {
-                            JSONObject obj = new JSONObject(data);
-                            String getCode = obj.getString("code");
-                            if (getCode.equals("200")){
+                            JSONObject jsonObject = new JSONObject(data);
+                            String code = jsonObject.getString("code");
+                            if (code.equals("200")){
                                 // On success the joined row is removed, and the empty view is
                                 // rechecked in case that was the last row.
                                 listBeanList.remove(posstionItem);
                                 baseRVAdapter.notifyDataSetChanged();
                                 checkData();
                                 ToastUtil.toastLongMessage("加入成功");
-                            }else if (getCode.equals("500")){
-                                String message = obj.getString("msg");
+                            }else if (code.equals("500")){
+                                String message = jsonObject.getString("msg");
                                 ToastUtil.toastLongMessage(message);
                             }
                         } catch (JSONException e) {

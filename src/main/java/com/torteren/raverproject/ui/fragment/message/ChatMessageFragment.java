@@ -194,8 +194,8 @@ public class ChatMessageFragment extends BaseFragment {
     public void onMessageEvent(MessageListUpdataEvent event) {
         // Zero items shows the placeholder, and one or more hides it. ThreadMode.MAIN keeps these
         // view changes on the main thread.
-        int TTImunberCont = mConversationLayout.getConversationList().getAdapter().getItemCount();
-        if(TTImunberCont>0){
+        int conversationCount = mConversationLayout.getConversationList().getAdapter().getItemCount();
+        if(conversationCount>0){
             iv_xiaoxiZW.setVisibility(View.GONE);
         }else {
             iv_xiaoxiZW.setVisibility(View.VISIBLE);

@@ -254,10 +254,10 @@ public class PersonageFragment extends BaseFragment {
                 // dash-separated fields; the third field goes into the day view and the second
                 // into the month view. A value with fewer fields throws
                 // ArrayIndexOutOfBoundsException here.
-                String[] split = DTlistBeanList.get(position).getCreateTime().split(" ");
-                String[] split1 = split[0].split("-");
-                tv_dayTime.setText(split1[2]);
-                tv_monthTime.setText(split1[1]);
+                String[] dateAndTime = DTlistBeanList.get(position).getCreateTime().split(" ");
+                String[] dateParts = dateAndTime[0].split("-");
+                tv_dayTime.setText(dateParts[2]);
+                tv_monthTime.setText(dateParts[1]);
 
                 TextView tv_ContentText = holder.getTextView(R.id.tv_ContentText);
                 TextView tv_pinglunNum = holder.getTextView(R.id.tv_pinglunNum);

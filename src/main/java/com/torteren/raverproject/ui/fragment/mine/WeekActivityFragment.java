@@ -178,9 +178,9 @@ public class WeekActivityFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(s);
                             String state = jsonObject.getString("code");
                             if (state.equals("200")) {
-                                ActivityZJHYBean weekActivityDataBean = new Gson().fromJson(s, ActivityZJHYBean.class);
+                                ActivityZJHYBean activityZJHYBean = new Gson().fromJson(s, ActivityZJHYBean.class);
                                 dataBeansZJHY.clear();
-                                dataBeansZJHY.addAll(weekActivityDataBean.getData());
+                                dataBeansZJHY.addAll(activityZJHYBean.getData());
 
                                 if (dataBeansZJHY.size() == 0){
                                     iv_SQZWT.setVisibility(View.VISIBLE);

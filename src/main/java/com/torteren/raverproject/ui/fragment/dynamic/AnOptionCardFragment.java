@@ -322,14 +322,14 @@ public class AnOptionCardFragment extends BaseFragment {
             userJsonput.put("title",edit_commit.getText().toString());//内容
             userJsonput.put("groupName",edit_GroupName.getText().toString());//群组名称
 
-            String newUrlTwo="";
+            String imgs="";
             //处理imagUrl数据
             for (int j = 0; j < listUrlTwo.size(); j++) {
-                newUrlTwo += listUrlTwo.get(j) + ",";
+                imgs += listUrlTwo.get(j) + ",";
             }
             // This drops the trailing comma, so ["a","b"] becomes "a,b". The click handler makes
             // publishing wait for at least one URL, so the length is never zero here.
-            userJsonput.put("imgs",newUrlTwo.substring(0, newUrlTwo.length() - 1));
+            userJsonput.put("imgs",imgs.substring(0, imgs.length() - 1));
 
             // The adapter's value is one ahead of the index into dataBeansWeek. A value of 3 reads
             // the date at index 2.
@@ -521,9 +521,9 @@ public class AnOptionCardFragment extends BaseFragment {
                     iv_remove.setVisibility(View.GONE);
                     iv_image.setImageResource(R.drawable.image_add_moren);
                 } else {
-                    String onePer = selectList.get(position).getPath();
+                    String path = selectList.get(position).getPath();
                     iv_remove.setVisibility(View.VISIBLE);//选中之后删除按钮显示
-                    HelperGlide.loadRound(getActivity(),onePer,iv_image,20);//加载图片
+                    HelperGlide.loadRound(getActivity(),path,iv_image,20);//加载图片
                 }
 
                 //最后一个隐藏加号
@@ -636,9 +636,9 @@ public class AnOptionCardFragment extends BaseFragment {
         recy_imageView.setAdapter(baseRVAdapter);
 
         //日期
-        LinearLayoutManager linearLayout=new LinearLayoutManager(getActivity());
-        linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);//设置滚动方向
-        recy_timeView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置滚动方向
+        recy_timeView.setLayoutManager(layoutManager);
         mUinonAdapter = new TabCenterAdapter(getActivity(), dataBeansWeek);
         recy_timeView.setAdapter(mUinonAdapter);
 
@@ -695,7 +695,7 @@ public class AnOptionCardFragment extends BaseFragment {
                     cityCode = aMapLocation.getCityCode();
 
                     //获取地址参数
-                    double lan = latitude;
+                    double lat = latitude;
                     double lon = longitude;
                     String address = aMapLocation.getAddress();
                     String province = aMapLocation.getProvince();
@@ -703,7 +703,7 @@ public class AnOptionCardFragment extends BaseFragment {
                     String district = aMapLocation.getDistrict();
                     String street = aMapLocation.getStreet();
                     String streetnumber = aMapLocation.getStreetNum();
-                    String poiname = aMapLocation.getAoiName();
+                    String aoiName = aMapLocation.getAoiName();
                     dangqianAddress = aMapLocation.getAddress();
 
                     float accuracy = aMapLocation.getAccuracy();
@@ -749,7 +749,7 @@ public class AnOptionCardFragment extends BaseFragment {
                     iv_addressIcon.setImageResource(R.drawable.address_icon_dizhi);
                     tv_addressText.setText("在哪聚");
                 }
-                int sizeDatea = ResultOfficia != null ? ResultOfficia.size() : 0;
+                int officialCount = ResultOfficia != null ? ResultOfficia.size() : 0;
                 break;
             case 10002://选择地址
                 String ResultAddress = data.getStringExtra("ResultAddress");
@@ -764,22 +764,22 @@ public class AnOptionCardFragment extends BaseFragment {
                 break;
 
             case 10003://类型选择结果
-                String Result = data.getStringExtra("Result");
+                String resultText = data.getStringExtra("Result");
                 // -1 is the default when no type came back. The value is sent to the type picker
                 // again as its resultType extra.
                 sendType = data.getIntExtra("resultType",-1);
-                tv_leixingText.setText(Result);
+                tv_leixingText.setText(resultText);
                 iv_leixinIcon.setImageResource(R.drawable.leixing_xuanzhe_icon);
                 break;
 
             case 10004://选择好友
-                List<GoodFriendListBean.DataBean.ListBean>  goodfriendBeanTwo = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
+                List<GoodFriendListBean.DataBean.ListBean>  goodfriendBeanResult = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
                 // The invited list is rebuilt on each result, and only entries with
                 // getIsXuanZhong() equal to 1 are kept.
                 goodfriendBean.clear();//清空里面的数据好友邀请
-                for (int i = 0; i < goodfriendBeanTwo.size(); i++) {
-                    GoodFriendListBean.DataBean.ListBean listBeanNew = goodfriendBeanTwo.get(i);
-                    if(goodfriendBeanTwo.get(i).getIsXuanZhong() == 1){
+                for (int i = 0; i < goodfriendBeanResult.size(); i++) {
+                    GoodFriendListBean.DataBean.ListBean listBeanNew = goodfriendBeanResult.get(i);
+                    if(goodfriendBeanResult.get(i).getIsXuanZhong() == 1){
                         goodfriendBean.add(listBeanNew);
                     }
                 }

@@ -542,17 +542,17 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(String onlinePatient) {
+                    public void onSuccess(String response) {
                         hideLoading();
                         try {
-                            JSONObject jsonObject=new JSONObject(onlinePatient);
+                            JSONObject jsonObject=new JSONObject(response);
                             String codeStr = jsonObject.getString("code");
                             String msg = jsonObject.getString("msg");
                             // code is compared as a string here but read with getInt in
                             // sendOrdeData. Codes other than 200 and 500 are ignored without
                             // feedback.
                             if(codeStr.equals("200")){
-                                WeekDataBean weekDataBean = new Gson().fromJson(onlinePatient, WeekDataBean.class);
+                                WeekDataBean weekDataBean = new Gson().fromJson(response, WeekDataBean.class);
                                 dataBeansWeek.clear();
                                 dataBeansWeek.addAll(weekDataBean.getData());
                                 mUinonAdapter.setWeekData(dataBeansWeek);
@@ -600,7 +600,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
 
                 // When positionTypeId is 0 or more, ResultOfficia was just assigned from the
                 // "Result" extra. Otherwise it keeps the list from the previous result.
-                int list99 = ResultOfficia.size();
+                int officialCount = ResultOfficia.size();
 
                 break;
             case 10002://发布地点
@@ -615,11 +615,11 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                 }
                 break;
             case 10003://活动类型
-                String Result = data.getStringExtra("Result");
+                String resultText = data.getStringExtra("Result");
                 // A missing extra leaves sendType at -1, so the publish check for order type still
                 // blocks.
                 sendType = data.getIntExtra("resultType", -1);
-                tv_leixingText.setText(Result);
+                tv_leixingText.setText(resultText);
                 iv_leixinIcon.setImageResource(R.drawable.leixing_xuanzhe_icon);
 
                 break;
@@ -628,12 +628,12 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                 // The list is rebuilt from scratch each time, keeping only entries with
                 // getIsXuanZhong() equal to 1. The invite button and the avatar row then swap
                 // visibility depending on whether any remain.
-                List<GoodFriendListBean.DataBean.ListBean> Result10004 = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
+                List<GoodFriendListBean.DataBean.ListBean> goodfriendBeanResult = (List<GoodFriendListBean.DataBean.ListBean>) data.getSerializableExtra("Result");
                 goodfriendBean.clear();
 
-                for (int i = 0; i < Result10004.size(); i++) {
-                    GoodFriendListBean.DataBean.ListBean listBeanOne=Result10004.get(i);
-                    if(Result10004.get(i).getIsXuanZhong()==1){
+                for (int i = 0; i < goodfriendBeanResult.size(); i++) {
+                    GoodFriendListBean.DataBean.ListBean listBeanOne=goodfriendBeanResult.get(i);
+                    if(goodfriendBeanResult.get(i).getIsXuanZhong()==1){
                         goodfriendBean.add(listBeanOne);
                     }
                 }
@@ -703,15 +703,15 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                     longitude=aMapLocation.getLongitude();//获取经度
                     cityCode=aMapLocation.getCityCode();//获取城市编码
 
-                    double latitude2=latitude;//获取纬度
-                    double longitude2=longitude;//获取经度
+                    double lat=latitude;//获取纬度
+                    double lng=longitude;//获取经度
                     String address = aMapLocation.getAddress();
-                    String country = aMapLocation.getProvince();//省信息
-                    String province = aMapLocation.getCity();//城市信息
-                    String city = aMapLocation.getDistrict();//城区信息
-                    String district = aMapLocation.getStreet();//街道信息
-                    String route = aMapLocation.getStreetNum();//街道门牌号信息
-                    String street_number = aMapLocation.getAoiName();//获取当前定位点的AOI信息
+                    String province = aMapLocation.getProvince();//省信息
+                    String city = aMapLocation.getCity();//城市信息
+                    String district = aMapLocation.getDistrict();//城区信息
+                    String street = aMapLocation.getStreet();//街道信息
+                    String streetNumber = aMapLocation.getStreetNum();//街道门牌号信息
+                    String aoiName = aMapLocation.getAoiName();//获取当前定位点的AOI信息
                     dangqianAddress=aMapLocation.getAddress();//获取当前地址
                     aMapLocation.getAccuracy();//获取精度信息
 
@@ -807,17 +807,17 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(String onlinePatient) {
+                    public void onSuccess(String response) {
                         hideLoading();
 
                         try {
-                            JSONObject jsonObject=new JSONObject(onlinePatient);
+                            JSONObject jsonObject=new JSONObject(response);
                             // getInt also accepts a numeric string such as "200". A missing "code"
                             // throws JSONException, which is only logged.
-                            int codeStr = jsonObject.getInt("code");
-                            if(codeStr==200){
+                            int code = jsonObject.getInt("code");
+                            if(code==200){
 
-                                ActivityReleseBean activityReleseBean = new Gson().fromJson(onlinePatient, ActivityReleseBean.class);
+                                ActivityReleseBean activityReleseBean = new Gson().fromJson(response, ActivityReleseBean.class);
 
                                 // Opens the new activity's details using the returned id, then
                                 // finishes the host activity, so this screen is not returned to.
@@ -826,7 +826,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 ToastUtil.toastLongMessage("发布成功！");
                                 getActivity().finish();
 
-                            }else if(codeStr==500){
+                            }else if(code==500){
                                 String msg = jsonObject.getString("msg");
                                 ToastUtil.toastLongMessage(msg);
                             }

@@ -164,12 +164,12 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                     // code is compared as a string. Only "200" and "500" are handled, and any
                     // other code leaves the dates unchanged without a message.
                     if (code.equals("200")) {
-                        WeekDataBean homepageBean = new Gson().fromJson(s, WeekDataBean.class);
+                        WeekDataBean weekDataBean = new Gson().fromJson(s, WeekDataBean.class);
                         // The list is cleared before refilling so repeated loads don't duplicate
                         // days. This same list instance was also handed to mUinonAdapter when it
                         // was built.
                         dataBeansWeek.clear();
-                        dataBeansWeek.addAll(homepageBean.getData());
+                        dataBeansWeek.addAll(weekDataBean.getData());
                         mUinonAdapter.setWeekData(dataBeansWeek);
                     } else if (code.equals("500")) {
                         ToastshowUtils.showToastSafe(msg);
@@ -220,7 +220,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                     String District = location.getDistrict();
                     String Street = location.getStreet();
                     String StreetNum = location.getStreetNum();
-                    String sss = location.getAoiName();
+                    String aoiName = location.getAoiName();
                     dangqianAddress = location.getAddress();
 
 
@@ -588,12 +588,12 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
      * mlist must end with the add-tile placeholder, because the adapter always draws the last
      * entry as the add button.
      */
-    public void addTWOImageData(List<LocalMedia> mlist, List<String> listNumbers) {
+    public void addTWOImageData(List<LocalMedia> mlist, List<String> listUrl) {
         selectList.clear();
         selectList.addAll(mlist);
 
         listUrlOne.clear();
-        listUrlOne.addAll(listNumbers);
+        listUrlOne.addAll(listUrl);
         baseRVAdapter.notifyDataSetChanged();
     }
     /**
@@ -738,15 +738,15 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
             infojson.put("type", "1");
             infojson.put("title", edit_commit.getText().toString()); //内容,
             infojson.put("groupName", edit_GroupName.getText().toString()); //群名,
-            String jPushImageIds = "";
+            String imgs = "";
             for (int i = 0; i < listUrlOne.size(); i++) {
-                jPushImageIds += listUrlOne.get(i) + ",";
+                imgs += listUrlOne.get(i) + ",";
             } // 多个,分隔
             // Drops the trailing comma: [a, b] builds "a,b," and becomes "a,b". An empty list
             // would give substring(0, -1) and throw. The publish check on listUrlOne makes sure at
             // least one entry is present.
-            jPushImageIds = jPushImageIds.substring(0, jPushImageIds.length() - 1);
-            infojson.put("imgs", jPushImageIds);
+            imgs = imgs.substring(0, imgs.length() - 1);
+            infojson.put("imgs", imgs);
             // The index used is one less than the adapter's reported position. A reported 1 reads
             // the first date in dataBeansWeek.
             int positionTime = mUinonAdapter.getPositionType() - 1;

@@ -365,14 +365,14 @@ public class MapModuleFragment extends BaseFragment implements
 
         recy_BusinessList = view.findViewById(R.id.recy_BusinessList);
         recy_Indicator = view.findViewById(R.id.recy_Indicator);
-        GallerySnapHelper pagerSnapHelper2 = new GallerySnapHelper();
-        pagerSnapHelper2.attachToRecyclerView(recy_BusinessList);
-        LinearLayoutManager manager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        recy_BusinessList.setLayoutManager(manager2);
+        GallerySnapHelper gallerySnapHelper = new GallerySnapHelper();
+        gallerySnapHelper.attachToRecyclerView(recy_BusinessList);
+        LinearLayoutManager businessListManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        recy_BusinessList.setLayoutManager(businessListManager);
 
 
-        LinearLayoutManager manager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        recy_Indicator.setLayoutManager(manager3);
+        LinearLayoutManager indicatorManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        recy_Indicator.setLayoutManager(indicatorManager);
 
         // The card adapter and the dot adapter share dataBeanListBusiness, so there is always one
         // dot per card. Every change to that list notifies both.
@@ -716,9 +716,9 @@ public class MapModuleFragment extends BaseFragment implements
                     if (jsonObject.getInt("code") == 200) {
                         Gson gson = new Gson();
                         MapBusinessDataBean mapBusinessDataBean = gson.fromJson(data, MapBusinessDataBean.class);
-                        List<MapBusinessDataBean.DataBean> data2 = mapBusinessDataBean.getData();
+                        List<MapBusinessDataBean.DataBean> dataBeans = mapBusinessDataBean.getData();
                         dataBeanListCity.clear();
-                        dataBeanListCity.addAll(data2);
+                        dataBeanListCity.addAll(dataBeans);
                         postionSQ = 0;
                         tabCenterAdapter.setCenter_index(1);
                         recy_BusinessView.scrollToPosition(0);
@@ -759,10 +759,10 @@ public class MapModuleFragment extends BaseFragment implements
                         JSONObject jsonObject = new JSONObject(data);
                         if (jsonObject.getInt("code") == 200) {
                             Gson gson = new Gson();
-                            MapBusinessListDataBean mapBusinessDataBean = gson.fromJson(data, MapBusinessListDataBean.class);
-                            List<MapBusinessListDataBean.DataBean> data2 = mapBusinessDataBean.getData();
+                            MapBusinessListDataBean mapBusinessListDataBean = gson.fromJson(data, MapBusinessListDataBean.class);
+                            List<MapBusinessListDataBean.DataBean> dataBeans = mapBusinessListDataBean.getData();
                             dataBeanListBusiness.clear();
-                            dataBeanListBusiness.addAll(data2);
+                            dataBeanListBusiness.addAll(dataBeans);
                             if (dataBeanListBusiness.size()==0){
                                 iv_SQZWT.setVisibility(View.VISIBLE);
                             } else {
@@ -801,14 +801,14 @@ public class MapModuleFragment extends BaseFragment implements
                         if (code.equals("200")) {
                             //处理数据源
                             Gson gson = new Gson();
-                            SQAllActivityDataBean CPDDActictyListBean = gson.fromJson(s, SQAllActivityDataBean.class);
+                            SQAllActivityDataBean sqAllActivityDataBean = gson.fromJson(s, SQAllActivityDataBean.class);
 
-                            List<SQAllActivityDataBean.DataBean.ListBean> bean = CPDDActictyListBean.getData().getList();
+                            List<SQAllActivityDataBean.DataBean.ListBean> listBeans = sqAllActivityDataBean.getData().getList();
                             dataBeanListBusiness.clear();
                             // Nearby results are copied into MapBusinessListDataBean so one
                             // adapter renders both sources. Only the first image is kept; with no
                             // images, imgs stays unset.
-                            for (SQAllActivityDataBean.DataBean.ListBean listBean : bean) {
+                            for (SQAllActivityDataBean.DataBean.ListBean listBean : listBeans) {
 
                                 MapBusinessListDataBean.DataBean dataBean = new MapBusinessListDataBean.DataBean();
                                 dataBean.setId(listBean.getId());
@@ -1173,7 +1173,7 @@ public class MapModuleFragment extends BaseFragment implements
         });
     }
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
     }
 
     @Override
@@ -1190,7 +1190,7 @@ public class MapModuleFragment extends BaseFragment implements
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
     /**
@@ -1524,8 +1524,8 @@ public class MapModuleFragment extends BaseFragment implements
                         if (code.equals("200")) {
                             //处理数据源
                             Gson gson = new Gson();
-                            LatLonAndLongitudeBean latLonAndLongitudeBean2 = gson.fromJson(s, LatLonAndLongitudeBean.class);
-                            List<LatLonAndLongitudeBean.DataBean> data = latLonAndLongitudeBean2.getData();
+                            LatLonAndLongitudeBean latLonAndLongitudeBean = gson.fromJson(s, LatLonAndLongitudeBean.class);
+                            List<LatLonAndLongitudeBean.DataBean> data = latLonAndLongitudeBean.getData();
                             longitudeBeans.clear();
                             longitudeBeans.addAll(data);
                             addMarkersToMap();
@@ -2009,23 +2009,23 @@ public class MapModuleFragment extends BaseFragment implements
                     if (code.equals("200")) {
                         //处理数据源
                         Gson gson = new Gson();
-                        CPDDHeadBean homeLuYanBean = gson.fromJson(s, CPDDHeadBean.class);
+                        CPDDHeadBean cpddHeadBean = gson.fromJson(s, CPDDHeadBean.class);
 // Fills at most three avatars in order. A shorter list leaves the rest as they were. Nothing is
 // drawn until image_heard1 exists.
 getActivity().runOnUiThread(new Runnable() {
     @Override
     public void run() {
         if (image_heard1!=null){
-            if (homeLuYanBean.getData().size()>0){
-                HelperGlide.loadHeadSim(getActivity(), ""+homeLuYanBean.getData().get(0)+"", image_heard1);
+            if (cpddHeadBean.getData().size()>0){
+                HelperGlide.loadHeadSim(getActivity(), ""+cpddHeadBean.getData().get(0)+"", image_heard1);
                 image_heard1.setVisibility(View.VISIBLE);
             }
-            if (homeLuYanBean.getData().size()>1){
-                HelperGlide.loadHeadSim(getActivity(), ""+homeLuYanBean.getData().get(1)+"", image_heard2);
+            if (cpddHeadBean.getData().size()>1){
+                HelperGlide.loadHeadSim(getActivity(), ""+cpddHeadBean.getData().get(1)+"", image_heard2);
                 image_heard2.setVisibility(View.VISIBLE);
             }
-            if (homeLuYanBean.getData().size()>2){
-                HelperGlide.loadHeadSim(getActivity(), ""+homeLuYanBean.getData().get(2)+"", image_heard3);
+            if (cpddHeadBean.getData().size()>2){
+                HelperGlide.loadHeadSim(getActivity(), ""+cpddHeadBean.getData().get(2)+"", image_heard3);
                 image_heard3.setVisibility(View.VISIBLE);
             }
         }
@@ -2066,23 +2066,23 @@ getActivity().runOnUiThread(new Runnable() {
                     if (code.equals("200")) {
                         //处理数据源
                         Gson gson = new Gson();
-                        CPDDActictyListBean CPDDActictyListBean = gson.fromJson(s, CPDDActictyListBean.class);
-                        List<CPDDActictyListBean.DataBean.ListBean> bean = CPDDActictyListBean.getData().getList();
+                        CPDDActictyListBean cpddActictyListBean = gson.fromJson(s, CPDDActictyListBean.class);
+                        List<CPDDActictyListBean.DataBean.ListBean> listBeans = cpddActictyListBean.getData().getList();
                         // On page 1, an empty reply only shows a toast and keeps the previous list
                         // and popup state. On a later page, an empty reply changes nothing.
                         // Otherwise the list is replaced or extended and the popup opened.
                         if (pageCpdd==1){
-                            if (bean.size()==0){
+                            if (listBeans.size()==0){
                                 ToastshowUtils.showToastSafe("暂无数据");
                                 return;
                             }
                             CPDDListBeanList.clear();
-                            CPDDListBeanList.addAll(bean);
+                            CPDDListBeanList.addAll(listBeans);
                         } else {
-                            if (bean.size()==0){
+                            if (listBeans.size()==0){
                                 return;
                             }
-                            CPDDListBeanList.addAll(bean);
+                            CPDDListBeanList.addAll(listBeans);
                         }
 
                         ShowActivityDialog();
@@ -2119,19 +2119,19 @@ getActivity().runOnUiThread(new Runnable() {
                         //处理数据源
                         Gson gson = new Gson();
                         MapGuanFangListBean mapGuanFangListBean = gson.fromJson(s, MapGuanFangListBean.class);
-                        List<MapGuanFangListBean.DataBean.ListBean> bean = mapGuanFangListBean.getData().getList();
+                        List<MapGuanFangListBean.DataBean.ListBean> listBeans = mapGuanFangListBean.getData().getList();
                         if (pageNum==1){
-                            if (bean.size()==0){
+                            if (listBeans.size()==0){
                                 ToastUtil.toastLongMessage("暂无数据");
                                 return;
                             }
                             ActivitylistBeanList.clear();
-                            ActivitylistBeanList.addAll(bean);
+                            ActivitylistBeanList.addAll(listBeans);
                         } else {
-                            if (bean.size()==0){
+                            if (listBeans.size()==0){
                                 return;
                             }
-                            ActivitylistBeanList.addAll(bean);
+                            ActivitylistBeanList.addAll(listBeans);
                         }
 
                         showPopSendActivity();

@@ -123,7 +123,7 @@ public class MapTabCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof UnionViewHolder) {
-            TextView tv = (TextView) ((UnionViewHolder) holder).itemView;
+            TextView tv = (TextView) holder.itemView;
             tv.setOnClickListener(onCenterTabPositionCallBack);  //设置点击事件
             // position - 1 converts the adapter position back to a list index because of the
             // leading spacer.

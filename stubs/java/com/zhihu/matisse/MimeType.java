@@ -1,5 +1,5 @@
 /* Stand-in for Matisse's MimeType (Matisse is not served): the file kinds the picker may list.
- * j() is the image set under the obfuscated name the screens call. */
+ * ofImage() is the image set. */
 package com.zhihu.matisse;
 
 import java.util.EnumSet;
@@ -18,7 +18,7 @@ public enum MimeType {
         return EnumSet.allOf(MimeType.class);
     }
 
-    public static Set<MimeType> j() {
+    public static Set<MimeType> ofImage() {
         return EnumSet.range(JPEG, WEBP);
     }
 

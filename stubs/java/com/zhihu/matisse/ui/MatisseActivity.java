@@ -81,7 +81,7 @@ public class MatisseActivity extends AppCompatActivity {
     }
 
     private boolean wanted(String name) {
-        for (MimeType type : spec.mimeTypeSet == null ? MimeType.j() : spec.mimeTypeSet) {
+        for (MimeType type : spec.mimeTypeSet == null ? MimeType.ofImage() : spec.mimeTypeSet) {
             if (type.matches(name)) return true;
         }
         return false;

@@ -163,7 +163,7 @@ public class EditDataActivity extends BaseActivity {
                 if (requestPermission()) {
                     WeakReference<Activity> activityReference = new WeakReference<>(this);
                     WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                    Set<MimeType> mimeTypes = MimeType.j();
+                    Set<MimeType> mimeTypes = MimeType.ofImage();
                     // The picker settings are read from a static field, so the same object can
                     // carry values from an earlier launch. Every field is first reset here, then
                     // this screen's values are applied below. Dropping the reset would let
@@ -321,7 +321,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<MimeType> mimeTypes = MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.ofImage();
                             // This is the same reset and single-pick setup as the cover button,
                             // with switchType 2 so the result fills slot 2.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -399,7 +399,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<MimeType> mimeTypes = MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.ofImage();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 3.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -476,7 +476,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<MimeType> mimeTypes = MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.ofImage();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 4.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -553,7 +553,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<MimeType> mimeTypes = MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.ofImage();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 5.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
@@ -630,7 +630,7 @@ public class EditDataActivity extends BaseActivity {
                         if (requestPermission()) {
                             WeakReference<Activity> activityReference = new WeakReference<>(this);
                             WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                            Set<MimeType> mimeTypes = MimeType.j();
+                            Set<MimeType> mimeTypes = MimeType.ofImage();
                             // This is the same picker setup as the cover button. The result fills
                             // slot 6.
                             SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;

@@ -173,7 +173,7 @@ public class ImageSetingActivity extends BaseActivity {
                         // This reference always holds null, so the launch below always goes
                         // through the activity.
                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                        Set<MimeType> mimeTypes = MimeType.j();
+                        Set<MimeType> mimeTypes = MimeType.ofImage();
 
                         // reset the shared picker selection spec to its defaults
                         SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;

@@ -460,7 +460,7 @@ public class PartyEditActivity extends BaseActivity {
                                 if (ContextCompat.checkSelfPermission(PartyEditActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(PartyEditActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     userCAMERAdialog();
                                 } else {
-                                    Matisse.from(PartyEditActivity.this).choose(MimeType.j(), false)
+                                    Matisse.from(PartyEditActivity.this).choose(MimeType.ofImage(), false)
                                             .showSingleMediaType(true)
                                             .countable(true)
                                             .capture(true)
@@ -522,7 +522,7 @@ public class PartyEditActivity extends BaseActivity {
                 if (ContextCompat.checkSelfPermission(PartyEditActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(PartyEditActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     userCAMERAdialog();
                 } else {
-                    Matisse.from(PartyEditActivity.this).choose(MimeType.j(), false)
+                    Matisse.from(PartyEditActivity.this).choose(MimeType.ofImage(), false)
                             .showSingleMediaType(true)
                             .countable(true)
                             .capture(true)

@@ -355,7 +355,7 @@ public class SendDynamicActivity extends BaseActivity {
                                         // This always holds null, so the picker is started from
                                         // the activity below.
                                         WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
-                                        Set<MimeType> mimeTypes = MimeType.j();
+                                        Set<MimeType> mimeTypes = MimeType.ofImage();
                                         SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
                                         spec.mimeTypeSet = null;
                                         spec.mediaTypeExclusive = true;

@@ -201,7 +201,7 @@ public class SubmitReportActivity extends BaseActivity {
                     // and this activity starts the picker.
                     WeakReference<Activity> activityReference = new WeakReference<>(this);
                     WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                    Set<MimeType> mimeTypes = MimeType.j();
+                    Set<MimeType> mimeTypes = MimeType.ofImage();
                     // reset the picker's selection spec to its defaults, then apply this screen's options
                     SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                     selectionSpec.mimeTypeSet = null;
@@ -287,7 +287,7 @@ public class SubmitReportActivity extends BaseActivity {
                 if (requestPermission()) {
                     WeakReference<Activity> activityReference = new WeakReference<>(this);
                     WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                    Set<MimeType> mimeTypes = MimeType.j();
+                    Set<MimeType> mimeTypes = MimeType.ofImage();
                     // reset the picker's selection spec to its defaults, then apply this screen's options
                     SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                     selectionSpec.mimeTypeSet = null;
@@ -360,7 +360,7 @@ public class SubmitReportActivity extends BaseActivity {
                 if (requestPermission()) {
                     WeakReference<Activity> activityReference = new WeakReference<>(this);
                     WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                    Set<MimeType> mimeTypes = MimeType.j();
+                    Set<MimeType> mimeTypes = MimeType.ofImage();
                     // reset the picker's selection spec to its defaults, then apply this screen's options
                     SelectionSpec selectionSpec = SelectionSpec.InstanceHolder.INSTANCE;
                     selectionSpec.mimeTypeSet = null;

@@ -392,7 +392,7 @@ public class EntertainmentOrdersFragment extends BaseFragment {
                                 // delivered to the activity's onActivityResult, not to this
                                 // fragment's switch, which has no 188 case.
                                 WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                                Set<MimeType> mimeTypes = MimeType.j();
+                                Set<MimeType> mimeTypes = MimeType.ofImage();
                                 SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
                                 // The spec is reached through a static field, so values from an
                                 // earlier picker launch persist. This first block resets every

@@ -341,7 +341,7 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
                                         // 189 goes to the activity's onActivityResult, not to this
                                         // fragment's, which handles no 189.
                                         WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
-                                        Set<MimeType> mimeTypes = MimeType.j();
+                                        Set<MimeType> mimeTypes = MimeType.ofImage();
 
                                         // 重置选图配置
                                         SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;

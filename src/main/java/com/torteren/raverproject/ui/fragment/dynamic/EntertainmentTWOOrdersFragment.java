@@ -34,6 +34,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.torteren.raverproject.R;
 import com.torteren.raverproject.base.BaseFragment;
+import com.torteren.raverproject.permissions.PermissionChecker;
 import com.torteren.raverproject.base.BaseRVAdapter;
 import com.torteren.raverproject.base.BaseViewHolder;
 import com.torteren.raverproject.entity.ActivityReleseBean;
@@ -705,8 +706,8 @@ public class EntertainmentTWOOrdersFragment extends BaseFragment {
         super.onResume();
         // initView only asked for the permissions when they were missing. Once they are granted
         // (the screen resumes after the system's dialog or the settings page), the page is set up.
-        if (mUinonAdapter == null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-            && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (mUinonAdapter == null && PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+            && PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             initView();
         }
     }

@@ -29,7 +29,12 @@ final class StartRoutes {
     static void register(StubServer s) {
         Db db = s.db;
         s.db.seed(StubServer.class.getResourceAsStream("/seed-business.json"));
-        s.route("Token", req -> UUID.randomUUID().toString());
+        s.route("Token", req -> {
+            String token = UUID.randomUUID().toString();
+            Map<String, Object> caller = req.caller();
+            if (caller != null) db.tokens.put(token, caller.get("id"));
+            return token;
+        });
         s.route("user_add", req -> {
             String phone = req.need("phone", "请输入正确的手机号");
             List<Map<String, Object>> known = db.where("user", "phone", phone);

@@ -114,6 +114,11 @@ public class MatisseActivity extends AppCompatActivity {
 
     /** Takes a photo with the camera app into the strategy's folder, shared through its FileProvider. */
     private void capture() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (intent.resolveActivity(getPackageManager()) == null) {
+            Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
+            return;
+        }
         CaptureStrategy strategy = spec.captureStrategy;
         File base = strategy.isPublic ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 : getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -121,12 +126,7 @@ public class MatisseActivity extends AppCompatActivity {
         dir.mkdirs();
         captured = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         Uri uri = FileProvider.getUriForFile(this, strategy.authority, captured);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        if (intent.resolveActivity(getPackageManager()) == null) {
-            Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
-            return;
-        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAPTURE);
     }
 

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.raverproject.AppTest;
 import com.torteren.raverproject.Given;
 import com.torteren.raverproject.R;
+import com.torteren.raverproject.ui.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +52,23 @@ public class ActivityParticipantActivityTest extends AppTest {
         waitFor(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("Yes", shadowOf(page).getResultIntent().getStringExtra("Result"));
+        assertTrue(server.db.where("eventJoin", "userId", zhang).isEmpty());
+    }
+
+    @Test
+    public void theCreatorStillRemovesAfterTheSplashRenewsTheToken() throws Exception {
+        Object me = login("小明").get("id");
+        Object event = Given.activity(server, me, 0, "我的局", "2024-05-18", "officialId", "", "latitude", "31.23", "longitude", "121.47");
+        Object zhang = join(event, "张三");
+        SharedPreferencesUtils.saveString(context(), "InstallApp", "Yes");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> !SharedPreferencesUtils.getString(context(), "Token", "").equals("t" + me));
+        ActivityParticipantActivity page = open(event);
+        waitFor(() -> page.dataBeanList.size() == 2);
+        assertEquals("张三", page.dataBeanList.get(1).getNickName());
+        clickRow(page.mRecyclerView, 1, R.id.ll_isBtn);
+        click(page.rl_right);
+        waitFor(page::isFinishing);
         assertTrue(server.db.where("eventJoin", "userId", zhang).isEmpty());
     }
 
